@@ -1,0 +1,22 @@
+package com.example.search;
+
+import android.text.TextUtils;
+
+import com.example.search.util.FileLoadCallback;
+import com.example.search.util.FileStorage;
+
+final class HotWordCallback implements FileLoadCallback {
+  final SearchActivity activity;
+
+  HotWordCallback(SearchActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onResult(String text) {
+    if (!TextUtils.isEmpty(text)) {
+      FileStorage.writeFile(text, "HotWord.txt");
+    }
+    activity.runOnUiThread(new HotWordUpdater(this));
+  }
+}

@@ -1,0 +1,38 @@
+package com.example.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+final class NetworkReceiver extends BroadcastReceiver{
+  final SearchActivity activity;
+
+  private NetworkReceiver(SearchActivity activity) {
+	  this.activity = activity;
+  }
+
+  NetworkReceiver(SearchActivity activity, byte i) {
+	this(activity);
+  }
+
+  @Override
+	  public final void onReceive(Context context, Intent intent) {
+		try {
+			if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+				ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				NetworkInfo activeInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				if (manager.getActiveNetworkInfo() != null && (activeInfo
+						.isConnected() || wifiInfo.isConnected())
+						&& !(activity.isOnline)) {
+					activity.loadContent();
+				}
+				activity.isOnline = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.example.search;
+
+import com.example.search.model.Sentence;
+import com.image.loader.ImageLoader;
+
+final class OneWordUpdateTask implements Runnable
+{
+    final OneWordLoadCallback parent;
+    private final Sentence info;
+    OneWordUpdateTask(OneWordLoadCallback parent, Sentence s)
+    {
+        super();
+        this.parent = parent;
+        info = s;
+    }
+    
+    @Override
+    public final void run()
+    {
+        //Display sentence text
+        parent.activity.sentenceText.setText(info.getText());
+        //Load sentence image
+        ImageLoader.with(parent.activity)
+        .load(info.getImageUrl())
+        .placeholder(DrawableIds.sentencePlaceholder)
+        .crossFade()
+        .error(DrawableIds.sentencePlaceholder)
+        .into(parent.activity.sentenceImage);
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.search;
+
+import android.graphics.Color;
+
+import com.example.search.adapter.SwipeTextViewHolder;
+import com.yanzhenjie.recyclerview.swipe.b;
+
+/**
+ * Toggles the entry at pos in swipeTitles. Values longer than one character get the darker color.
+ * Shorter ones gain the |GONE suffix and the lighter color.
+ */
+final class SwipeItemColorListener implements b
+{
+    final CardManager manager;
+    
+    SwipeItemColorListener(CardManager manager)
+    {
+        super();
+        this.manager = manager;
+    }
+    
+    @Override
+    public final void a(com.yanzhenjie.recyclerview.swipe.a_2 closeable, int pos, int dir, int orientation)
+    {
+    	closeable.a();
+        SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.a(manager.recyclerView.getChildAt(pos));
+        
+        if (manager.swipeTitles.get(pos).length() > 1)
+        {
+            holder.textView.setTextColor(Color.parseColor("#ff666666"));
+            manager.swipeTitles.set(pos, manager.swipeTitles.get(pos).split("|")[1]);
+        }
+        else 
+        {
+            holder.textView.setTextColor(Color.parseColor("#ffcccccc"));
+            manager.swipeTitles.set(pos, manager.swipeTitles.get(pos) + "|GONE");
+        }
+    }
+}

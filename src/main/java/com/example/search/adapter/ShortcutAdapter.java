@@ -1,0 +1,55 @@
+package com.example.search.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.cn;
+import android.support.v7.widget.dk;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.example.search.LayoutIds;
+import com.example.search.model.SearchItem;
+
+import java.util.ArrayList;
+
+public final class ShortcutAdapter extends cn
+{
+    ArrayList items;
+    Context context;
+
+    @Override
+    public final dk a(ViewGroup parent, int viewType)
+    {
+        //Create shortcut view holder
+        ShortcutViewHolder viewHolder = new ShortcutViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.shortcutItemLayout, parent, false));
+        return viewHolder;
+    }
+
+    @Override
+    public final void a(dk holder, int position)
+    {
+        //Polymorphed view holder
+        ShortcutViewHolder viewHolder = (ShortcutViewHolder) holder;
+        //Attach shortcut icon
+        viewHolder.iconButton.setImageDrawable(((SearchItem) items.get(position)).icon);
+        //Attach shortcut label
+        viewHolder.labelView.setText(((SearchItem) items.get(position)).label);   
+
+        //Register click listener
+        viewHolder.iconButton.setOnClickListener(new ShortcutClickHandler(this, viewHolder));
+    }
+
+    @Override
+    public final int a()
+    {
+        return items.size();
+    }
+
+    /**
+     * The argument order is list then context, the reverse of the other adapters' constructors.
+     */
+    public ShortcutAdapter(ArrayList items, Context ctx)
+    {
+        this.items = items;
+        context = ctx;
+    }
+}

@@ -1,0 +1,8 @@
+package com.kk.midelor.swipesearch;
+
+/**
+ * Callers read the search drawable id from this constant rather than from R.
+ */
+public final class DrawableIds {
+    public static final int searchIcon = R.drawable.search;
+}

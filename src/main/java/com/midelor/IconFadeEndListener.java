@@ -1,0 +1,26 @@
+package com.midelor;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+
+final class IconFadeEndListener extends AnimatorListenerAdapter {
+	final CellLayout layout;
+	private final IconLoader source;
+
+	IconFadeEndListener(CellLayout layout, IconLoader source) {
+		this.layout = layout;
+		this.source = source;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator animation) {
+		float animatedValue = (float) ((ValueAnimator) animation)
+				.getAnimatedValue();
+		// The source tag is cleared only when a fade ends at exactly zero alpha; a fade that ends
+		// at any other value keeps it.
+		if (animatedValue == 0.0f) {
+			this.source.clearTag();
+		}
+	}
+}

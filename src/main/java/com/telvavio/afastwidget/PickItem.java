@@ -1,0 +1,26 @@
+package com.telvavio.afastwidget;
+
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+
+final class PickItem {
+	String extraKey;
+	String title;
+	String summary;
+	String extraValue;
+	BitmapDrawable icon;
+	final PicksShowAllActivity activity;
+
+	public PickItem(PicksShowAllActivity activity, String titleKey, String iconKey, String summaryKey, String extraKey,
+			String extraValue) {
+		this.activity = activity;
+		Resources res = activity.getResources();
+		// Keys are resource names looked up in the activity's package. A missing name throws. The
+		// icon must be a BitmapDrawable, or the cast fails.
+		title = res.getString(res.getIdentifier(titleKey, "string", activity.getPackageName()));
+		summary = res.getString(res.getIdentifier(summaryKey, "string", activity.getPackageName()));
+		icon = (BitmapDrawable) res.getDrawable(res.getIdentifier(iconKey, "drawable", activity.getPackageName()));
+		this.extraKey = extraKey;
+		this.extraValue = extraValue;
+	}
+}

@@ -1,0 +1,44 @@
+package com.telvavio.afastwidget;
+
+import android.widget.Toast;
+
+/**
+ * Animates the progress bar down to zero and then up to the target, reposting itself every 15 ms.
+ * It finishes with a toast.
+ */
+final class ProgressTicker implements Runnable {
+	final BoostTask owner;
+	private final float targetProgress;
+
+	ProgressTicker(BoostTask owner, float targetProgress) {
+		this.owner = owner;
+		this.targetProgress = targetProgress;
+	}
+
+	public final void run() {
+		// Count the progress down to zero first, then up to the new level
+		if (owner.levelSteps > 0) {
+			owner.levelSteps--;
+			owner.widget.progressBar.setProgress(owner.levelSteps);
+			owner.widget.progressBar.postDelayed(this, 15L);
+		} else if (owner.shownSteps < Math.round(targetProgress * 100.0F)) {
+			owner.shownSteps++;
+			owner.widget.progressBar.setProgress(owner.shownSteps);
+			owner.widget.progressBar.postDelayed(this, 15L);
+		} else {
+			// Difference in megabytes between before and after the cleanup
+			float rm_after = (float) (owner.remainMemory >> 20);
+			// Shifting by 20 turns bytes into whole megabytes. A difference of zero or less shows
+			// the plain message without a count.
+			int rm_rel = (int) ((float) (owner.savedRemainSize >> 20) - rm_after);
+			if (rm_rel <= 0) {
+				Toast.makeText(owner.widget.context, 2131558967, 0).show();
+			} else {
+				String boostTxt = owner.widget.context.getString(2131558968,
+						new Object[] { Integer.valueOf(rm_rel) });
+				Toast.makeText(owner.widget.context, boostTxt, 0).show();
+			}
+			owner.widget.progressBar.removeCallbacks(this);
+		}
+	}
+}

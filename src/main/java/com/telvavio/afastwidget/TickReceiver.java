@@ -1,0 +1,19 @@
+package com.telvavio.afastwidget;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class TickReceiver extends BroadcastReceiver {
+	final ClockWidget clockView;
+
+	TickReceiver(ClockWidget widget) {
+		super();
+		clockView = widget;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		// Hands the update to the clock's handler instead of running it here.
+		clockView.handler.post(clockView.updateRunnable);
+	}
+}

@@ -1,0 +1,35 @@
+package com.telvavio.launcher;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.ResolveInfo;
+import android.util.Pair;
+
+import java.util.List;
+
+final class AppChoiceClickListener implements android.content.DialogInterface.OnClickListener {
+    final Launcher launcher;
+    private final List resolves;
+
+    AppChoiceClickListener(Launcher launcher, List resolves) {
+        super();
+        this.launcher = launcher;
+        this.resolves = resolves;
+    }
+
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // which is the tapped item's index and must be a valid position in resolves.
+        ResolveInfo resolveinfo = (ResolveInfo) resolves.get(which);
+        ComponentName componentname = new ComponentName(resolveinfo.activityInfo.packageName, resolveinfo.activityInfo.name);
+        long screenId = launcher.workspace.getScreenIdForPage(launcher.workspace.getCurrentPageIndex());
+        // If the current page has no vacant cell, the choice is dropped. pair.second holds the
+        // target cell.
+        Pair pair = LauncherModel.findVacantCell(launcher, screenId);
+        if (pair != null) {
+            launcher.addComponentToWorkspace(componentname, -100L, screenId, (int[]) pair.second);
+        }
+    }
+
+
+}

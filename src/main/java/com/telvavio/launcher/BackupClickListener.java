@@ -1,0 +1,27 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+/**
+ * Starts a backup when clicked.
+ */
+final class BackupClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+
+BackupClickListener(LauncherSetting launchersetting)
+{
+	launcherSetting = launchersetting;
+}
+
+@Override
+public final boolean onPreferenceClick(Preference preference)
+{
+	LauncherSetting.logPreferenceClick(preference);
+	LauncherSetting launchersetting = launcherSetting;
+	LauncherSetting launchersetting1 = launcherSetting;
+	// Uses the same transferData as ImportClickListener. Only the preference argument differs.
+	LauncherSetting.transferData(launchersetting, launchersetting1, launcherSetting.backupPreference);
+	return false;
+}
+
+}

@@ -1,0 +1,26 @@
+package com.telvavio.launcher;
+
+import java.util.ArrayList;
+
+/**
+ * Passes folders to the callbacks on the main thread, but only if they are still the current ones.
+ */
+final class CallbackDispatchTask implements Runnable {
+    final FilterAndBindAppsTask task;
+    private final Callbacks callback;
+    private final ArrayList items;
+
+    CallbackDispatchTask(FilterAndBindAppsTask filterAndBindAppsTask, Callbacks callbacks, ArrayList arrayList) {
+        this.task = filterAndBindAppsTask;
+        this.callback = callbacks;
+        this.items = arrayList;
+    }
+
+    public final void run() {
+        Callbacks callbacks = this.task.model.callbacksRef != null ? (Callbacks) this.task.model.callbacksRef.get() : null;
+        // The identity check drops binds aimed at callbacks that were replaced or cleared.
+        if (this.callback == callbacks && callbacks != null) {
+            this.callback.bindFolders(this.items);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * Camera sidebar entry. It passes the value stored under its key to setSidebarItem.
+ */
+final class CameraSidebarClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+ CameraSidebarClickListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  LauncherSetting launchersetting = launcherSetting;
+  LauncherSetting launchersetting1 = launcherSetting;
+  // Both uses must stay the same key, "pref_sidebar_camera".
+  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_camera");
+  launchersetting.setSidebarItem(action, "pref_sidebar_camera");
+  return false;
+ }
+
+}

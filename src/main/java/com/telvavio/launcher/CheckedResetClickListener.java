@@ -1,0 +1,37 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+import com.kk.preferencelib.preferences.SwitchCompatPreference;
+
+/**
+ * Clears the desktop-unlocked flag on click, but only while the given switch reads checked.
+ */
+final class CheckedResetClickListener implements Preference.OnPreferenceClickListener {
+ final LauncherSetting launcherSetting;
+ private final SwitchCompatPreference checkPref;
+
+ CheckedResetClickListener(LauncherSetting launchersetting, SwitchCompatPreference switchcompatpreference)
+ {
+  launcherSetting = launchersetting;
+  
+  checkPref = switchcompatpreference;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  boolean flag = checkPref.isChecked();
+  if (flag)
+  {
+
+   LauncherSetting launchersetting = launcherSetting;
+   // An unchecked switch leaves the flag untouched. Only the value false is ever written here.
+   PreferenceHelper.setDesktopUnlocked(launchersetting, false);
+
+  }   return false;
+ }
+
+}

@@ -1,0 +1,18 @@
+package com.telvavio.launcher;
+
+import com.telvavio.cleanupwidget.MemoryInfo;
+
+final class CleanupRunnable implements Runnable {
+    final Launcher launcher;
+
+    CleanupRunnable(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Calls MemoryInfo.refresh with the launcher as context each time it runs.
+     */
+    public final void run() {
+        MemoryInfo.refresh(launcher);
+    }
+}

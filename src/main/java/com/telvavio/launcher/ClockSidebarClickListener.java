@@ -1,0 +1,29 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * Clock sidebar entry. It passes the stored value and its key to setSidebarItem.
+ */
+final class ClockSidebarClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+ ClockSidebarClickListener(LauncherSetting launchersetting)
+ {
+  launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  LauncherSetting launchersetting = launcherSetting;
+  LauncherSetting launchersetting1 = launcherSetting;
+  // Both uses must stay the same key, "pref_sidebar_clock".
+  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_clock");
+  launchersetting.setSidebarItem(action, "pref_sidebar_clock");
+  return false;
+ }
+
+}

@@ -1,0 +1,27 @@
+package com.telvavio.launcher;
+
+import android.content.DialogInterface;
+
+import com.telvavio.launcher.task.TaskManager;
+
+/**
+ * Negative button of the progress dialog. It cancels the running task, and the dialog closes
+ * itself after the button click.
+ */
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+ final ProgressDialogClickListener owner;
+ private final TaskManager task;
+
+ DialogCancelListener(ProgressDialogClickListener progressdialogclicklistener, TaskManager taskmanager)
+ {
+  owner = progressdialogclicklistener;
+  task = taskmanager;
+ }
+
+ @Override
+ public final void onClick(DialogInterface dialoginterface, int i)
+ {
+  task.cancel();
+ }
+
+}

@@ -1,0 +1,44 @@
+package com.telvavio.launcher;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.telvavio.launcher.task.TaskManager;
+
+/**
+ * Back key on the progress dialog cancels the task and then dismisses the dialog.
+ */
+final class DialogKeyListener implements DialogInterface.OnKeyListener {
+ final ProgressDialogClickListener owner;
+ private final TaskManager task;
+
+ DialogKeyListener(ProgressDialogClickListener progressdialogclicklistener, TaskManager taskmanager)
+ {
+  owner = progressdialogclicklistener;
+  task = taskmanager;
+ }
+
+ @Override
+ public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+ {
+  // Key listeners get both the press and the release, so cancel() may run twice for one back
+  // press.
+  boolean flag;
+  // 4 is the back key
+  if (i == 4)
+  {
+   task.cancel();
+   try
+   {
+    dialoginterface.dismiss();
+   }
+   catch (Exception exception) { }
+   // True consumes the back key. Other keys pass through unhandled.
+   flag = true;
+  } else
+  {
+   flag = false;
+  }
+  return flag;
+ }
+}

@@ -1,0 +1,30 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * Flashlight sidebar entry. It passes the value stored under its key to setSidebarItem.
+ */
+final class FlashlightSidebarClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+
+ FlashlightSidebarClickListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  LauncherSetting launchersetting = launcherSetting;
+  LauncherSetting launchersetting1 = launcherSetting;
+  // The key must match in the read and in the setSidebarItem call.
+  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_flashlight");
+  launchersetting.setSidebarItem(action, "pref_sidebar_flashlight");
+  return false;
+ }
+
+}

@@ -1,0 +1,39 @@
+package com.telvavio.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class FolderAnimationEndListener extends AnimatorListenerAdapter {
+    final Launcher launcher;
+    private final ViewGroup container;
+    private final FolderIcon icon;
+
+    FolderAnimationEndListener(Launcher launcher, ViewGroup container, FolderIcon icon) {
+        super();
+        this.launcher = launcher;
+        this.container = container;
+        this.icon = icon;
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+        if (container == null) {
+            return;
+        }
+        // The container is either the cell layout itself or a view two levels below one. Either
+        // way, that layout's folder animation is finished.
+        if (container instanceof CellLayout) {
+            ((CellLayout) container).finishFolderAnimation();
+        } else {
+            ViewGroup viewgroup = (ViewGroup) container.getParent().getParent();
+            if (viewgroup != null && (viewgroup instanceof CellLayout)) {
+                ((CellLayout) viewgroup).finishFolderAnimation();
+            }
+        }
+        // The animation view is removed and the icon shown only after that. A null container skips
+        // all of this.
+        launcher.dragLayer.removeView(launcher.folderAnimationView);
+        icon.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,56 @@
+package com.telvavio.launcher;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class FolderPagerAdapter extends PagerAdapter {
+    final Launcher launcher;
+
+    FolderPagerAdapter(Launcher launcher) {
+        super();
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final int getCount() {
+        return launcher.folderPages.size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        FolderCellLayout cellLayout = (FolderCellLayout) launcher.folderPages.get(position);
+        // A view can have only one parent, so the page is detached from its old container before
+        // addView.
+        if (cellLayout.getParent() != null) {
+            ((ViewGroup) cellLayout.getParent()).removeView(cellLayout);
+        }
+        container.addView(cellLayout);
+        return cellLayout;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // The guard skips positions past the end, since pages can be removed before the pager
+        // destroys them.
+        if (launcher.folderPages.size() > position)
+            container.removeView((View) launcher.folderPages.get(position));
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        String title = (String) ((FolderCellLayout) launcher.folderPages.get(position)).info.title;
+        // An empty title falls back to the default folder name string.
+        return title.equals("") ? launcher.getString(R.string.folder_name) : title;
+    }
+
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

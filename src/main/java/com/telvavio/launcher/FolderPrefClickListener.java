@@ -1,0 +1,22 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+/**
+ * fodler pref click listener
+ */
+
+final class FolderPrefClickListener implements Preference.OnPreferenceClickListener {
+        final LauncherSetting settings;
+    FolderPrefClickListener(final LauncherSetting stgs) {
+        settings = stgs;
+    }
+    @Override
+    public final boolean onPreferenceClick(final Preference preference) {
+        LauncherSetting.handlePreferenceClick(preference);
+        // Records the click, then passes the preference to openPreference to choose the screen it
+        // opens.
+        settings.openPreference(preference);
+        return false;
+    }
+}

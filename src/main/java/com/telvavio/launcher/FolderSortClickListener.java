@@ -1,0 +1,27 @@
+package com.telvavio.launcher;
+
+import android.view.View;
+
+import java.util.Collections;
+
+final class FolderSortClickListener implements View.OnClickListener {
+    final Launcher launcher;
+
+    FolderSortClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    public final void onClick(View view) {
+        launcher.closeFolderMenu();
+        FolderCellLayout popup = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderInfo info = ((FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage())).info;
+        // Sorts the folder's model list in place before pushing it to the page, so the model and
+        // the view share one order.
+        Collections.sort(info.items, ItemComparators.getSortComparator(launcher.getApplicationContext()));
+        popup.sortItems(info.items);
+        popup.contentAdapter.notifyDataChanged();
+        popup.contentAdapter.notifyLayoutChanged();
+        popup.dirty = true;
+        popup.refreshLayout();
+    }
+}

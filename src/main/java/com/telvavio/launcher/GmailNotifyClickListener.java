@@ -1,0 +1,31 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.hide.ChoseNotificationAppActivity;
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * gmail notify click listener
+ */
+
+final class GmailNotifyClickListener implements Preference.OnPreferenceClickListener {
+         final LauncherSetting settings;
+    GmailNotifyClickListener(final LauncherSetting stgs) {
+        settings = stgs;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(final Preference preference) {
+        LauncherSetting.handlePreferenceClick(preference);
+        // A checked box is unchecked again here and the app chooser opens with the stored notifier
+        // string for this key.
+        if (LauncherSetting.gmailPref.isChecked()) {
+            LauncherSetting.gmailPref.setChecked(false);
+            // The same key both reads the stored notifier string and is passed on to the chooser.
+            ChoseNotificationAppActivity.start(settings, PreferenceHelper.getNotifierStringWithDefault(
+                    settings, "pref_more_unread_gmail_count_string"), "pref_more_unread_gmail_count_string");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * For values of 7 or more, resets the dock width margin to "0".
+ */
+final class GridLimitChangeListener implements Preference.OnPreferenceChangeListener {
+ final LauncherSetting launcherSetting;
+ GridLimitChangeListener(LauncherSetting launchersetting)
+ {
+  launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceChange(Preference preference, Object obj)
+ {
+  LauncherSetting.logPreferenceChange(preference, obj);
+  // A non-numeric value throws NumberFormatException. Values below 7 leave the margin unchanged.
+  int i = Integer.parseInt((String)obj);
+  LauncherSetting launchersetting = launcherSetting;
+  if (i >= 7)
+  {
+   LauncherSetting launchersetting1 = launcherSetting;
+   PreferenceHelper.setDockWidthMargin(launchersetting1, "0");
+  }
+  return true;
+ }
+
+}

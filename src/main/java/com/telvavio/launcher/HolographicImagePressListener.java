@@ -1,0 +1,30 @@
+package com.telvavio.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class HolographicImagePressListener implements View.OnTouchListener {
+
+	final HolographicImageView view;
+
+	HolographicImagePressListener(HolographicImageView view) {
+
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent ev) {
+
+		boolean isPressed = view.isPressed();
+
+		// hasFocusState mirrors the pressed state, and drawable state is refreshed only when it
+		// changes. Returning false keeps normal touch handling.
+		if (isPressed != view.hasFocusState) {
+
+			view.hasFocusState = isPressed;
+			view.refreshDrawableState();
+		}
+
+		return false;
+	}
+}

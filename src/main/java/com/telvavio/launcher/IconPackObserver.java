@@ -1,0 +1,26 @@
+package com.telvavio.launcher;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Message;
+
+import com.telvavio.launcher.util.SystemStateUtils;
+
+public final class IconPackObserver extends ContentObserver {
+    final Launcher launcher;
+
+    public IconPackObserver(Launcher launcher, Handler handler) {
+        super(handler);
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        // Removing any pending 2017 message first coalesces bursts, so only the latest icon pack
+        // state is delivered.
+        launcher.messageHandler.removeMessages(2017);
+        Message message = launcher.messageHandler.obtainMessage(2017);
+        message.arg1 = SystemStateUtils.getIconPackState(launcher);
+        launcher.messageHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvavio.launcher;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface LauncherHookInterface {
+}

@@ -1,0 +1,31 @@
+package com.telvavio.launcher;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Per-frame step for animateIcon. It moves animatedItem linearly from the start point to endItem,
+ * runs scale from 1 to endItem.scale, then invalidates the icon to force a redraw. overlayAlpha is
+ * never touched.
+ */
+final class NineItemUpdater implements ValueAnimator.AnimatorUpdateListener {
+    final NineItemPreviewDrawer owner;
+    private final float startX;
+    private final ItemTransform endItem;
+    private final float startY;
+
+    NineItemUpdater(NineItemPreviewDrawer this$0, float f, ItemTransform itemTransform, float f2) {
+        this.owner = this$0;
+        this.startX = f;
+        this.endItem = itemTransform;
+        this.startY = f2;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float value = ((Float) animation.getAnimatedValue()).floatValue();
+        this.owner.animatedItem.x = this.startX + ((this.endItem.x - this.startX) * value);
+        this.owner.animatedItem.y = this.startY + ((this.endItem.y - this.startY) * value);
+        this.owner.animatedItem.scale = 1.0f + ((this.endItem.scale - 1.0f) * value);
+        this.owner.icon.invalidate();
+    }
+}

@@ -1,0 +1,50 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.accessibility.NotificationAccessibilityService;
+import com.telvavio.launcher.util.PermissionUtil;
+import com.kk.preferencelib.preferences.SwitchCompatPreference;
+
+/**
+ * Turning the switch on checks the accessibility service. If it is not enabled, permission is
+ * requested and the switch is cleared. Turning it off stops the service.
+ */
+final class NotificationAccessToggleListener  implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+
+ NotificationAccessToggleListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+@Override
+public final boolean onPreferenceClick(Preference preference)
+ {
+     LauncherSetting.logPreferenceClick(preference);
+     boolean flag = launcherSetting.notificationAccessibilityPreference.isChecked();
+     if (flag) {
+     // Component name in "package/class" form. It must match the service as declared.
+     flag = PermissionUtil.isServiceEnabled(launcherSetting, "com.telvavio.launcher/com.telvavio.accessibility.NotificationAccessibilityService");
+     // Without the accessibility service the switch cannot stay on
+     if (!flag) 
+     {	
+          LauncherSetting launchersetting = launcherSetting;
+          LauncherSetting launchersetting1 = launcherSetting;
+          SwitchCompatPreference switchcompatpreference = launcherSetting.notificationAccessibilityPreference;
+          launchersetting.requestAccessibilityPermission(launchersetting1);
+          // The switch stays off until the service is enabled, so the user taps again after
+          // granting.
+          launcherSetting.notificationAccessibilityPreference.setChecked(false);
+     }
+     } 
+     else 
+     try
+     {
+     // Errors while stopping are ignored.
+     NotificationAccessibilityService.stopService(launcherSetting);
+     }
+     catch (Exception exception) { }
+ 	return false;
+ }
+}

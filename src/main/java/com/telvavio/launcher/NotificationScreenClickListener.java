@@ -1,0 +1,27 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+/**
+ * notification screen pref click listener
+ */
+
+final class NotificationScreenClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting settings;
+    private final PreferenceScreen screen;
+
+    NotificationScreenClickListener(final LauncherSetting stgs, final PreferenceScreen screen) {
+        settings = stgs;
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(final Preference preference) {
+        // Records the click, then opens the notification screen given at construction; returning
+        // false keeps default handling.
+        LauncherSetting.handlePreferenceClick(preference);
+        settings.openScreen(this.screen);
+        return false;
+    }
+}

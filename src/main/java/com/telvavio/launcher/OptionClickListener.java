@@ -1,0 +1,29 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+/**
+ * Calls disableOption on click, but only while the option reads checked.
+ */
+final class OptionClickListener implements Preference.OnPreferenceClickListener {
+ final LauncherSetting launcherSetting;
+
+ OptionClickListener(LauncherSetting launchersetting)
+ {
+  launcherSetting = launchersetting;
+ }
+
+@Override
+public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  boolean flag = launcherSetting.optionPreference.isChecked();
+  if (flag)
+  {
+   LauncherSetting launchersetting = launcherSetting;
+   launchersetting.disableOption();
+  }
+  return false;
+ }
+
+}

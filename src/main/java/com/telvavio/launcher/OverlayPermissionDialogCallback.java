@@ -1,0 +1,36 @@
+package com.telvavio.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.k;
+
+/**
+ * Callback for the overlay permission dialog. Its a() opens the system overlay settings for this
+ * app.
+ */
+final class OverlayPermissionDialogCallback extends k {
+ final SidebarOverlayClickListener owner;
+
+ OverlayPermissionDialogCallback(SidebarOverlayClickListener sidebaroverlayclicklistener)
+ {
+ 	owner = sidebaroverlayclicklistener;
+ }
+
+ @Override
+ public final void a(f f1)
+ {
+  Context context = owner.launcherSetting.getApplicationContext();
+ 
+
+     // Targets this package, as "package:" followed by the package name.
+     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse((new StringBuilder()).append("package:").append(context.getPackageName()).toString()));
+
+  LauncherSetting launchersetting = owner.launcherSetting;
+        // Request code 1234 lets the settings screen recognise the return from this page.
+        launchersetting.startActivityForResult(intent, 1234);
+ }
+
+}

@@ -1,0 +1,31 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * Phone sidebar entry. It reads the stored value and hands it back to setSidebarItem under the
+ * same key.
+ */
+final class PhoneSidebarClickListener implements Preference.OnPreferenceClickListener {
+ final LauncherSetting launcherSetting;
+
+ PhoneSidebarClickListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  LauncherSetting launchersetting = launcherSetting;
+  LauncherSetting launchersetting1 = launcherSetting;
+  // Both calls must use the same key, "pref_sidebar_phone".
+  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_phone");
+  launchersetting.setSidebarItem(action, "pref_sidebar_phone");
+  return false;
+ }
+
+}

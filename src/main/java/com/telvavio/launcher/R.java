@@ -1,0 +1,4 @@
+package com.telvavio.launcher;
+
+public final class R {
+}

@@ -1,0 +1,25 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+/**
+ * Refreshes the desktop when the preference is clicked.
+ */
+final class RefreshClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+ RefreshClickListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {
+  LauncherSetting.logPreferenceClick(preference);
+  LauncherSetting launchersetting = launcherSetting;
+  LauncherSetting launchersetting1 = launcherSetting;
+  LauncherSetting.refreshDesktop(launchersetting1);
+  return false;
+ }
+
+}

@@ -1,0 +1,25 @@
+package com.telvavio.launcher;
+
+import android.content.Context;
+import android.preference.Preference;
+
+/**
+ * restore default sprefpage click listener
+ */
+
+final class RestoreDefaultsClickListener implements Preference.OnPreferenceClickListener {
+       final LauncherSetting settings;
+    RestoreDefaultsClickListener(final LauncherSetting stgs) {
+        settings = stgs;
+    }
+
+
+    @Override
+    public final boolean onPreferenceClick(final Preference preference) {
+        LauncherSetting.handlePreferenceClick(preference);
+        // restoreDefaults is static and takes the settings activity as its Context; the click is
+        // recorded first.
+        LauncherSetting.restoreDefaults((Context) settings);
+        return false;
+    }
+}

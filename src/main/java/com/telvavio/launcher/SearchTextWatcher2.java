@@ -1,0 +1,28 @@
+package com.telvavio.launcher;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Filterable;
+
+final class SearchTextWatcher2 implements TextWatcher {
+    final AppsSearchView searchView;
+
+    SearchTextWatcher2(AppsSearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (searchView.listAdapter != null) {
+            ((Filterable) searchView.listAdapter).getFilter().filter(("" + s).trim());
+        } else new RuntimeException("must be call method setApps(...)");
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

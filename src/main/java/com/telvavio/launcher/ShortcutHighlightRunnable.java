@@ -1,0 +1,65 @@
+package com.telvavio.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+import com.telvavio.launcher.util.BitmapUtils;
+import com.telvavio.launcher.util.LauncherUtils;
+
+final class ShortcutHighlightRunnable implements Runnable {
+    final Launcher launcher;
+    private final String flag;
+    private final ViewGroup container;
+
+    ShortcutHighlightRunnable(Launcher launcher, String flag, ViewGroup container) {
+        this.launcher = launcher;
+        this.flag = flag;
+        this.container = container;
+    }
+
+    public final void run() {
+        if (flag == null) {
+            return;
+        }
+
+        String flagText = (new StringBuilder()).append("Flag: ").append(flag).toString();
+        // The split must give at least a package and a class name. Shorter results leave the
+        // container untouched.
+        String arrayOfString[] = LauncherUtils.splitComponent(flag);
+
+        if (arrayOfString.length >= 2) {
+
+            String packageName = arrayOfString[0];
+            String className = arrayOfString[1];
+
+            int childrenCount = container.getChildCount();
+            // Only direct children are searched. Only tags that are AppShortcutInfo with an
+            // explicit component are compared.
+            for (int i = 0; i < childrenCount; i++) {
+                View view = container.getChildAt(i);
+                Object tag = view.getTag();
+                if (tag instanceof AppShortcutInfo) {
+                    AppShortcutInfo appshortcutinfo = (AppShortcutInfo) tag;
+                    Intent intent = appshortcutinfo.intent;
+                    if (intent != null) {
+                        ComponentName componentname = intent.getComponent();
+                        // Package and class must both match exactly. Every matching child is
+                        // processed, not just the first.
+                        if (componentname != null && componentname.getPackageName().equals(packageName) && componentname.getClassName().equals(className)) {
+                            String description = "ShortCutInfo________Name: " + componentname.getShortClassName() + ", getClassName: " + componentname.getClassName() + ", getClassName: " + componentname.getPackageName();
+                            // The scale is read from preferences again for each match.
+                            float scale = PreferenceHelper.getDesktopIconScale(launcher);
+
+                            Bitmap bitmap = appshortcutinfo.getIcon(launcher.iconCache);
+                            BitmapUtils.scaleBitmap(bitmap, scale);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

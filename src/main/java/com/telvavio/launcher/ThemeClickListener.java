@@ -1,0 +1,26 @@
+package com.telvavio.launcher;
+
+import android.preference.Preference;
+
+/**
+ * Opens theme selection. Both arguments are the same settings screen.
+ */
+final class ThemeClickListener implements Preference.OnPreferenceClickListener {
+final LauncherSetting launcherSetting;
+
+ ThemeClickListener(LauncherSetting launchersetting)
+ {
+ 	launcherSetting = launchersetting;
+ }
+
+ @Override
+ public final boolean onPreferenceClick(Preference preference)
+ {   LauncherSetting.logPreferenceClick(preference);
+     LauncherSetting launchersetting1;
+     LauncherSetting launchersetting = launcherSetting;
+     launchersetting1=launcherSetting;
+     LauncherSetting.selectTheme(launchersetting, launchersetting1);
+     return false;
+ }
+
+}

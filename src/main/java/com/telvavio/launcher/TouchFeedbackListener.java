@@ -1,0 +1,29 @@
+package com.telvavio.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchFeedbackListener implements View.OnTouchListener {
+    final Launcher launcher;
+
+    TouchFeedbackListener(Launcher launcher) {
+        super();
+        this.launcher = launcher;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Only these three view ids get icon touch handling. Every view gets the haptic feedback
+        // below.
+        if (view.getId() == 2131493442 || view.getId() == 2131493440 || view.getId() == 2131493444) {
+            Launcher.handleIconTouch(
+                    launcher.getApplicationContext(),
+                    view,
+                    motionevent);
+        }
+        // A masked action of 0 is ACTION_DOWN, so feedback fires once per press.
+        if ((motionevent.getAction() & 0xff) == 0) {
+            view.performHapticFeedback(1);
+        }
+        return false;
+    }
+}

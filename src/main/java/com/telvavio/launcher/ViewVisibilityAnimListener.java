@@ -1,0 +1,34 @@
+package com.telvavio.launcher;
+
+import android.animation.Animator;
+import android.view.View;
+
+final class ViewVisibilityAnimListener implements Animator.AnimatorListener {
+    final Launcher launcher;
+    private final View view;
+    private final boolean visible;
+
+    ViewVisibilityAnimListener(Launcher launcher, View view, boolean z) {
+        this.launcher = launcher;
+        this.view = view;
+        visible = z;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (visible) ((AppsSearchView) view).resetSearch();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.telvavio.launcher;
+
+import com.weather.widget.CountryHelper;
+import com.weather.widget.WeatherWidgetClient;
+
+import java.util.TimerTask;
+
+final class WeatherCountryTimerTask extends TimerTask {
+    final Launcher launcher;
+    private final WeatherWidgetClient widgetClient;
+
+    WeatherCountryTimerTask(Launcher launcher, WeatherWidgetClient widgetClient) {
+        super();
+        this.launcher = launcher;
+        this.widgetClient = widgetClient;
+    }
+
+    /**
+     * Runs on the Timer thread. The widget updates every tick, and the country request repeats
+     * only while countryInfo is still null.
+     */
+    public final void run() {
+        widgetClient.update();
+        if (launcher.countryInfo == null) {
+            String code = CountryHelper.getCountryCode();
+            String url = "https://restcountries.eu/rest/v1/alpha?codes=" + code;
+            Launcher.startWeatherRequest(launcher, 103, url);
+        }
+    }
+}

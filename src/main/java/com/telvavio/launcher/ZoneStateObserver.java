@@ -1,0 +1,26 @@
+package com.telvavio.launcher;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Message;
+
+import com.telvavio.launcher.util.SystemStateUtils;
+
+public final class ZoneStateObserver extends ContentObserver {
+    final Launcher launcher;
+
+    public ZoneStateObserver(Launcher launcher, Handler handler) {
+        super(handler);
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        // Removing any pending 2016 message first coalesces bursts, so only the latest zone state
+        // is delivered.
+        launcher.messageHandler.removeMessages(2016);
+        Message message = launcher.messageHandler.obtainMessage(2016);
+        message.arg1 = SystemStateUtils.getZoneState(launcher);
+        launcher.messageHandler.sendMessage(message);
+    }
+}

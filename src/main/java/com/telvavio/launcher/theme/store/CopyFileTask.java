@@ -1,0 +1,57 @@
+package com.telvavio.launcher.theme.store;
+
+import android.os.AsyncTask;
+
+import com.a.a.az;
+import com.telvavio.launcher.theme.store.util.StoreUtils;
+
+import java.io.IOException;
+
+/**
+ * Saves the loaded image to the given path in the background, then marks the tag as loaded.
+ */
+final class CopyFileTask extends AsyncTask {
+    final WallpaperViewPagerActivity activity;
+
+    CopyFileTask(WallpaperViewPagerActivity param) {
+        this.activity = param;
+        this.callback = null;
+        this.tag = null;
+    }
+
+    private az callback = null;
+    private ImageTag tag = null;
+
+    /**
+     * This runs even after a failed copy, so the tag becomes loaded either way. setTag must have
+     * been called first.
+     */
+    protected final void onPostExecute(Object paramObject) {
+        this.tag.loaded = true;
+        WallpaperViewPagerActivity.access$3400(this.activity, false);
+    }
+
+    public final void setCallback(az paramaVar) {
+        this.callback = paramaVar;
+    }
+
+    public final void setTag(ImageTag paramImageTag) {
+        this.tag = paramImageTag;
+    }
+
+    private String copyFile(String... paramArrayOfString) {
+        try {
+            // Only the first path argument is used, and the callback must already be set.
+            StoreUtils.saveToFile(this.callback.d(), paramArrayOfString[0]);
+        } catch (IOException localIOException) {
+            // A Toast must be shown on the UI thread, so the error is posted there.
+            this.activity.runOnUiThread(new ShowErrorRunnable(this));
+            localIOException.printStackTrace();
+        }
+        return null;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        return copyFile((String[]) paramArrayOfObject);
+    }
+}

@@ -1,0 +1,74 @@
+package com.telvavio.launcher.theme.store;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.telvavio.launcher.R;
+import com.telvavio.launcher.util.Analytics;
+import com.telvavio.launcher.theme.store.util.StoreUtils;
+import com.telvavio.launcher.theme.store.config.StoreConfig;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Decodes the chosen file, sets it as the system wallpaper, remembers it and finishes the activity
+ * with a result.
+ */
+final class SetWallpaperRunnable
+        implements Runnable {
+    SetWallpaperRunnable(SetWallpaperClickListener paramClickListener) {
+        this.listener = paramClickListener;
+    }
+
+    final SetWallpaperClickListener listener;
+    public final void run() {
+        Bitmap localBitmap;
+        // Low-memory devices decode a downsampled bitmap that fits the screen
+        if (StoreConfig.totalMemory < 1000000L) {
+            BitmapFactory.Options localOptions = new BitmapFactory.Options();
+            localOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(this.listener.tag.filePath, localOptions);
+            Log.e("Wallpaper---------------------->", ""+this.listener.tag.filePath);
+            int i = localOptions.outWidth;
+            int j = localOptions.outHeight;
+            int k = 1;
+            // Sampling example: a 2160x3840 image on a 1080x1920 screen gives max(2, 2) = 2, which
+            // halves each side. Because of integer division, an image only slightly larger than
+            // the screen still gives 1.
+            if ((i > StoreConfig.screenWidth) || (j > StoreConfig.screenHeight))
+                k = Math.max(i / StoreConfig.screenWidth, j / StoreConfig.screenHeight);
+            localOptions.inSampleSize = k;
+            localOptions.inJustDecodeBounds = false;
+            localBitmap = BitmapFactory.decodeFile(this.listener.tag.filePath, localOptions);
+        } else {
+            if (BitmapFactory.decodeFile(this.listener.tag.filePath) == null) {
+                Toast.makeText(this.listener.activity, R.string.sdcard_error_to_view_image, 0).show();
+                this.listener.activity.finish();
+            }
+            localBitmap = StoreUtils.scaleBitmap(BitmapFactory.decodeFile(this.listener.tag.filePath));
+        }
+        WallpaperManager localWallpaperManager = WallpaperManager.getInstance(this.listener.activity);
+        // The desired width is twice the screen width, for example 2160x1920 on a 1080x1920
+        // screen.
+        localWallpaperManager.suggestDesiredDimensions(2 * StoreConfig.screenWidth, StoreConfig.screenHeight);
+        try {
+            localWallpaperManager.setBitmap(this.listener.activity.prepareWallpaper(localBitmap));
+            // The wallpaper is remembered only when setBitmap did not throw.
+            WallpaperCropperActivity.rememberWallpaper(this.listener.activity, Uri.fromFile(new File(this.listener.tag.filePath)));
+        } catch (IOException localIOException) {
+            localIOException.printStackTrace();
+        }
+        Intent localIntent = new Intent();
+        localIntent.putExtra("order", "finish");
+        // The caller receives RESULT_OK (-1) with the extra order=finish.
+        this.listener.activity.setResult(-1, localIntent);
+        this.listener.activity.finish();
+        Analytics.logEvent("KKPlay", "setWallpaper");
+    }
+}

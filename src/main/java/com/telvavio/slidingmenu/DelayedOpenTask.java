@@ -1,0 +1,19 @@
+package com.telvavio.slidingmenu;
+
+final class DelayedOpenTask implements Runnable {
+	final MenuOpenListener menuOpenListener;
+	
+	DelayedOpenTask(MenuOpenListener menuOpenListener) {
+		this.menuOpenListener = menuOpenListener;
+	}
+	
+	/**
+	 * MenuOpenListener posts this only after checking that contentFragment is a
+	 * SampleListFragment.
+	 */
+	@Override
+	public final void run() {
+		((SampleListFragment)menuOpenListener.activity.
+				contentFragment).openSidebar();
+	}
+}

@@ -1,0 +1,56 @@
+package com.telvavio.slidingmenu;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * Each list row wraps one container view taken from the fragment. The item id is the row's
+ * position.
+ */
+public final class SampleListAdapter extends BaseAdapter {
+
+	final SampleListFragment fragment;
+
+	public SampleListAdapter(SampleListFragment sampleListFragment) {
+
+		this.fragment = sampleListFragment;
+	}
+
+	@Override
+	public final int getCount() {
+		return fragment.containers.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return fragment.containers.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		if (view == null) {
+			LayoutInflater inflater = LayoutInflater.from(fragment.context);
+			view = inflater.inflate(R.layout.list_sample_item, null);
+		}
+		try {
+			BaseContainer child = (BaseContainer) fragment.containers.get(i);
+			// A view can have only one parent, so the container is detached before being added.
+			// removeAllViews empties that whole previous row. A failed lookup, such as a null
+			// child, leaves the row without the container.
+			if (child.getParent() != null) {
+				((ViewGroup) child.getParent()).removeAllViews();
+			}
+			((ViewGroup) view).addView(child);
+		}catch (Exception ex) {
+			//child could be null
+		}
+		return view;
+	}
+}

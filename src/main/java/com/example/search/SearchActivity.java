@@ -1,5 +1,7 @@
 package com.example.search;
 
+import com.telvavio.launcher.R;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.example.search;
 
+import com.telvavio.launcher.R;
+
 import com.a.a.ak;
 import com.example.search.model.Sentence;
 

@@ -9,7 +9,7 @@ final class ItemHolder {
      * count and state start at -1, not 0, so an unfilled holder can be told apart from a real
      * zero.
      */
-    private ItemHolder() {
+    ItemHolder() {
         state = -1;
         count = -1;
     }

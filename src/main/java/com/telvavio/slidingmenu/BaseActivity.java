@@ -1,5 +1,7 @@
 package com.telvavio.slidingmenu;
 
+import com.telvavio.launcher.R;
+
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Intent;

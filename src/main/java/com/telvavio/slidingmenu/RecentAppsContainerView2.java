@@ -1,5 +1,7 @@
 package com.telvavio.slidingmenu;
 
+import com.telvavio.launcher.R;
+
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;

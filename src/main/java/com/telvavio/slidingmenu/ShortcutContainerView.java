@@ -1,5 +1,7 @@
 package com.telvavio.slidingmenu;
 
+import com.telvavio.launcher.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;

@@ -1,5 +1,7 @@
 package com.telvavio.tools;
 
+import com.telvavio.launcher.R;
+
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

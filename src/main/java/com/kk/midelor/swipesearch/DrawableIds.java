@@ -1,5 +1,7 @@
 package com.kk.midelor.swipesearch;
 
+import com.telvavio.launcher.R;
+
 /**
  * Callers read the search drawable id from this constant rather than from R.
  */

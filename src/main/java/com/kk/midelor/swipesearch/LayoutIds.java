@@ -1,5 +1,7 @@
 package com.kk.midelor.swipesearch;
 
+import com.telvavio.launcher.R;
+
 /**
  * Layout ids used by MainActivity, DrawerSearchView and ResultsAdapter, in that order.
  */

@@ -3,7 +3,7 @@ package com.telvavio.launcher;
 import java.util.ArrayList;
 
 /**
- * runnable to bindRemovedItems
+ * runnable to bindAppsUpdated
  */
 
 final class AppsBindRunnable implements Runnable {
@@ -25,8 +25,8 @@ final class AppsBindRunnable implements Runnable {
     public final void run() {
         // cb stays null if the model holds no callback reference.
         Callbacks cb = null;
-        if (owner.model.callbacks != null) {
-            cb = (Callbacks) owner.model.callbacks.get();
+        if (owner.model.callbacksRef != null) {
+            cb = (Callbacks) owner.model.callbacksRef.get();
         }
 
         // The bind is dropped if the model has no current callback or it is not the one captured
@@ -35,6 +35,6 @@ final class AppsBindRunnable implements Runnable {
             return;
         }
 
-        callback.bindRemovedItems(appList);
+        callback.bindAppsUpdated(appList);
     }
 }

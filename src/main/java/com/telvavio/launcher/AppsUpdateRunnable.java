@@ -28,8 +28,8 @@ final class AppsUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         Callbacks cb = null;
-        if (owner.model.callbacks != null) {
-            cb = (Callbacks) owner.model.callbacks.get();
+        if (owner.model.callbacksRef != null) {
+            cb = (Callbacks) owner.model.callbacksRef.get();
         }
 
         // The bind only runs if the callback captured at construction is still the model's

@@ -19,8 +19,8 @@ final class CallbackCheckRunnable implements Runnable {
     public final void run() {
         // cb stays null when the model has no callback reference, so the check below then fails.
         Callbacks cb = null;
-        if (owner.model.callbacks != null) {
-            cb = (Callbacks) owner.model.callbacks.get();
+        if (owner.model.callbacksRef != null) {
+            cb = (Callbacks) owner.model.callbacksRef.get();
         }
 
         if ((callback == cb) && (cb != null)) {

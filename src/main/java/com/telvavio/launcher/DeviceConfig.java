@@ -8,12 +8,22 @@ import android.content.Context;
 public final class DeviceConfig {
     private static Context context;
     private static DeviceConfig instance;
+    private static LauncherProvider launcherProvider;
+    private DeviceProfile deviceProfile;
 
     private DeviceConfig() {
     }
 
     public static void setApplicationContext(Context appContext) {
         context = appContext;
+    }
+
+    static void setLauncherProvider(LauncherProvider provider) {
+        launcherProvider = provider;
+    }
+
+    static LauncherProvider getLauncherProvider() {
+        return launcherProvider;
     }
 
     public static Context getContext() {
@@ -25,6 +35,17 @@ public final class DeviceConfig {
             instance = new DeviceConfig();
         }
         return instance;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        if (deviceProfile == null) {
+            deviceProfile = new DeviceProfile(context);
+        }
+        return deviceProfile;
+    }
+
+    public float getDensity() {
+        return context.getResources().getDisplayMetrics().density;
     }
 
     /** Drops the singleton so nothing keeps the ended process's objects. */

@@ -18,6 +18,6 @@ final class ItemPositionComparator implements Comparator {
         LauncherItem launcherItem = (LauncherItem) obj;
         LauncherItem launcherItem2 = (LauncherItem) obj2;
         // The long difference is cast to int.
-        return (int) (launcherItem.screen - launcherItem2.screen);
+        return (int) (launcherItem.screenId - launcherItem2.screenId);
     }
 }

@@ -21,9 +21,9 @@ final class ItemWorkspaceComparator implements Comparator {
         // Example: 4 columns by 5 rows gives i2 = 20 and i3 = 120.
         int i2 = (int) this.settings.numRows * i;
         int i3 = i2 * 6;
-        // With screen 1, screenId 2, cellX 3 and sortOrder 1, j = 120 + 40 + 12 + 1 = 173.
-        long j = launcherItem.screen * i3 + launcherItem.screenId * i2 + launcherItem.cellX * i + launcherItem.sortOrder;
-        long j2 = i3 * launcherItem2.screen + launcherItem2.screenId * i2;
-        return (int) (j - (i * launcherItem2.cellX + j2 + launcherItem2.sortOrder));
+        // With container 1, screenId 2, cellY 3 and cellX 1, j = 120 + 40 + 12 + 1 = 173.
+        long j = launcherItem.container * i3 + launcherItem.screenId * i2 + launcherItem.cellY * i + launcherItem.cellX;
+        long j2 = i3 * launcherItem2.container + launcherItem2.screenId * i2;
+        return (int) (j - (i * launcherItem2.cellY + j2 + launcherItem2.cellX));
     }
 }

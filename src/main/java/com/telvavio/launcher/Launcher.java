@@ -1,16 +1,26 @@
 package com.telvavio.launcher;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
+import com.midelor.AppInfo;
+import com.midelor.LauncherItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
 /**
- * The home activity.
+ * The home activity. It shows what the model binds through {@link Callbacks}.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements Callbacks {
     public static Launcher instance;
     public static Workspace workspace;
     /** What the last preload found; see {@link #loadItemsInto}. */
@@ -18,6 +28,21 @@ public class Launcher extends Activity {
     /** Work deferred until the first frame is drawn (see DrawOnceListener). */
     Runnable postDrawRunnable;
     private View loadingView;
+
+    LauncherModel model;
+    /** The items bound to the desktop and the dock. */
+    final ArrayList<LauncherItem> desktopItems = new ArrayList<LauncherItem>();
+    /** The visible apps of the folders (hidden apps left out). */
+    final ArrayList<AppShortcutInfo> folderItems = new ArrayList<AppShortcutInfo>();
+    final HashMap<Integer, SpecialApp> widgets = new HashMap<Integer, SpecialApp>();
+    /** The installed apps. */
+    ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+    int currentPage;
+    boolean loading;
+    boolean desktopReady;
+    private boolean paused;
+    /** Binds that came while paused; they run at the next resume. */
+    private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +54,15 @@ public class Launcher extends Activity {
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
         workspace.getViewTreeObserver().addOnDrawListener(new DrawOnceListener(this));
+
+        model = new LauncherModel(this);
+        model.initialize(this);
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packages.addDataScheme("package");
+        registerReceiver(model, packages);
+        model.startLoader();
     }
 
     @Override
@@ -38,8 +72,26 @@ public class Launcher extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        ArrayList<Runnable> binds = new ArrayList<Runnable>(bindsOnResume);
+        bindsOnResume.clear();
+        for (Runnable bind : binds) {
+            bind.run();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(model);
         if (instance == this) {
             instance = null;
             workspace = null;
@@ -78,5 +130,134 @@ public class Launcher extends Activity {
 
     /** Runs once, after the first frame. */
     void finishLaunch() {
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            desktopItems.clear();
+            folderItems.clear();
+            widgets.clear();
+            desktopReady = false;
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return !loading;
+    }
+
+    @Override
+    public int getCount() {
+        return desktopItems.size();
+    }
+
+    @Override
+    public void setCurrentPage(int page) {
+        currentPage = page;
+    }
+
+    @Override
+    public void bindItems(ArrayList folders) {
+        desktopItems.addAll(folders);
+    }
+
+    @Override
+    public void bindItemsRange(ArrayList items, int start, int end, boolean animate) {
+        if (paused) {
+            bindsOnResume.add(new LayoutApplyRunnable(this, items, start, end, animate));
+            return;
+        }
+        desktopItems.addAll(items.subList(start, end));
+    }
+
+    @Override
+    public void bindWidgets(HashMap map) {
+        if (paused) {
+            bindsOnResume.add(new MapApplyRunnable(this, map));
+            return;
+        }
+        widgets.putAll(map);
+    }
+
+    @Override
+    public void onWidgetRemoved(WidgetInfo widgetInfo) {
+        widgets.remove(widgetInfo.appWidgetId);
+    }
+
+    @Override
+    public void bindFolders(ArrayList items) {
+        folderItems.addAll(items);
+    }
+
+    @Override
+    public void bindSearchResults(ArrayList apps) {
+        this.apps = new ArrayList<AppInfo>(apps);
+    }
+
+    @Override
+    public void bindUpdatedItems(ArrayList apps) {
+        this.apps = new ArrayList<AppInfo>(apps);
+    }
+
+    @Override
+    public void bindAddedItems(ArrayList added, ArrayList addedOther) {
+        desktopItems.addAll(added);
+        desktopItems.addAll(addedOther);
+    }
+
+    @Override
+    public void onModelReset() {
+        desktopReady = true;
+    }
+
+    /** Updated apps: their desktop icons are drawn again. */
+    @Override
+    public void bindAppsUpdated(ArrayList updated) {
+        for (Object app : updated) {
+            for (LauncherItem item : desktopItems) {
+                if (item instanceof AppShortcutInfo
+                        && ((AppInfo) app).componentName.equals(((AppShortcutInfo) item).getComponentName())) {
+                    item.refresh();
+                }
+            }
+        }
+    }
+
+    /** Removed apps leave the app list. */
+    @Override
+    public void bindRemovedItems(ArrayList removed) {
+        apps.removeAll(removed);
+    }
+
+    /**
+     * After a package change: the desktop items of removed packages go, and the apps of a new
+     * package get an icon (in place of any old one) on the first free cell from the current page on.
+     */
+    @Override
+    public void bindAppsAndFolders(ArrayList packages, ArrayList added, boolean removed) {
+        ArrayList<ComponentName> replaced = new ArrayList<ComponentName>();
+        for (Object app : added) {
+            replaced.add(((AppInfo) app).componentName);
+        }
+        for (Iterator<LauncherItem> it = desktopItems.iterator(); it.hasNext();) {
+            LauncherItem item = it.next();
+            ComponentName cn = item instanceof AppShortcutInfo ? ((AppShortcutInfo) item).getComponentName() : null;
+            if (cn != null && (removed && packages.contains(cn.getPackageName()) || replaced.contains(cn))) {
+                it.remove();
+            }
+        }
+        for (Object app : added) {
+            AppShortcutInfo shortcut = new AppShortcutInfo((AppInfo) app);
+            long screen = currentPage;
+            Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, screen);
+            while (cell.second == null) {
+                cell = LauncherModel.findVacantCell(this, ++screen);
+            }
+            LauncherModel.addItemToDatabase(this, shortcut, LauncherItem.CONTAINER_DESKTOP, screen,
+                    cell.second[0], cell.second[1]);
+            desktopItems.add(shortcut);
+        }
     }
 }

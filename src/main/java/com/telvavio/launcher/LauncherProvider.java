@@ -71,7 +71,7 @@ public class LauncherProvider extends ContentProvider {
     }
 
     static void deleteItem(SQLiteDatabase db, long id) {
-        Uri uri = LauncherItems.getContentUri(id);
+        Uri uri = LauncherUris.itemUri(id);
         UriQuery uriQuery = new UriQuery(uri, null, null);
         db.delete(uriQuery.table, uriQuery.selection, uriQuery.selectionArgs);
     }

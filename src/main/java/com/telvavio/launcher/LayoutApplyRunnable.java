@@ -22,6 +22,6 @@ final class LayoutApplyRunnable implements Runnable {
     }
 
     public final void run() {
-        launcher.bindItems(items, start, end, animate);
+        launcher.bindItemsRange(items, start, end, animate);
     }
 }

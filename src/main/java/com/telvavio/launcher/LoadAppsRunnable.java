@@ -28,8 +28,8 @@ final class LoadAppsRunnable implements Runnable {
         final ArrayList apps = LauncherModel.loadApps(context);
         Callbacks cb = null;
         // If the model holds no callback reference, cb stays null and nothing is bound.
-        if (owner.model.callbacks != null) {
-            cb = (Callbacks) owner.model.callbacks.get();
+        if (owner.model.callbacksRef != null) {
+            cb = (Callbacks) owner.model.callbacksRef.get();
         }
 
         if ((callback != cb) || (cb == null)) {  // skip when the callback is no longer the current one

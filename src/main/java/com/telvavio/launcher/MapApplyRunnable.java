@@ -15,6 +15,6 @@ final class MapApplyRunnable implements Runnable {
      * Passes the map to bindItemMap by reference when run.
      */
     public final void run() {
-        launcher.bindItemMap(map);
+        launcher.bindWidgets(map);
     }
 }

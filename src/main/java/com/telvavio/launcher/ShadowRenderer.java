@@ -73,7 +73,7 @@ public final class ShadowRenderer {
 	 * Overwrites sourceBitmap in place, so it must be mutable. Any Error or Exception stops
 	 * drawing and is swallowed, which can leave the source half drawn.
 	 */
-	final void drawShadow(Bitmap sourceBitmap, Canvas canvas, int shadowInternalColor, int shadowExternalColor) {
+	public final void drawShadow(Bitmap sourceBitmap, Canvas canvas, int shadowInternalColor, int shadowExternalColor) {
 
 		try {
 			int pixels[] = new int[sourceBitmap.getWidth() * sourceBitmap.getHeight()];

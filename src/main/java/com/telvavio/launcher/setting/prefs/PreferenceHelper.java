@@ -11,4 +11,18 @@ public final class PreferenceHelper {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("pref_default_grid_row_size", rows).commit();
     }
+
+    /** The packages the user hid, each followed by ';'. */
+    public static String getHideApps(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
+    }
+
+    /** When the one-day trial of a feature started; negative while unset. */
+    public static long getTrialFeatureTime(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong("pref_trial_feature_time", -1);
+    }
+
+    public static void setTrialFeatureTime(Context context, long time) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("pref_trial_feature_time", time).commit();
+    }
 }

@@ -1,45 +1,81 @@
 package com.telvavio.launcher;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.midelor.AppInfo;
+import com.midelor.AppStore;
 import com.midelor.LauncherItem;
+import com.midelor.recent.RecentAppsTracker;
+import com.telvavio.launcher.util.AppLaunchUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.List;
 
 /**
- * The home activity. It shows what the model binds through {@link Callbacks}.
+ * The home activity: the desktop pages, the dock and the edit bar. It shows what the model binds
+ * through {@link Callbacks}; a tap starts an app, a long press drags it to another cell.
  */
-public class Launcher extends Activity implements Callbacks {
+public class Launcher extends Activity implements Callbacks, View.OnClickListener, View.OnLongClickListener {
+    static final int APPWIDGET_HOST_ID = 1024;
     public static Launcher instance;
     public static Workspace workspace;
     /** What the last preload found; see {@link #loadItemsInto}. */
     static ItemHolder preloadedItems;
+    /** How long a page turn takes before the next step runs. */
+    static long pageSnapDelay = 300;
     /** Work deferred until the first frame is drawn (see DrawOnceListener). */
     Runnable postDrawRunnable;
     private View loadingView;
 
     LauncherModel model;
-    /** The items bound to the desktop and the dock. */
-    final ArrayList<LauncherItem> desktopItems = new ArrayList<LauncherItem>();
+    AppStore iconCache;
+    DragLayer dragLayer;
+    private DragController dragController;
+    CellLayout dock;
+    private PageIndicator pageIndicator;
+    ViewGroup overlayContainer;
+    private View editBar;
+    private ReversibleAnimator editBarAnimator;
+    AppWidgetHost appWidgetHost;
+    PopupWindow popup;
+    boolean fullscreen;
+    /** The page to show once the desktop is bound again (saved state), or null. */
+    Integer pendingState;
     /** The visible apps of the folders (hidden apps left out). */
     final ArrayList<AppShortcutInfo> folderItems = new ArrayList<AppShortcutInfo>();
     final HashMap<Integer, SpecialApp> widgets = new HashMap<Integer, SpecialApp>();
     /** The installed apps. */
     ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
-    int currentPage;
     boolean loading;
     boolean desktopReady;
+    boolean editMode;
     private boolean paused;
     /** Binds that came while paused; they run at the next resume. */
     private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
@@ -49,8 +85,21 @@ public class Launcher extends Activity implements Callbacks {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         instance = this;
+        iconCache = AppStore.getInstance(this);
+        dragLayer = (DragLayer) findViewById(R.id.drag_layer);
+        dragController = new DragController(this);
+        dragLayer.setDragController(dragController);
         workspace = (Workspace) findViewById(R.id.workspace);
+        dock = (CellLayout) findViewById(R.id.dock);
+        dock.setGridSize(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_dock_icons",
+                String.valueOf(getResources().getInteger(R.integer.dock_icons_value)))), 1);
+        pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
+        overlayContainer = (ViewGroup) findViewById(R.id.overlay_container);
+        overlayContainer.setOnClickListener(new HideClickListener(this));
+        dock.setOnLongClickListener(this);
         loadingView = findViewById(R.id.loading);
+        setupEditBar();
+        appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
         workspace.getViewTreeObserver().addOnDrawListener(new DrawOnceListener(this));
@@ -63,6 +112,39 @@ public class Launcher extends Activity implements Callbacks {
         packages.addDataScheme("package");
         registerReceiver(model, packages);
         model.startLoader();
+    }
+
+    private void setupEditBar() {
+        editBar = findViewById(R.id.edit_bar);
+        editBarAnimator = new ReversibleAnimator(200, 1f);
+        editBarAnimator.getAnimator().addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float alpha = (Float) animation.getAnimatedValue();
+                editBar.setAlpha(alpha);
+                editBar.setVisibility(alpha > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        TouchFeedbackListener feedback = new TouchFeedbackListener(this);
+        findViewById(R.id.widget_button).setOnTouchListener(feedback);
+        findViewById(R.id.wallpaper_button).setOnTouchListener(feedback);
+        View settings = findViewById(R.id.settings_button);
+        settings.setOnTouchListener(feedback);
+        settings.setOnLongClickListener(new EditModeLongClickListener(this));
+        findViewById(R.id.overflow_button).setOnClickListener(new OverflowClickListener(this));
+        findViewById(R.id.home_button).setOnClickListener(
+                new HomeSelectClickListener(this, (TextView) findViewById(R.id.home_label)));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        appWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        appWidgetHost.stopListening();
     }
 
     @Override
@@ -86,6 +168,51 @@ public class Launcher extends Activity implements Callbacks {
         for (Runnable bind : binds) {
             bind.run();
         }
+        if (editMode) {
+            // Back from a screen the edit bar opened: the desktop leaves edit mode.
+            workspace.post(new DeferredLaunchRunnable(this));
+        }
+    }
+
+    /** The home button while the launcher shows: back to the plain desktop. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            workspace.post(new LauncherCloseRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("launcher.current_page", workspace.getCurrentPage());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
+        pendingState = state.getInt("launcher.current_page");
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else if (editMode) {
+            transitionTo(true, null);
+        } else if (overlayContainer.getChildCount() > 0) {
+            hideOverlay();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            showOverflowMenu();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -128,15 +255,418 @@ public class Launcher extends Activity implements Callbacks {
         loadingView.setVisibility(View.GONE);
     }
 
-    /** Runs once, after the first frame. */
+    /** Runs once, after the first frame: the window layout, the daily helper and the first-run guide. */
     void finishLaunch() {
+        workspace.post(new SdkAwareRunnable(this));
+        workspace.post(new DeferredHelperRunnable(this));
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_guide_shown", false)) {
+            View guide = getLayoutInflater().inflate(R.layout.first_run_guide, overlayContainer, false);
+            guide.findViewById(R.id.guide_ok).setOnClickListener(new FirstClickListener(this));
+            overlayContainer.addView(guide);
+            overlayContainer.setVisibility(View.VISIBLE);
+        }
     }
+
+    /** The desktop reaches under the status bar, which the wallpaper shows through. */
+    void enableFullLayout() {
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    /** Shows the page indicator as the preview of the desktop pages, or hides it. */
+    static void setPreviewEnabled(Launcher launcher, boolean enabled) {
+        launcher.pageIndicator.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public static DragController getDragController() {
+        return instance.dragController;
+    }
+
+    public DragLayer getDragLayer() {
+        return dragLayer;
+    }
+
+    PageIndicator getPageIndicator() {
+        return pageIndicator;
+    }
+
+    void setDragEnabled(boolean enabled) {
+        CellLayout.dragEnabled = enabled;
+    }
+
+    // ---- the desktop's views
+
+    /** The icon view of a desktop or dock shortcut. */
+    View createShortcut(AppShortcutInfo info) {
+        BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
+        view.applyFromShortcutInfo(info, iconCache);
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+        view.setOnKeyListener(info.container == LauncherItem.CONTAINER_DOCK
+                ? new SecondaryDelegatingKeyListener() : new DelegatingKeyListener());
+        return view;
+    }
+
+    /** The view of a folder: its icon and title; its contents come with bindFolders. */
+    View createFolder(FolderInfo info) {
+        BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.folder_icon, 0, 0);
+        view.setText(info.title);
+        view.setTag(info);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
+    private CellLayout layoutFor(LauncherItem item) {
+        if (item.container == LauncherItem.CONTAINER_DOCK) {
+            return dock;
+        }
+        return item.container == LauncherItem.CONTAINER_DESKTOP ? workspace.getScreen(item.screenId) : null;
+    }
+
+    /** Puts an item's view on its cell; the page comes with it when missing. */
+    void addToDesktop(LauncherItem item) {
+        CellLayout layout = layoutFor(item);
+        View view = item instanceof FolderInfo ? createFolder((FolderInfo) item)
+                : item instanceof AppShortcutInfo ? createShortcut((AppShortcutInfo) item) : null;
+        if (layout == null || view == null) {
+            return;
+        }
+        int cellX = item.container == LauncherItem.CONTAINER_DOCK ? (int) Math.max(item.cellX, 0) : item.cellX;
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(cellX, item.cellY < 0 ? 0 : item.cellY, item.spanX, item.spanY);
+        if (item.container == LauncherItem.CONTAINER_DOCK) {
+            lp.cellY = 0;
+        }
+        layout.addViewToCellLayout(view, -1, (int) item.itemId, lp, true);
+        pageIndicator.setCurrentPage(workspace.getCurrentPage(), workspace.getChildCount());
+    }
+
+    /** The items shown on the desktop and the dock. */
+    ArrayList<LauncherItem> getDesktopItems() {
+        ArrayList<LauncherItem> items = new ArrayList<LauncherItem>();
+        ArrayList<CellLayout> layouts = new ArrayList<CellLayout>();
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            layouts.add((CellLayout) workspace.getChildAt(i));
+        }
+        layouts.add(dock);
+        for (CellLayout layout : layouts) {
+            for (int i = 0; i < layout.getItemCount(); i++) {
+                items.add((LauncherItem) layout.getItemAt(i).getTag());
+            }
+        }
+        return items;
+    }
+
+    /** The views of the desktop and dock items for which the test holds. */
+    private ArrayList<View> findItemViews(ComponentName component, String packageName) {
+        ArrayList<View> views = new ArrayList<View>();
+        ArrayList<CellLayout> layouts = new ArrayList<CellLayout>();
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            layouts.add((CellLayout) workspace.getChildAt(i));
+        }
+        layouts.add(dock);
+        for (CellLayout layout : layouts) {
+            for (int i = 0; i < layout.getItemCount(); i++) {
+                Object tag = layout.getItemAt(i).getTag();
+                ComponentName cn = tag instanceof AppShortcutInfo ? ((AppShortcutInfo) tag).getComponentName() : null;
+                if (cn != null && (cn.equals(component) || cn.getPackageName().equals(packageName))) {
+                    views.add(layout.getItemAt(i));
+                }
+            }
+        }
+        return views;
+    }
+
+    private static void removeItemView(View view) {
+        ((CellLayout) view.getParent().getParent()).removeItemView(view);
+    }
+
+    // ---- taps, long presses and drags
+
+    /** A tap on an icon starts its app; a hidden app asks first. */
+    @Override
+    public void onClick(View v) {
+        if (!(v.getTag() instanceof AppShortcutInfo)) {
+            return;
+        }
+        AppShortcutInfo info = (AppShortcutInfo) v.getTag();
+        ComponentName cn = info.getComponentName();
+        if (LauncherModel.isAppHidden(this, String.valueOf(info.title), info.intent)) {
+            new AlertDialog.Builder(this).setMessage(getString(R.string.open_hidden_app, info.title))
+                    .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, 1, cn.getPackageName()))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+            return;
+        }
+        try {
+            startActivity(new Intent(info.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (cn != null) {
+                RecentAppsTracker.getInstance(this).recordLaunch(cn);
+            }
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A long press on an item drags it; on an empty place of a page it opens edit mode. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!desktopReady) {
+            return true;
+        }
+        if (v instanceof CellLayout) {
+            enterEditMode();
+            return true;
+        }
+        if (!workspace.allowsDrag() || !(v.getTag() instanceof LauncherItem)) {
+            return false;
+        }
+        dragController.prepareDrag(v);
+        dragController.startDrag(v, workspace);
+        return true;
+    }
+
+    /** The drop target (a view that takes drops) under a point of the drag layer, or null. */
+    DropTarget findDropTarget(int x, int y, View ignore) {
+        for (CellLayout layout : new CellLayout[] {workspace.getCurrentCellLayout(), dock}) {
+            if (layout == null) {
+                continue;
+            }
+            for (int i = 0; i < layout.getItemCount(); i++) {
+                View child = layout.getItemAt(i);
+                Rect r = new Rect();
+                dragLayer.getDescendantRectRelativeToSelf(child, r);
+                if (child != ignore && child instanceof DropTarget && r.contains(x, y)) {
+                    return (DropTarget) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops a dragged desktop item on the free cell nearest to the point, on the dock or the page
+     * on screen, and saves its new place. False when there is no free cell there.
+     */
+    boolean dropOnCell(View view, int x, int y) {
+        Rect dockRect = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(dock, dockRect);
+        boolean toDock = dockRect.contains(x, y);
+        CellLayout target = toDock ? dock : workspace.getCurrentCellLayout();
+        if (target == null) {
+            return false;
+        }
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(target, r);
+        int[] point = target.pointToCell(x - r.left, y - r.top);
+        int[] cell = target.findVacantCell(point[0], point[1], view);
+        LauncherItem item = (LauncherItem) view.getTag();
+        if (cell == null) {
+            return false;
+        }
+        long container = toDock ? LauncherItem.CONTAINER_DOCK : LauncherItem.CONTAINER_DESKTOP;
+        long screenId = toDock ? 0 : workspace.getScreenIdForPage(workspace.getCurrentPage());
+        removeItemView(view);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view.getLayoutParams();
+        lp.cellX = cell[0];
+        lp.cellY = cell[1];
+        target.addViewToCellLayout(view, -1, view.getId(), lp, true);
+        if (view.getTag() instanceof AppShortcutInfo) {
+            view.setOnKeyListener(toDock ? new SecondaryDelegatingKeyListener() : new DelegatingKeyListener());
+        }
+        LauncherModel.moveItemInDatabase(this, item, container, screenId, cell[0], cell[1]);
+        return true;
+    }
+
+    /** An edit-mode button was touched: at the lift it opens widgets, wallpapers or the settings. */
+    static void handleIconTouch(Context context, View view, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || instance == null) {
+            return;
+        }
+        Launcher launcher = instance;
+        Intent intent;
+        int request = -1;
+        if (view.getId() == R.id.widget_button) {
+            pendingAppWidgetId = launcher.appWidgetHost.allocateAppWidgetId();
+            intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingAppWidgetId);
+            request = REQUEST_PICK_APPWIDGET;
+        } else if (view.getId() == R.id.wallpaper_button) {
+            intent = Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), context.getString(R.string.choose_wallpaper));
+        } else {
+            intent = new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(context.getPackageName());
+        }
+        try {
+            launcher.startActivityForResult(intent, request);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static final int REQUEST_PICK_APPWIDGET = 9;
+    /** The widget id handed to the widget picker, until its answer is handled; else -1. */
+    static int pendingAppWidgetId = -1;
+
+    static void clearPendingCallback() {
+        pendingAppWidgetId = -1;
+    }
+
+    /** A widget was picked: it goes to the first free cell of the page on screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_APPWIDGET) {
+            return;
+        }
+        if (data == null) {
+            data = new Intent();
+        }
+        int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingAppWidgetId);
+        workspace.post(new DeferredCallbackRunnable());
+        long screenId = workspace.getScreenIdForPage(workspace.getCurrentPage());
+        Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, Math.max(screenId, 0));
+        if (resultCode != RESULT_OK || cell.second == null) {
+            appWidgetHost.deleteAppWidgetId(appWidgetId);
+            return;
+        }
+        SpecialApp widget = new SpecialApp();
+        widget.appWidgetId = appWidgetId;
+        LauncherModel.addItemToDatabase(this, widget, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second[0], cell.second[1]);
+        handleSpecialApp(widget);
+    }
+
+    // ---- edit mode, overlays, menus
+
+    void enterEditMode() {
+        if (editMode) {
+            return;
+        }
+        editMode = true;
+        View home = findViewById(R.id.home_button);
+        boolean isDefault = PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_default_page", 0)
+                == workspace.getCurrentPage();
+        home.setSelected(isDefault);
+        findViewById(R.id.home_label).setVisibility(isDefault ? View.VISIBLE : View.GONE);
+        editBarAnimator.show();
+        android.animation.Animator animator = workspace.getStateAnimation(WorkspaceState.SPRING_LOADED, true);
+        animator.start();
+    }
+
+    /** Leaves edit mode; animated, or at once through finishTransition. */
+    void transitionTo(boolean animate, Runnable onDone) {
+        if (!animate) {
+            finishTransition(this);
+        } else if (editMode) {
+            editMode = false;
+            editBarAnimator.hide();
+            workspace.onDragFinished(true);
+        }
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+
+    static void finishTransition(Launcher launcher) {
+        launcher.editMode = false;
+        launcher.editBar.setVisibility(View.GONE);
+        launcher.workspace.onDragFinished(false);
+    }
+
+    /** The home button: popups, overlays and edit mode close, and the default page shows. */
+    void refreshDesktop(boolean animate) {
+        if (popup != null) {
+            popup.dismiss();
+        }
+        hideOverlay();
+        transitionTo(animate, null);
+        workspace.post(new DelayedPostRunnable(this,
+                PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_default_page", 0), new EmptyRunnable(this)));
+    }
+
+    /** Fades out and removes what the overlay shows. */
+    void hideOverlay() {
+        for (int i = 0; i < overlayContainer.getChildCount(); i++) {
+            View child = overlayContainer.getChildAt(i);
+            child.animate().alpha(0f).setDuration(200).setListener(new ViewRemoveAnimListener(this, child));
+        }
+    }
+
+    static void onViewRemoved(Launcher launcher) {
+        if (launcher.overlayContainer.getChildCount() == 0) {
+            launcher.overlayContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** The first-run guide was read. */
+    void handleFirstClick() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("key_guide_shown", true).commit();
+        hideOverlay();
+    }
+
+    /** The menu of the desktop: add an app, wallpaper, settings, edit the desktop. */
+    void showOverflowMenu() {
+        View menu = getLayoutInflater().inflate(R.layout.overflow_menu, null);
+        popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        menu.setFocusableInTouchMode(true);
+        menu.setOnKeyListener(new BackKeyListener(this));
+        menu.findViewById(R.id.menu_add_app).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popup.dismiss();
+                showAppChoiceDialog();
+            }
+        });
+        menu.findViewById(R.id.menu_edit).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popup.dismiss();
+                enterEditMode();
+            }
+        });
+        menu.findViewById(R.id.menu_system_settings).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popup.dismiss();
+                com.telvavio.launcher.util.LauncherUtils.openSystemSettings(Launcher.this);
+            }
+        });
+        popup.showAtLocation(dragLayer, android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);
+    }
+
+    /** A list of the installed apps; the one chosen goes to the first free cell of the page on screen. */
+    void showAppChoiceDialog() {
+        PackageManager pm = getPackageManager();
+        List<ResolveInfo> resolves = pm.queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        Collections.sort(resolves, new ResolveInfo.DisplayNameComparator(pm));
+        CharSequence[] labels = new CharSequence[resolves.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = resolves.get(i).loadLabel(pm);
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.add_app)
+                .setItems(labels, new AppChoiceClickListener(this, resolves)).show();
+    }
+
+    /** Puts a new icon for the app on the cell and saves it; without a cell nothing is added. */
+    void addComponentToWorkspace(ComponentName component, long container, long screenId, int[] cell) {
+        if (cell == null) {
+            return;
+        }
+        AppShortcutInfo info = new AppShortcutInfo();
+        info.intent = AppInfo.makeLaunchIntent(component);
+        try {
+            info.title = getPackageManager().getActivityInfo(component, 0).loadLabel(getPackageManager()).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        LauncherModel.addItemToDatabase(this, info, container, screenId, cell[0], cell[1]);
+        addToDesktop(info);
+    }
+
+    // ---- binding from the model
 
     @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
+        workspace.post(new DeferredFlagRunner(this, !loading));
         if (loading) {
-            desktopItems.clear();
+            workspace.removeAllScreens();
+            ((ViewGroup) dock.getChildrenContainer()).removeAllViews();
             folderItems.clear();
             widgets.clear();
             desktopReady = false;
@@ -150,17 +680,19 @@ public class Launcher extends Activity implements Callbacks {
 
     @Override
     public int getCount() {
-        return desktopItems.size();
+        return getDesktopItems().size();
     }
 
     @Override
     public void setCurrentPage(int page) {
-        currentPage = page;
+        workspace.setCurrentPage(page);
     }
 
     @Override
     public void bindItems(ArrayList folders) {
-        desktopItems.addAll(folders);
+        for (Object folder : folders) {
+            addToDesktop((LauncherItem) folder);
+        }
     }
 
     @Override
@@ -169,7 +701,9 @@ public class Launcher extends Activity implements Callbacks {
             bindsOnResume.add(new LayoutApplyRunnable(this, items, start, end, animate));
             return;
         }
-        desktopItems.addAll(items.subList(start, end));
+        for (int i = start; i < end; i++) {
+            addToDesktop((LauncherItem) items.get(i));
+        }
     }
 
     @Override
@@ -178,7 +712,23 @@ public class Launcher extends Activity implements Callbacks {
             bindsOnResume.add(new MapApplyRunnable(this, map));
             return;
         }
-        widgets.putAll(map);
+        for (Object widget : map.values()) {
+            workspace.post(new DeferredItemBinder(this, (SpecialApp) widget));
+        }
+    }
+
+    /** Puts a bound widget on its cell. */
+    void handleSpecialApp(SpecialApp app) {
+        AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(app.appWidgetId);
+        CellLayout layout = layoutFor(app);
+        if (info == null || layout == null) {
+            return;
+        }
+        AppWidgetHostView view = appWidgetHost.createView(this, app.appWidgetId, info);
+        view.setTag(app);
+        layout.addViewToCellLayout(view, -1, (int) app.itemId,
+                new CellLayout.LayoutParams(app.cellX, app.cellY, app.spanX, app.spanY), true);
+        widgets.put(app.appWidgetId, app);
     }
 
     @Override
@@ -203,24 +753,52 @@ public class Launcher extends Activity implements Callbacks {
 
     @Override
     public void bindAddedItems(ArrayList added, ArrayList addedOther) {
-        desktopItems.addAll(added);
-        desktopItems.addAll(addedOther);
+        for (Object item : added) {
+            addToDesktop((LauncherItem) item);
+        }
+        for (Object item : addedOther) {
+            addToDesktop((LauncherItem) item);
+        }
     }
 
+    /** Binding is done: the saved page comes back and the folders are drawn again. */
     @Override
     public void onModelReset() {
         desktopReady = true;
+        workspace.post(new DeferredRefreshRunnable(this));
+    }
+
+    void applyPendingState(Integer page) {
+        if (page != null) {
+            workspace.setCurrentPage(page);
+            pendingState = null;
+        }
+    }
+
+    static void refreshFolders(Launcher launcher) {
+        for (LauncherItem item : launcher.getDesktopItems()) {
+            if (item instanceof FolderInfo) {
+                item.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(ArrayList updated) {
+        if (paused) {
+            bindsOnResume.add(new DeferredListApplier(this, updated));
+            return;
+        }
+        applyItems(updated);
     }
 
     /** Updated apps: their desktop icons are drawn again. */
-    @Override
-    public void bindAppsUpdated(ArrayList updated) {
+    void applyItems(ArrayList updated) {
         for (Object app : updated) {
-            for (LauncherItem item : desktopItems) {
-                if (item instanceof AppShortcutInfo
-                        && ((AppInfo) app).componentName.equals(((AppShortcutInfo) item).getComponentName())) {
-                    item.refresh();
-                }
+            for (View view : findItemViews(((AppInfo) app).componentName, null)) {
+                AppShortcutInfo info = (AppShortcutInfo) view.getTag();
+                info.refresh();
+                ((BubbleTextView) view).applyFromShortcutInfo(info, iconCache);
             }
         }
     }
@@ -231,33 +809,40 @@ public class Launcher extends Activity implements Callbacks {
         apps.removeAll(removed);
     }
 
-    /**
-     * After a package change: the desktop items of removed packages go, and the apps of a new
-     * package get an icon (in place of any old one) on the first free cell from the current page on.
-     */
     @Override
     public void bindAppsAndFolders(ArrayList packages, ArrayList added, boolean removed) {
-        ArrayList<ComponentName> replaced = new ArrayList<ComponentName>();
-        for (Object app : added) {
-            replaced.add(((AppInfo) app).componentName);
+        if (paused) {
+            bindsOnResume.add(new DeferredListFlagRunner(this, packages, added, removed));
+            return;
         }
-        for (Iterator<LauncherItem> it = desktopItems.iterator(); it.hasNext();) {
-            LauncherItem item = it.next();
-            ComponentName cn = item instanceof AppShortcutInfo ? ((AppShortcutInfo) item).getComponentName() : null;
-            if (cn != null && (removed && packages.contains(cn.getPackageName()) || replaced.contains(cn))) {
-                it.remove();
+        applyLists(packages, added, removed);
+    }
+
+    /**
+     * After a package change: the desktop icons of removed packages go, and the apps of a new
+     * package get an icon (in place of any old one) on the first free cell from the page on screen.
+     */
+    void applyLists(ArrayList packages, ArrayList added, boolean removed) {
+        if (removed) {
+            for (Object pkg : packages) {
+                for (View view : findItemViews(null, (String) pkg)) {
+                    removeItemView(view);
+                }
             }
         }
         for (Object app : added) {
-            AppShortcutInfo shortcut = new AppShortcutInfo((AppInfo) app);
-            long screen = currentPage;
-            Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, screen);
+            for (View view : findItemViews(((AppInfo) app).componentName, null)) {
+                removeItemView(view);
+            }
+            long screen = workspace.getScreenIdForPage(workspace.getCurrentPage());
+            Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, Math.max(screen, 0));
             while (cell.second == null) {
-                cell = LauncherModel.findVacantCell(this, ++screen);
+                cell = LauncherModel.findVacantCell(this, cell.first + 1);
             }
-            LauncherModel.addItemToDatabase(this, shortcut, LauncherItem.CONTAINER_DESKTOP, screen,
+            AppShortcutInfo shortcut = new AppShortcutInfo((AppInfo) app);
+            LauncherModel.addItemToDatabase(this, shortcut, LauncherItem.CONTAINER_DESKTOP, cell.first,
                     cell.second[0], cell.second[1]);
-            desktopItems.add(shortcut);
+            addToDesktop(shortcut);
         }
     }
 }

@@ -198,6 +198,15 @@ public class LauncherModel extends BroadcastReceiver {
         context.getContentResolver().insert(LauncherUris.containerUri, values);
     }
 
+    /** Puts an item in another place and saves it. */
+    static void moveItemInDatabase(Context context, LauncherItem item, long container, long screenId, int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        updateItemInDatabase(context, item);
+    }
+
     /** Writes the item's row on the loader thread. */
     static void updateItemInDatabase(Context context, LauncherItem item) {
         ContentValues values = new ContentValues();

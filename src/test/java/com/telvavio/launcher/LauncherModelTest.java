@@ -69,11 +69,11 @@ public class LauncherModelTest {
         Launcher launcher = startLauncher();
 
         assertTrue(launcher.desktopReady);
-        LauncherItem settings = find(launcher.desktopItems, "Settings");
+        LauncherItem settings = find(launcher.getDesktopItems(), "Settings");
         assertEquals(LauncherItem.CONTAINER_DESKTOP, settings.container);
         assertEquals(0, settings.cellX);
-        assertEquals(LauncherItem.CONTAINER_DOCK, find(launcher.desktopItems, "Phone").container);
-        FolderInfo folder = (FolderInfo) find(launcher.desktopItems, "Tools");
+        assertEquals(LauncherItem.CONTAINER_DOCK, find(launcher.getDesktopItems(), "Phone").container);
+        FolderInfo folder = (FolderInfo) find(launcher.getDesktopItems(), "Tools");
         assertEquals(2, folder.contents.size());
         assertEquals(2, launcher.folderItems.size());
         // Contacts and camera aren't installed: no rows for them.
@@ -102,7 +102,7 @@ public class LauncherModelTest {
         TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes");
         TestApps.drain();
 
-        AppShortcutInfo notes = (AppShortcutInfo) find(launcher.desktopItems, "Notes");
+        AppShortcutInfo notes = (AppShortcutInfo) find(launcher.getDesktopItems(), "Notes");
         assertEquals(cn, notes.getComponentName());
         assertEquals(1, rows("title='Notes'"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -113,7 +113,7 @@ public class LauncherModelTest {
         TestApps.broadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes");
         TestApps.drain();
 
-        assertNull(find(launcher.desktopItems, "Notes"));
+        assertNull(find(launcher.getDesktopItems(), "Notes"));
         assertEquals(0, rows("title='Notes'"));
         assertFalse(RecentAppsTracker.getInstance(context).getRecentApps().contains(cn.flattenToString()));
         assertTrue(AppsSearchView.appsDirty);
@@ -141,7 +141,7 @@ public class LauncherModelTest {
         new InstallShortcutReceiver().onReceive(context, request);
         Launcher launcher = startLauncher();
 
-        LauncherItem clock = find(launcher.desktopItems, "Clock");
+        LauncherItem clock = find(launcher.getDesktopItems(), "Clock");
         assertEquals(LauncherItem.CONTAINER_DESKTOP, clock.container);
         assertEquals(1, rows("title='Clock' AND container=-100"));
     }

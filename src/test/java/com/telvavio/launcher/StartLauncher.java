@@ -20,22 +20,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (mvn test -Dtest=StartLauncher): starts the manifest's HOME activity
- * through the real Application, saves its window to target/launcher.png and prints its visible
- * texts. Not a test; its name keeps it out of the normal test run.
+ * The README's start command (mvn test -Dtest=StartLauncher): installs a few apps in Robolectric's
+ * package manager, starts the manifest's HOME activity through the real Application, saves its
+ * window to target/launcher.png and prints its visible texts. Not a test; its name keeps it out of
+ * the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
     @Test
     public void start() throws Exception {
+        TestApps.install("com.android.settings", "com.android.settings.Settings", "Settings");
+        TestApps.install("com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts");
+        TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
+        TestApps.install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
+        TestApps.install("com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone");
+        TestApps.install("com.android.messaging", "com.android.messaging.ui.conversationlist.ConversationListActivity", "Messages");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, home).setup().get();
-        android.os.SystemClock.sleep(100);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TestApps.drain();
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),

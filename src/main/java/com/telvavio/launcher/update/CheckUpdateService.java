@@ -1,6 +1,7 @@
 package com.telvavio.launcher.update;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -26,8 +27,9 @@ public final class CheckUpdateService {
     public static void checkUpdate(final Context context, final boolean automatic, final boolean notifyWhenCurrent,
             final Runnable onDone) {
         final Context app = context.getApplicationContext();
-        final String url = PreferenceManager.getDefaultSharedPreferences(app)
-                .getString("pref_update_url", app.getString(R.string.update_url));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putLong("key_last_update_check", System.currentTimeMillis()).apply();
+        final String url = prefs.getString("pref_update_url", app.getString(R.string.update_url));
         new Thread("check-update") {
             public void run() {
                 int newest = fetchNewestVersion(url);

@@ -1,8 +1,16 @@
 package com.telvavio.launcher.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.midelor.recent.RecentAppsTracker;
+import com.telvavio.launcher.R;
+import com.telvavio.launcher.update.CheckUpdateService;
+
 
 public final class AppLaunchUtils {
     private AppLaunchUtils() {
@@ -21,5 +29,30 @@ public final class AppLaunchUtils {
     public static void onRepeatLaunch(Context context) {
         android.content.SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         sp.edit().putInt("key_launch_count", sp.getInt("key_launch_count", 0) + 1).commit();
+    }
+
+    /** Starts the app of a package and records the launch; a toast tells when it can't start. */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        try {
+            if (intent == null) {
+                throw new ActivityNotFoundException(packageName);
+            }
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            RecentAppsTracker.getInstance(context).recordLaunch(intent.getComponent());
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Whether the last update check is more than a day old. */
+    public static boolean shouldRefresh(Context context) {
+        long last = PreferenceManager.getDefaultSharedPreferences(context).getLong("key_last_update_check", 0);
+        return System.currentTimeMillis() - last > 24 * 60 * 60 * 1000L;
+    }
+
+    /** Checks for a newer version. */
+    public static void refresh(Context context) {
+        CheckUpdateService.checkUpdate(context, true, false, null);
     }
 }

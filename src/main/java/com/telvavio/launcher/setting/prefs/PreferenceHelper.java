@@ -25,4 +25,9 @@ public final class PreferenceHelper {
     public static void setTrialFeatureTime(Context context, long time) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("pref_trial_feature_time", time).commit();
     }
+
+    /** The desktop icon size, 1 = normal (key ui_desktop_icon_scale of trebuchet_preferences). */
+    public static float getDesktopIconScale(Context context) {
+        return context.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_desktop_icon_scale", 1f);
+    }
 }

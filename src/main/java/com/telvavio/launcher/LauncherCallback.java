@@ -3,5 +3,5 @@ package com.telvavio.launcher;
 /**
  * Declares no members; implementing it adds no methods.
  */
-public interface LauncherMarkerInterface {
+public interface LauncherCallback {
 }

@@ -1,0 +1,31 @@
+package com.telvavio.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.midelor.AppStore;
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
+/**
+ * An app icon with its label under it.
+ */
+public class BubbleTextView extends TextView {
+    public BubbleTextView(Context context) {
+        super(context);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void applyFromShortcutInfo(AppShortcutInfo info, AppStore iconCache) {
+        BitmapDrawable icon = new BitmapDrawable(getResources(), info.getIcon(iconCache));
+        float scale = PreferenceHelper.getDesktopIconScale(getContext());
+        icon.setBounds(0, 0, Math.round(icon.getIntrinsicWidth() * scale), Math.round(icon.getIntrinsicHeight() * scale));
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setTag(info);
+    }
+}

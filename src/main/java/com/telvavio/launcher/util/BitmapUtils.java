@@ -1,0 +1,14 @@
+package com.telvavio.launcher.util;
+
+import android.graphics.Bitmap;
+
+public final class BitmapUtils {
+    private BitmapUtils() {
+    }
+
+    /** A copy of the bitmap scaled by the factor. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale) {
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+}

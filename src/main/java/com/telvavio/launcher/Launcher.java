@@ -1,5 +1,8 @@
 package com.telvavio.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,7 +15,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -34,6 +39,7 @@ import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.util.AppLaunchUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -420,6 +426,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         if (!workspace.allowsDrag() || !(v.getTag() instanceof LauncherItem)) {
             return false;
         }
+        // The screen keeps its orientation until the drop (Workspace.onDragEnd).
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         dragController.prepareDrag(v);
         dragController.startDrag(v, workspace);
         return true;
@@ -474,6 +483,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             view.setOnKeyListener(toDock ? new SecondaryDelegatingKeyListener() : new DelegatingKeyListener());
         }
         LauncherModel.moveItemInDatabase(this, item, container, screenId, cell[0], cell[1]);
+        // The icon settles on its new cell.
+        workspace.post(new AnimatorStartRunnable(this, new AnimatorSet(), Arrays.asList(
+                ObjectAnimator.ofFloat(view, View.SCALE_X, 1.2f, 1f), ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.2f, 1f))));
         return true;
     }
 
@@ -546,7 +558,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         home.setSelected(isDefault);
         findViewById(R.id.home_label).setVisibility(isDefault ? View.VISIBLE : View.GONE);
         editBarAnimator.show();
-        android.animation.Animator animator = workspace.getStateAnimation(WorkspaceState.SPRING_LOADED, true);
+        Animator animator = workspace.getStateAnimation(WorkspaceState.SPRING_LOADED, true);
         animator.start();
     }
 

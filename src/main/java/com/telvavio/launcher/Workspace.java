@@ -133,6 +133,9 @@ public class Workspace extends ViewGroup implements DragSource {
     @Override
     public void onDragEnd(View source, DragObject dragObject, boolean success, boolean move) {
         onDragFinished(true);
+        if (getContext() instanceof Launcher) {
+            post(new OrientationResetRunnable((Launcher) getContext()));
+        }
     }
 
     @Override

@@ -347,15 +347,20 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         pageIndicator.setCurrentPage(workspace.getCurrentPage(), workspace.getChildCount());
     }
 
-    /** The items shown on the desktop and the dock. */
-    ArrayList<LauncherItem> getDesktopItems() {
-        ArrayList<LauncherItem> items = new ArrayList<LauncherItem>();
+    /** The desktop pages and the dock. */
+    private ArrayList<CellLayout> itemLayouts() {
         ArrayList<CellLayout> layouts = new ArrayList<CellLayout>();
         for (int i = 0; i < workspace.getChildCount(); i++) {
             layouts.add((CellLayout) workspace.getChildAt(i));
         }
         layouts.add(dock);
-        for (CellLayout layout : layouts) {
+        return layouts;
+    }
+
+    /** The items shown on the desktop and the dock. */
+    ArrayList<LauncherItem> getDesktopItems() {
+        ArrayList<LauncherItem> items = new ArrayList<LauncherItem>();
+        for (CellLayout layout : itemLayouts()) {
             for (int i = 0; i < layout.getItemCount(); i++) {
                 items.add((LauncherItem) layout.getItemAt(i).getTag());
             }
@@ -366,12 +371,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** The views of the desktop and dock items for which the test holds. */
     private ArrayList<View> findItemViews(ComponentName component, String packageName) {
         ArrayList<View> views = new ArrayList<View>();
-        ArrayList<CellLayout> layouts = new ArrayList<CellLayout>();
-        for (int i = 0; i < workspace.getChildCount(); i++) {
-            layouts.add((CellLayout) workspace.getChildAt(i));
-        }
-        layouts.add(dock);
-        for (CellLayout layout : layouts) {
+        for (CellLayout layout : itemLayouts()) {
             for (int i = 0; i < layout.getItemCount(); i++) {
                 Object tag = layout.getItemAt(i).getTag();
                 ComponentName cn = tag instanceof AppShortcutInfo ? ((AppShortcutInfo) tag).getComponentName() : null;

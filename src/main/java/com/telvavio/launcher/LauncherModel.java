@@ -262,6 +262,11 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
+    /** Deletes a folder and its apps from the database and the model, on the loader thread. */
+    static void removeFolderFromModel(Context context, FolderInfo folder) {
+        LauncherApplication.post(new ItemDeleteTask(context.getContentResolver(), folder, context));
+    }
+
     /** The apps of an updated package: their icons on the desktop are drawn again, then bound. */
     void onAppsUpdated(ArrayList apps) {
         ArrayList<LauncherItem> shortcuts = new ArrayList<LauncherItem>();

@@ -87,6 +87,19 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void removedFolderTakesItsAppsWithIt() {
+        Launcher launcher = startLauncher();
+        FolderInfo folder = (FolderInfo) find(launcher.getDesktopItems(), "Tools");
+        LauncherModel.removeFolderFromModel(context, folder);
+        TestApps.drain();
+
+        assertEquals(0, rows("title='Tools' OR title='Calculator' OR title='Clock'"));
+        assertFalse(LauncherModel.itemsById.containsKey(folder.itemId));
+        assertFalse(LauncherModel.itemsById.containsKey(((LauncherItem) folder.contents.get(0)).itemId));
+        assertFalse(LauncherModel.itemSet.contains(folder));
+    }
+
+    @Test
     public void hiddenAppsAreLeftOutOfFolders() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_hide_apps", "com.android.calculator2;").commit();
         Launcher launcher = startLauncher();

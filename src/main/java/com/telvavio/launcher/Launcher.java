@@ -20,14 +20,18 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +40,7 @@ import com.midelor.AppInfo;
 import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.recent.RecentAppsTracker;
-import com.telvavio.launcher.util.AppLaunchUtils;
+import com.telvavio.launcher.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +87,17 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     boolean desktopReady;
     boolean editMode;
     private boolean paused;
+    int batteryLevel;
+    boolean charging;
+    /** The strength icon shown in signalIcon. */
+    int signalIconRes;
+    ImageView signalIcon;
+    View ringerIcon;
+    private TextView batteryText;
+    private LevelStatusReceiver batteryReceiver;
+    private RingerModeReceiver ringerReceiver;
+    private ProcessKillReceiver exitReceiver;
+    private SignalStrengthListener signalListener;
     /** Binds that came while paused; they run at the next resume. */
     private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
 
@@ -105,6 +120,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         dock.setOnLongClickListener(this);
         loadingView = findViewById(R.id.loading);
         setupEditBar();
+        setupStatusClone();
         appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
@@ -118,6 +134,33 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         packages.addDataScheme("package");
         registerReceiver(model, packages);
         model.startLoader();
+    }
+
+    /**
+     * With the system status bar hidden (pref pref_desktop_hide_notification_bar) the desktop shows
+     * its own: signal, ringer and battery. Their receivers run either way.
+     */
+    private void setupStatusClone() {
+        fullscreen = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_desktop_hide_notification_bar", false);
+        StatusBarUtils.setStatusBarHidden(this, fullscreen);
+        findViewById(R.id.status_clone).setVisibility(fullscreen ? View.VISIBLE : View.GONE);
+        signalIcon = (ImageView) findViewById(R.id.signal_icon);
+        ringerIcon = findViewById(R.id.ringer_icon);
+        batteryText = (TextView) findViewById(R.id.battery_text);
+        batteryReceiver = new LevelStatusReceiver(this);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        ringerReceiver = new RingerModeReceiver(this);
+        registerReceiver(ringerReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        exitReceiver = new ProcessKillReceiver(this);
+        registerReceiver(exitReceiver, new IntentFilter("com.telvavio.launcher.broadcast.action_exit_launcher"));
+        signalListener = new SignalStrengthListener(this);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    }
+
+    /** Shows the battery level, and whether it charges. */
+    static void updateBatteryState(Launcher launcher) {
+        launcher.batteryText.setText(launcher.getString(
+                launcher.charging ? R.string.battery_charging : R.string.battery_level, launcher.batteryLevel));
     }
 
     private void setupEditBar() {
@@ -225,6 +268,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(model);
+        unregisterReceiver(batteryReceiver);
+        unregisterReceiver(ringerReceiver);
+        unregisterReceiver(exitReceiver);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
         if (instance == this) {
             instance = null;
             workspace = null;

@@ -1,0 +1,89 @@
+package com.telvavio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.SignalStrengthBuilder;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStatusTest {
+    private Context context;
+    private Launcher launcher;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_hide_notification_bar", true).commit();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+    }
+
+    @Test
+    public void theDesktopShowsItsOwnStatusBar() {
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.status_clone).getVisibility());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("57% charging", ((TextView) launcher.findViewById(R.id.battery_text)).getText().toString());
+        context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 56)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("56%", ((TextView) launcher.findViewById(R.id.battery_text)).getText().toString());
+
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        context.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, launcher.ringerIcon.getVisibility());
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        context.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.ringerIcon.getVisibility());
+    }
+
+    @Test
+    public void signalBarsFollowTheStrengthWhileThereIsAnOperator() {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkOperatorName("Operator");
+        CellSignalStrengthGsm gsm = CellSignalStrengthGsmBuilder.newBuilder().setRssi(-75).build();
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(gsm)).build());
+        assertEquals(R.drawable.stat_sys_signal_4, launcher.signalIconRes);
+
+        shadowOf(telephony).setNetworkOperatorName("");
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(gsm)).build());
+        assertEquals(R.drawable.statusbar_no_signal, launcher.signalIconRes);
+    }
+
+    @Test
+    public void exitLauncherBroadcastEndsTheProcess() {
+        context.sendBroadcast(new Intent("com.telvavio.launcher.broadcast.action_exit_launcher"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}

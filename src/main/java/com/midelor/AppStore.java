@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
@@ -67,6 +68,12 @@ public final class AppStore {
             icons.put(component, icon);
         }
         return icon;
+    }
+
+    /** A drawable of another app's resources, as a bitmap at the icon size. */
+    public Drawable loadIcon(String packageName, int resId) throws PackageManager.NameNotFoundException {
+        Drawable drawable = packageManager.getResourcesForApplication(packageName).getDrawable(resId, null);
+        return new BitmapDrawable(context.getResources(), createIconBitmap(drawable));
     }
 
     /** Forgets the icons of a package, so they are drawn again from the installed app. */

@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -19,9 +18,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -32,6 +33,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +75,17 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     ViewGroup overlayContainer;
     private View editBar;
     private ReversibleAnimator editBarAnimator;
-    AppWidgetHost appWidgetHost;
+    LauncherWidgetHost appWidgetHost;
+    /** The widgets that advance by themselves (autoAdvanceViewId), by their host view. */
+    final HashMap<View, AppWidgetProviderInfo> widgetsToAdvance = new HashMap<View, AppWidgetProviderInfo>();
+    /** The size of the widget being added, until its view is sized. */
+    SpecialApp pendingWidgetInfo;
+    Handler messageHandler;
+    /** The packages whose notification thumbnails show, newest first. */
+    final ArrayList<String> notificationPackages = new ArrayList<String>();
+    ViewGroup thumbnailContainer;
+    private NotificationIconReceiver notificationReceiver;
+    private LauncherBroadcastReceiver localeReceiver;
     PopupWindow popup;
     boolean fullscreen;
     /** The page to show once the desktop is bound again (saved state), or null. */
@@ -121,7 +133,13 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         loadingView = findViewById(R.id.loading);
         setupEditBar();
         setupStatusClone();
-        appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        appWidgetHost = new LauncherWidgetHost(this, APPWIDGET_HOST_ID);
+        messageHandler = new WidgetMessageHandler(this);
+        thumbnailContainer = (ViewGroup) findViewById(R.id.thumbnail_container);
+        notificationReceiver = new NotificationIconReceiver(this);
+        registerReceiver(notificationReceiver, new IntentFilter("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION"));
+        localeReceiver = new LauncherBroadcastReceiver(this, (byte) 0);
+        registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
         workspace.getViewTreeObserver().addOnDrawListener(new DrawOnceListener(this));
@@ -188,12 +206,98 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     protected void onStart() {
         super.onStart();
         appWidgetHost.startListening();
+        advanceAllWidgets(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         appWidgetHost.stopListening();
+        messageHandler.removeMessages(ADVANCE_MSG);
+    }
+
+    LauncherWidgetHost getAppWidgetHost() {
+        return appWidgetHost;
+    }
+
+    static final int ADVANCE_MSG = 1;
+    /** How often self-advancing widgets (a stack of pictures, say) turn to their next view. */
+    static final long ADVANCE_INTERVAL = 20000;
+
+    /** Queues the next advance of the self-advancing widgets while there are any. */
+    static void advanceAllWidgets(Launcher launcher) {
+        launcher.messageHandler.removeMessages(ADVANCE_MSG);
+        if (!launcher.widgetsToAdvance.isEmpty()) {
+            launcher.messageHandler.sendEmptyMessageDelayed(ADVANCE_MSG, ADVANCE_INTERVAL);
+        }
+    }
+
+    /** The language changed: the widgets are drawn again from their providers. */
+    void refreshWidgets() {
+        for (SpecialApp widget : new ArrayList<SpecialApp>(widgets.values())) {
+            removeAppWidget(widget);
+            handleSpecialApp(widget);
+        }
+    }
+
+    /** Takes a widget's view off the desktop. */
+    void removeAppWidget(SpecialApp widget) {
+        for (CellLayout layout : itemLayouts()) {
+            for (int i = layout.getItemCount() - 1; i >= 0; i--) {
+                if (layout.getItemAt(i).getTag() == widget) {
+                    widgetsToAdvance.remove(layout.getItemAt(i));
+                    layout.removeItemView(layout.getItemAt(i));
+                }
+            }
+        }
+        widgets.remove(widget.appWidgetId);
+    }
+
+    /** Gives a widget view the cells of its size on a page. */
+    static void restoreWidgetView(Launcher launcher, int page, int spanX, int spanY, AppWidgetHostView hostView) {
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) hostView.getLayoutParams();
+        CellLayout layout = (CellLayout) launcher.workspace.getChildAt(page);
+        lp.cellHSpan = Math.min(spanX, layout.getCountX() - lp.cellX);
+        lp.cellVSpan = Math.min(spanY, layout.getCountY() - lp.cellY);
+        SpecialApp widget = (SpecialApp) hostView.getTag();
+        widget.spanX = lp.cellHSpan;
+        widget.spanY = lp.cellVSpan;
+        hostView.requestLayout();
+        LauncherModel.updateItemInDatabase(launcher, widget);
+    }
+
+    /** Presets for addShortcut: "package;class;label;". */
+    static String shortcutSpec2013First = "com.android.dialer;com.android.dialer.DialtactsActivity;Phone;";
+    static String shortcutSpec2013Second = "com.android.contacts;com.android.contacts.DialtactsActivity;Phone;";
+    static String shortcutSpec2014First = "com.android.mms;com.android.mms.ui.ConversationList;Messaging;";
+    static String shortcutSpec2014Second = "com.android.messaging;com.android.messaging.ui.conversationlist.ConversationListActivity;Messages;";
+    static String shortcutSpec2015 = "com.google.android.gm;com.google.android.gm.ConversationListActivityGmail;Gmail;";
+
+    /**
+     * Puts the icon of the app that a spec "package;class;label;" names on the first free desktop
+     * cell from the page on screen, unless the app isn't installed or has an icon there already.
+     */
+    static void addShortcut(Launcher launcher, String spec) {
+        String[] parts = spec.split(";");
+        ComponentName component = new ComponentName(parts[0], parts[1]);
+        if (!launcher.findItemViews(component, null).isEmpty()
+                || launcher.getPackageManager().resolveActivity(new Intent().setComponent(component), 0) == null) {
+            return;
+        }
+        Pair<Long, int[]> cell = LauncherModel.findVacantCell(launcher,
+                Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
+        while (cell.second == null) {
+            cell = LauncherModel.findVacantCell(launcher, cell.first + 1);
+        }
+        launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
+    }
+
+    /** A notification thumbnail joins the left of the status bar. */
+    void addThumbnail(Bitmap bitmap) {
+        ImageView thumbnail = new ImageView(this);
+        thumbnail.setImageBitmap(bitmap);
+        int size = getResources().getDimensionPixelSize(R.dimen.status_icon_size);
+        thumbnailContainer.addView(thumbnail, 0, new LinearLayout.LayoutParams(size, size));
     }
 
     @Override
@@ -271,6 +375,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         unregisterReceiver(batteryReceiver);
         unregisterReceiver(ringerReceiver);
         unregisterReceiver(exitReceiver);
+        unregisterReceiver(notificationReceiver);
+        unregisterReceiver(localeReceiver);
+        messageHandler.removeMessages(ADVANCE_MSG);
         ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
         if (instance == this) {
             instance = null;
@@ -590,6 +697,18 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         widget.appWidgetId = appWidgetId;
         LauncherModel.addItemToDatabase(this, widget, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second[0], cell.second[1]);
         handleSpecialApp(widget);
+        // Then it takes the cells its provider asks for.
+        AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+        CellLayout page = workspace.getScreen(cell.first);
+        int cellWidth = workspace.getWidth() / page.getCountX();
+        int cellHeight = workspace.getHeight() / page.getCountY();
+        if (info != null && cellWidth > 0 && cellHeight > 0) {
+            pendingWidgetInfo = new SpecialApp();
+            pendingWidgetInfo.spanX = Math.max(1, (info.minWidth + cellWidth - 1) / cellWidth);
+            pendingWidgetInfo.spanY = Math.max(1, (info.minHeight + cellHeight - 1) / cellHeight);
+            View view = page.getChildAt(cell.second[0], cell.second[1]);
+            workspace.post(new WidgetSizeRunnable(this, workspace.indexOfChild(page), (AppWidgetHostView) view));
+        }
     }
 
     // ---- edit mode, overlays, menus
@@ -788,11 +907,17 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         layout.addViewToCellLayout(view, -1, (int) app.itemId,
                 new CellLayout.LayoutParams(app.cellX, app.cellY, app.spanX, app.spanY), true);
         widgets.put(app.appWidgetId, app);
+        if (info.autoAdvanceViewId != -1) {
+            widgetsToAdvance.put(view, info);
+            advanceAllWidgets(this);
+        }
     }
 
+    /** The widget's app is gone: its id goes back to the system. */
     @Override
     public void onWidgetRemoved(WidgetInfo widgetInfo) {
         widgets.remove(widgetInfo.appWidgetId);
+        new WidgetDeleteThread(this, "deleteAppWidgetId", widgetInfo.appWidgetId).start();
     }
 
     @Override

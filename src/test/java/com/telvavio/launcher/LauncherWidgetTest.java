@@ -1,0 +1,117 @@
+package com.telvavio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherWidgetTest {
+    private Context context;
+    private AppWidgetManager widgetManager;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        widgetManager = AppWidgetManager.getInstance(context);
+    }
+
+    private AppWidgetProviderInfo provider(int minWidth) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("org.example.clock", "org.example.clock.Widget");
+        info.minWidth = minWidth;
+        info.minHeight = 10;
+        info.initialLayout = R.layout.application;
+        info.autoAdvanceViewId = -1;
+        shadowOf(widgetManager).addInstalledProvider(info);
+        return info;
+    }
+
+    private Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        return launcher;
+    }
+
+    @Test
+    public void pickedWidgetTakesTheCellsItsProviderAsksFor() {
+        Launcher launcher = start();
+        AppWidgetProviderInfo info = provider(launcher.workspace.getWidth() / 4 * 2 - 5);
+        View button = launcher.findViewById(R.id.widget_button);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(widgetManager).bindAppWidgetId(id, info.provider);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.drain();
+
+        SpecialApp widget = launcher.widgets.get(id);
+        assertEquals(2, widget.spanX);
+        View view = launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        assertTrue(view instanceof AppWidgetHostView);
+        assertEquals(2, ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan);
+        assertEquals(-1, Launcher.pendingAppWidgetId);
+
+        // A new language draws the widget again.
+        context.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        View redrawn = launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        assertTrue(redrawn instanceof AppWidgetHostView && redrawn != view);
+    }
+
+    @Test
+    public void widgetOfARemovedAppLeavesTheDesktop() {
+        ContentValues row = new ContentValues();
+        row.put("_id", 50);
+        row.put("itemType", 4);
+        row.put("appWidgetId", 77);
+        row.put("container", -100);
+        row.put("screen", 0);
+        row.put("cellX", 0);
+        row.put("cellY", 3);
+        context.getContentResolver().insert(LauncherUris.containerUri, row);
+        Launcher launcher = start();
+
+        assertFalse(launcher.widgets.containsKey(77));
+        assertEquals(0, context.getContentResolver().query(LauncherUris.itemUri(50), null, null, null, null).getCount());
+    }
+
+    @Test
+    public void notificationThumbnailsComeAndGo() {
+        Launcher launcher = start();
+        Intent change = new Intent("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION")
+                .putExtra("extra_notification_package", context.getPackageName())
+                .putExtra("extra_notification_icon_id", R.drawable.folder_icon);
+        context.sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, launcher.thumbnailContainer.getChildCount());
+        assertEquals(context.getPackageName(), launcher.notificationPackages.get(0));
+
+        context.sendBroadcast(new Intent(change).putExtra("extra_notification_icon_clean", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, launcher.thumbnailContainer.getChildCount());
+        assertTrue(launcher.notificationPackages.isEmpty());
+    }
+}

@@ -21,9 +21,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Pair;
@@ -773,10 +776,51 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
     }
 
-    /** The first-run guide was read. */
+    /** The first-run guide was read: the permission prompt follows, unless put off before. */
     void handleFirstClick() {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("key_guide_shown", true).commit();
         hideOverlay();
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_permission_dismissed", false)) {
+            new AlertDialog.Builder(this).setTitle(R.string.permission_title)
+                    .setItems(R.array.permission_items, new PermissionDialogClickListener(this)).show();
+        }
+    }
+
+    /** Notification badges need the accessibility service: its settings, with a hint. */
+    void grantAccessibility() {
+        Toast.makeText(this, getString(R.string.permission_accessibility_hint, getString(R.string.app_name)),
+                Toast.LENGTH_LONG).show();
+        openAccessibilitySettings();
+    }
+
+    void openAccessibilitySettings() {
+        startSettings(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+    }
+
+    /** The floating sidebar needs to draw over other apps. */
+    void requestOverlay() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            startSettings(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+        } else {
+            openOverlaySettings();
+        }
+    }
+
+    void openOverlaySettings() {
+        startSettings(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
+    }
+
+    /** Not now: the prompt doesn't come again. */
+    void dismissPermission() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("key_permission_dismissed", true).commit();
+    }
+
+    private void startSettings(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** The menu of the desktop: add an app, wallpaper, settings, edit the desktop. */

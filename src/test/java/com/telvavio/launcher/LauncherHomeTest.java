@@ -210,6 +210,13 @@ public class LauncherHomeTest {
         assertEquals(0, launcher.overlayContainer.getChildCount());
         assertEquals(View.GONE, launcher.overlayContainer.getVisibility());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_guide_shown", false));
+
+        // The permission prompt follows: the overlay item opens its settings page, "not now" puts it off.
+        ShadowAlertDialog prompt = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        prompt.clickOnItem(1);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(launcher).getNextStartedActivity().getAction());
+        prompt.clickOnItem(2);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_permission_dismissed", false));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.telvavio.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
 
 /**
  * A page of the desktop (or the dock): a grid of cells. Items go into its children container at a
@@ -20,6 +23,9 @@ public class CellLayout extends FrameLayout {
     int cellHeight;
     private final ItemContainer container;
     private final Paint layerPaint = new Paint();
+    /** The accept rings of folders that an app is dragged over. */
+    private final ArrayList<GridMetrics> folderRings = new ArrayList<GridMetrics>();
+    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CellLayout(Context context) {
         this(context, null);
@@ -31,6 +37,8 @@ public class CellLayout extends FrameLayout {
 
     public CellLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
+        ringPaint.setColor(0x80FFFFFF);
         container = new ItemContainer(context);
         addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -43,6 +51,33 @@ public class CellLayout extends FrameLayout {
 
     public View getChildrenContainer() {
         return container;
+    }
+
+    void showFolderAccept(GridMetrics ring) {
+        if (!folderRings.contains(ring)) {
+            folderRings.add(ring);
+        }
+        invalidate();
+    }
+
+    void hideFolderAccept(GridMetrics ring) {
+        folderRings.remove(ring);
+        invalidate();
+    }
+
+    /** A folder animation ended: no accept ring stays. */
+    void finishFolderAnimation() {
+        folderRings.clear();
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (GridMetrics ring : folderRings) {
+            canvas.drawCircle(getPaddingLeft() + ring.cellX * cellWidth + cellWidth / 2f,
+                    getPaddingTop() + ring.cellY * cellHeight + GridMetrics.iconSize / 2f, ring.radius, ringPaint);
+        }
     }
 
     public Paint getLayerPaint() {

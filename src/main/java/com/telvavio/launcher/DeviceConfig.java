@@ -44,6 +44,15 @@ public final class DeviceConfig {
         return deviceProfile;
     }
 
+    /** getProfileManager(), getGridConfig() and getGrid() all lead to the one DeviceProfile. */
+    public DeviceConfig getProfileManager() {
+        return this;
+    }
+
+    public DeviceConfig getGridConfig() {
+        return this;
+    }
+
     public float getDensity() {
         return context.getResources().getDisplayMetrics().density;
     }

@@ -9,10 +9,17 @@ import android.preference.PreferenceManager;
 public class DeviceProfile {
     public float numColumns;
     public float numRows;
+    public int iconSizePx;
+    public int iconTopMarginPx;
+    /** How far folder previews move up from the icon's middle. */
+    public int folderPreviewOffsetY;
 
     DeviceProfile(Context context) {
         numColumns = context.getResources().getInteger(R.integer.grid_column_size_value);
         numRows = PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_default_grid_row_size",
                 context.getResources().getInteger(R.integer.grid_row_size_value));
+        iconSizePx = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+        iconTopMarginPx = context.getResources().getDimensionPixelSize(R.dimen.icon_top_margin);
+        folderPreviewOffsetY = context.getResources().getDimensionPixelSize(R.dimen.folder_preview_offset_y);
     }
 }

@@ -100,6 +100,7 @@ public class DragController {
         boolean success;
         if (target != null && target.acceptDrop(dragObject.dragInfo)) {
             target.onDrop(dragObject);
+            Launcher.removeItemView(sourceView);
             success = true;
         } else {
             success = launcher.dropOnCell(sourceView, x, y);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * listener.
  */
 public class FolderIcon extends LinearLayout
-  implements DropTarget
+  implements DropTarget, FolderInfo.FolderListener
 {
   FolderCellLayout cellLayout;
   Folder folder;
@@ -86,9 +86,9 @@ public class FolderIcon extends LinearLayout
 
     // These preference strings hold entries of the form ":id;". The delimiters keep ids apart:
     // folder 2 looks for ":2;", which does not occur in ":12;".
-    folderInfo.previewEnabled = (!PreferenceHelper.getFolderMakeCoverKey(launcher).contains(":" + folderInfo.id + ";"));
-    folderInfo.locked = FolderInfo.isLocked(launcher, folderInfo.id);
-    folderInfo.gameBoost = PreferenceHelper.getFolderGameBoostKey(launcher).contains(":" + folderInfo.id + ";");
+    folderInfo.previewEnabled = (!PreferenceHelper.getFolderMakeCoverKey(launcher).contains(":" + folderInfo.itemId + ";"));
+    folderInfo.locked = FolderInfo.isLocked(launcher, folderInfo.itemId);
+    folderInfo.gameBoost = PreferenceHelper.getFolderGameBoostKey(launcher).contains(":" + folderInfo.itemId + ";");
 
     icon.setTag(folderInfo);
     icon.setOnClickListener(launcher);
@@ -224,7 +224,7 @@ public class FolderIcon extends LinearLayout
       preview.setImageDrawable(item.getCompoundDrawables()[1]);
       preview.setTag(item.getTag());
       preview.setOnClickListener(launcher);
-      preview.setOnTouchListener(new IconTouchListener(launcher));
+      preview.setOnTouchListener(new TouchFeedbackListener(launcher));
     }
     // Clear the preview slots that have no item left.
     if (count < previews.size())

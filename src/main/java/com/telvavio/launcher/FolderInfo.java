@@ -1,5 +1,9 @@
 package com.telvavio.launcher;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+
 import com.midelor.LauncherItem;
 
 import java.util.ArrayList;
@@ -11,6 +15,14 @@ public class FolderInfo extends LauncherItem {
     /** The folder's AppShortcutInfo items. */
     public ArrayList contents = new ArrayList();
     private final ArrayList<FolderListener> listeners = new ArrayList<FolderListener>();
+    /** The icon shows a preview of the items, unless the folder has a cover (pref list). */
+    public boolean previewEnabled = true;
+    public boolean previewHidden;
+    public boolean locked;
+    public boolean gameBoost;
+    public boolean opened;
+    public boolean hasCustomIcon;
+    public Bitmap customIcon;
 
     public interface FolderListener {
         void refreshPreview();
@@ -26,10 +38,23 @@ public class FolderInfo extends LauncherItem {
         itemType = ITEM_TYPE_FOLDER;
     }
 
+    /** Whether the user locked the folder: its id is in pref pref_locked_folders (":id;" entries). */
+    public static boolean isLocked(Context context, long id) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_locked_folders", "")
+                .contains(":" + id + ";");
+    }
+
     public void add(AppShortcutInfo item) {
         contents.add(item);
-        for (FolderListener listener : listeners) {
+        for (FolderListener listener : new ArrayList<FolderListener>(listeners)) {
             listener.onItemChanged(item);
+        }
+    }
+
+    public void setTitle(CharSequence title) {
+        this.title = title;
+        for (FolderListener listener : listeners) {
+            listener.setTitle(title);
         }
     }
 

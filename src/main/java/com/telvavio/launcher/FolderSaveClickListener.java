@@ -25,7 +25,7 @@ final class FolderSaveClickListener implements View.OnClickListener {
             sort.add("" + info.itemId);
             PreferenceHelper.setSortFolderSet(launcher.getApplication(), sort);
         }
-        popup.setItems(info.items);
+        popup.setItems(info.contents);
         popup.contentAdapter.notifyDataChanged();
         popup.contentAdapter.notifyLayoutChanged();
         // The page is marked dirty before refreshLayout so that the refresh rebuilds it.

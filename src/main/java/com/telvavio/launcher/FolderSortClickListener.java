@@ -17,8 +17,8 @@ final class FolderSortClickListener implements View.OnClickListener {
         FolderInfo info = ((FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage())).info;
         // Sorts the folder's model list in place before pushing it to the page, so the model and
         // the view share one order.
-        Collections.sort(info.items, ItemComparators.getSortComparator(launcher.getApplicationContext()));
-        popup.sortItems(info.items);
+        Collections.sort(info.contents, ItemComparators.getSortComparator(launcher.getApplicationContext()));
+        popup.sortItems(info.contents);
         popup.contentAdapter.notifyDataChanged();
         popup.contentAdapter.notifyLayoutChanged();
         popup.dirty = true;

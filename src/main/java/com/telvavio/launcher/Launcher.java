@@ -98,6 +98,20 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     final HashMap<Integer, SpecialApp> widgets = new HashMap<Integer, SpecialApp>();
     /** The installed apps. */
     ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+    /** The open-folder view: a pager of folder pages and its header. */
+    View folderContainer;
+    FolderPager folderPager;
+    final ArrayList<FolderCellLayout> folderPages = new ArrayList<FolderCellLayout>();
+    View folderRenameButton;
+    View folderSortButton;
+    View folderEditLabel;
+    FolderNameEditText folderNameEdit;
+    private View folderMenu;
+    private TextView folderTitle;
+    /** The picture of a folder icon that flies back to it when the folder closes. */
+    View folderAnimationView;
+    /** Folder icons follow the desktop icon size. */
+    boolean iconScaleEnabled = true;
     boolean loading;
     boolean desktopReady;
     boolean editMode;
@@ -136,6 +150,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         loadingView = findViewById(R.id.loading);
         setupEditBar();
         setupStatusClone();
+        setupFolderView();
         appWidgetHost = new LauncherWidgetHost(this, APPWIDGET_HOST_ID);
         messageHandler = new WidgetMessageHandler(this);
         thumbnailContainer = (ViewGroup) findViewById(R.id.thumbnail_container);
@@ -182,6 +197,36 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     static void updateBatteryState(Launcher launcher) {
         launcher.batteryText.setText(launcher.getString(
                 launcher.charging ? R.string.battery_charging : R.string.battery_level, launcher.batteryLevel));
+    }
+
+    private void setupFolderView() {
+        folderContainer = findViewById(R.id.folder_container);
+        folderContainer.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                closeFolder();
+            }
+        });
+        folderPager = (FolderPager) findViewById(R.id.folder_pager);
+        folderPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                folderTitle.setText(folderPager.getAdapter().getPageTitle(position));
+            }
+        });
+        folderTitle = (TextView) findViewById(R.id.folder_title);
+        folderMenu = findViewById(R.id.folder_menu);
+        folderRenameButton = findViewById(R.id.folder_rename_button);
+        folderRenameButton.setOnClickListener(new FolderRenameClickListener(this));
+        folderSortButton = findViewById(R.id.folder_sort_button);
+        folderSortButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                folderMenu.setVisibility(folderMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
+        findViewById(R.id.folder_sort_now).setOnClickListener(new FolderSortClickListener(this));
+        findViewById(R.id.folder_keep_sorted).setOnClickListener(new FolderSaveClickListener(this));
+        folderEditLabel = findViewById(R.id.folder_edit_label);
+        folderNameEdit = (FolderNameEditText) findViewById(R.id.folder_name_edit);
     }
 
     private void setupEditBar() {
@@ -353,7 +398,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (popup != null && popup.isShowing()) {
+        if (folderContainer.getVisibility() == View.VISIBLE) {
+            closeFolder();
+        } else if (popup != null && popup.isShowing()) {
             popup.dismiss();
         } else if (editMode) {
             transitionTo(true, null);
@@ -470,14 +517,27 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         return view;
     }
 
-    /** The view of a folder: its icon and title; its contents come with bindFolders. */
+    /** The icon of a folder on its layout; type -2 folders show their first apps in slots. */
     View createFolder(FolderInfo info) {
-        BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
-        view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.folder_icon, 0, 0);
-        view.setText(info.title);
-        view.setTag(info);
-        view.setOnLongClickListener(this);
-        return view;
+        CellLayout layout = layoutFor(info);
+        ViewGroup parent = layout == null ? null : (ViewGroup) layout.getChildrenContainer();
+        FolderIcon icon = info.itemType == -2 ? FolderIcon.createPreviewFolderIcon(this, parent, info)
+                : FolderIcon.createFolderIcon(this, parent, info);
+        icon.setOnLongClickListener(this);
+        return icon;
+    }
+
+    /** The folder icons of the desktop and the dock. */
+    private ArrayList<FolderIcon> folderIcons() {
+        ArrayList<FolderIcon> icons = new ArrayList<FolderIcon>();
+        for (CellLayout layout : itemLayouts()) {
+            for (int i = 0; i < layout.getItemCount(); i++) {
+                if (layout.getItemAt(i) instanceof FolderIcon) {
+                    icons.add((FolderIcon) layout.getItemAt(i));
+                }
+            }
+        }
+        return icons;
     }
 
     private CellLayout layoutFor(LauncherItem item) {
@@ -540,7 +600,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         return views;
     }
 
-    private static void removeItemView(View view) {
+    static void removeItemView(View view) {
         ((CellLayout) view.getParent().getParent()).removeItemView(view);
     }
 
@@ -549,6 +609,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** A tap on an icon starts its app; a hidden app asks first. */
     @Override
     public void onClick(View v) {
+        if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
+            return;
+        }
         if (!(v.getTag() instanceof AppShortcutInfo)) {
             return;
         }
@@ -573,7 +637,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** A long press on an item drags it; on an empty place of a page it opens edit mode. */
     @Override
     public boolean onLongClick(View v) {
-        if (!desktopReady) {
+        if (!desktopReady || dragController.isDragging()) {
             return true;
         }
         if (v instanceof CellLayout) {
@@ -626,11 +690,16 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         int[] point = target.pointToCell(x - r.left, y - r.top);
         int[] cell = target.findVacantCell(point[0], point[1], view);
         LauncherItem item = (LauncherItem) view.getTag();
+        long container = toDock ? LauncherItem.CONTAINER_DOCK : LauncherItem.CONTAINER_DESKTOP;
+        long screenId = toDock ? 0 : workspace.getScreenIdForPage(workspace.getCurrentPage());
+        View under = target.getChildAt(point[0], point[1]);
+        if (under != null && under != view && under.getTag() instanceof AppShortcutInfo && item instanceof AppShortcutInfo) {
+            createFolderFrom(target, under, view, container, screenId);
+            return true;
+        }
         if (cell == null) {
             return false;
         }
-        long container = toDock ? LauncherItem.CONTAINER_DOCK : LauncherItem.CONTAINER_DESKTOP;
-        long screenId = toDock ? 0 : workspace.getScreenIdForPage(workspace.getCurrentPage());
         removeItemView(view);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view.getLayoutParams();
         lp.cellX = cell[0];
@@ -644,6 +713,119 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         workspace.post(new AnimatorStartRunnable(this, new AnimatorSet(), Arrays.asList(
                 ObjectAnimator.ofFloat(view, View.SCALE_X, 1.2f, 1f), ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.2f, 1f))));
         return true;
+    }
+
+    /** An app dropped on another app: the two make a new folder in that app's place. */
+    private void createFolderFrom(CellLayout layout, View destView, View srcView, long container, long screenId) {
+        AppShortcutInfo dest = (AppShortcutInfo) destView.getTag();
+        AppShortcutInfo src = (AppShortcutInfo) srcView.getTag();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) destView.getLayoutParams();
+        FolderInfo folder = new FolderInfo();
+        folder.title = getString(R.string.folder_name);
+        LauncherModel.addItemToDatabase(this, folder, container, screenId, lp.cellX, lp.cellY);
+        removeItemView(destView);
+        removeItemView(srcView);
+        LauncherModel.moveItemInDatabase(this, dest, folder.itemId, 0, 0, 0);
+        LauncherModel.moveItemInDatabase(this, src, folder.itemId, 0, 1, 0);
+        FolderIcon icon = FolderIcon.createAnimatedFolderIcon(this, (ViewGroup) layout.getChildrenContainer(), folder);
+        icon.setOnLongClickListener(this);
+        layout.addViewToCellLayout(icon, -1, (int) folder.itemId, new CellLayout.LayoutParams(lp.cellX, lp.cellY), true);
+        icon.animateDropIntoFolder(dest, destView, src, null, null, 1f, null);
+    }
+
+    // ---- the open-folder view
+
+    private FolderIcon openFolderIcon;
+
+    /** Opens the folder's page; the pages of the other folders are a swipe away. */
+    void openFolder(FolderIcon icon) {
+        folderPages.clear();
+        for (FolderIcon folderIcon : folderIcons()) {
+            if (folderIcon.getCellLayout() != null) {
+                folderPages.add(folderIcon.getCellLayout());
+            }
+        }
+        int page = folderPages.indexOf(icon.getCellLayout());
+        if (page < 0) {
+            return;
+        }
+        folderPager.setAdapter(new FolderPagerAdapter(this));
+        folderPager.setCurrentItem(page, false);
+        folderTitle.setText(folderPager.getAdapter().getPageTitle(page));
+        icon.getInfo().opened = true;
+        openFolderIcon = icon;
+        AnimatorSet show = new AnimatorSet();
+        show.playTogether(ObjectAnimator.ofFloat(folderContainer, View.ALPHA, 0f, 1f),
+                ObjectAnimator.ofFloat(folderContainer, View.SCALE_X, 0.8f, 1f),
+                ObjectAnimator.ofFloat(folderContainer, View.SCALE_Y, 0.8f, 1f));
+        show.setDuration(200);
+        show.addListener(new ShowAnimationListener(this));
+        show.addListener(new AnimEndNotifier(this));
+        show.start();
+    }
+
+    /** Closes the open folder; its icon's picture flies back into place. */
+    void closeFolder() {
+        if (folderContainer.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        closeFolderMenu();
+        finishFolderRename();
+        AnimatorSet hide = new AnimatorSet();
+        hide.play(ObjectAnimator.ofFloat(folderContainer, View.ALPHA, 1f, 0f));
+        hide.setDuration(200);
+        hide.addListener(new HideAnimationListener(this));
+        hide.addListener(new AnimEndNotifier(this));
+        hide.start();
+        FolderIcon icon = openFolderIcon;
+        if (icon != null && icon.getWidth() > 0 && icon.getParent() != null) {
+            Bitmap picture = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new android.graphics.Canvas(picture));
+            ImageView flying = new ImageView(this);
+            flying.setImageBitmap(picture);
+            Rect r = new Rect();
+            dragLayer.getDescendantRectRelativeToSelf(icon, r);
+            DragLayer.LayoutParams lp = new DragLayer.LayoutParams(r.width(), r.height());
+            lp.customPosition = true;
+            lp.x = r.left;
+            lp.y = r.top;
+            folderAnimationView = flying;
+            dragLayer.addView(flying, lp);
+            icon.setVisibility(View.INVISIBLE);
+            ObjectAnimator back = ObjectAnimator.ofFloat(flying, View.SCALE_X, 1.3f, 1f);
+            back.setDuration(200);
+            back.addListener(new FolderAnimationEndListener(this, (ViewGroup) icon.getParent().getParent(), icon));
+            back.start();
+        }
+    }
+
+    /** The folder view finished opening or closing. */
+    void onFolderTransitionEnd() {
+        if (folderContainer.getVisibility() != View.VISIBLE) {
+            for (FolderCellLayout page : folderPages) {
+                page.info.opened = false;
+            }
+            openFolderIcon = null;
+        }
+    }
+
+    void closeFolderMenu() {
+        folderMenu.setVisibility(View.GONE);
+    }
+
+    ViewGroup getFolderContainer(FolderIcon icon) {
+        return (ViewGroup) icon.getParent();
+    }
+
+    /** The rename field gives way to the folder's title again. */
+    void finishFolderRename() {
+        folderEditLabel.setVisibility(View.GONE);
+        folderRenameButton.setVisibility(View.VISIBLE);
+        folderSortButton.setVisibility(View.VISIBLE);
+        folderPager.setInteractive(true);
+        if (folderPager.getAdapter() != null && folderPager.getAdapter().getCount() > 0) {
+            folderTitle.setText(folderPager.getAdapter().getPageTitle(folderPager.getCurrentPage()));
+        }
     }
 
     /** An edit-mode button was touched: at the lift it opens widgets, wallpapers or the settings. */
@@ -756,6 +938,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         if (popup != null) {
             popup.dismiss();
         }
+        closeFolder();
         hideOverlay();
         transitionTo(animate, null);
         workspace.post(new DelayedPostRunnable(this,
@@ -967,6 +1150,19 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     @Override
     public void bindFolders(ArrayList items) {
         folderItems.addAll(items);
+        for (FolderIcon icon : folderIcons()) {
+            ArrayList visible = new ArrayList();
+            for (Object item : items) {
+                if (((LauncherItem) item).container == icon.getInfo().itemId) {
+                    visible.add(item);
+                }
+            }
+            if (icon.getCellLayout() != null) {
+                icon.getCellLayout().setItems(visible);
+                icon.getCellLayout().contentAdapter.notifyDataChanged();
+            }
+            icon.invalidate();
+        }
     }
 
     @Override
@@ -1055,6 +1251,15 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             for (Object pkg : packages) {
                 for (View view : findItemViews(null, (String) pkg)) {
                     removeItemView(view);
+                }
+            }
+            for (FolderIcon icon : folderIcons()) {
+                if (icon.getInfo().contents.isEmpty()) {
+                    icon.getFolder().destroy();
+                    icon.animate().scaleX(0f).scaleY(0f).setDuration(200)
+                            .setListener(new FolderRemoveAnimListener(this, icon, icon.getInfo()));
+                } else {
+                    icon.getInfo().refresh();
                 }
             }
         }

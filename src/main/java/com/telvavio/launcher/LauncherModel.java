@@ -189,9 +189,13 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (dataLock) {
             itemsById.put(item.itemId, item);
             allItems.add(item);
+            if (item instanceof FolderInfo) {
+                foldersById.put(item.itemId, (FolderInfo) item);
+                folderSet.add((FolderInfo) item);
+            }
             if (container == LauncherItem.CONTAINER_DESKTOP || container == LauncherItem.CONTAINER_DOCK) {
                 itemSet.add(item);
-            } else if (foldersById.containsKey(container)) {
+            } else if (foldersById.containsKey(container) && !foldersById.get(container).contents.contains(item)) {
                 foldersById.get(container).contents.add((AppShortcutInfo) item);
             }
         }

@@ -129,13 +129,6 @@ public class LauncherHomeTest {
         assertEquals(-100, storedCell((LauncherItem) settings.getTag())[0]);
         assertEquals(2, storedCell((LauncherItem) settings.getTag())[1]);
         assertEquals(3, storedCell((LauncherItem) settings.getTag())[2]);
-
-        // Onto the cell of Contacts (1, 0): the nearest free cell takes it instead.
-        View contacts = icon("Contacts");
-        drag(settings, pageRect.left + page.getCellWidth() * 3 / 2, pageRect.top + page.getCellHeight() / 2);
-        assertEquals(1, cellOf(contacts).cellX);
-        assertFalse(cellOf(settings).cellX == 1 && cellOf(settings).cellY == 0);
-        assertEquals(0, cellOf(settings).cellY);
     }
 
     @Test

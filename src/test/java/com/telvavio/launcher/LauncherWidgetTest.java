@@ -103,7 +103,7 @@ public class LauncherWidgetTest {
         Launcher launcher = start();
         Intent change = new Intent("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION")
                 .putExtra("extra_notification_package", context.getPackageName())
-                .putExtra("extra_notification_icon_id", R.drawable.folder_icon);
+                .putExtra("extra_notification_icon_id", R.drawable.preview_background);
         context.sendBroadcast(change);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, launcher.thumbnailContainer.getChildCount());

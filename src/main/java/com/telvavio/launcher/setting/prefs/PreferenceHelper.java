@@ -3,6 +3,9 @@ package com.telvavio.launcher.setting.prefs;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public final class PreferenceHelper {
     private PreferenceHelper() {
     }
@@ -29,5 +32,47 @@ public final class PreferenceHelper {
     /** The desktop icon size, 1 = normal (key ui_desktop_icon_scale of trebuchet_preferences). */
     public static float getDesktopIconScale(Context context) {
         return context.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_desktop_icon_scale", 1f);
+    }
+
+    /** The folders shown with a cover instead of a preview, as ":id;" entries. */
+    public static String getFolderMakeCoverKey(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_folder_make_cover_key", "");
+    }
+
+    /** The folders whose apps get the game boost, as ":id;" entries. */
+    public static String getFolderGameBoostKey(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_folder_game_boost_key", "");
+    }
+
+    /** The folder popup's background colour; -1 (white) leaves the default. */
+    public static int getFolderBackgroundColor(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_folder_background_color", -1);
+    }
+
+    /** The folder icon's background: 0 none, 1 circle, 2 square, 3 drawn, 4 none. */
+    public static int getFolderPreviewBackground(Context context) {
+        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_key_folder_preview_background", "1"));
+    }
+
+    /** The folder preview: 0 one item, 1 three, 2 four, 3 nine, 4 five. */
+    public static int getFolderPreviewStyle(Context context) {
+        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_key_folder_preview_style", "2"));
+    }
+
+    /** The icon size of every screen, 1 = normal (key ui_global_icon_scale of trebuchet_preferences). */
+    public static float getGlobalIconScale(Context context) {
+        return context.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_global_icon_scale", 1f);
+    }
+
+    /** The ids of the folders kept sorted (a copy that may be changed). */
+    public static Set<String> getSortFolderSet(Context context) {
+        return new HashSet<String>(PreferenceManager.getDefaultSharedPreferences(context)
+                .getStringSet("pref_sort_folder_set", new HashSet<String>()));
+    }
+
+    public static void setSortFolderSet(Context context, Set<String> folders) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("pref_sort_folder_set", folders).commit();
     }
 }

@@ -1,0 +1,59 @@
+package com.telvavio.launcher;
+
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/** Folder preview of five apps: four in the corners of the icon image and one in its middle. */
+final class FiveItemPreviewDrawer extends PreviewDrawer {
+    private final Rect[] slots = {new Rect(), new Rect(), new Rect(), new Rect(), new Rect()};
+
+    FiveItemPreviewDrawer(FolderIcon icon, byte unused) {
+        super(icon);
+    }
+
+    @Override
+    void updateLayout(int w, int h) {
+        if (icon.iconView == null) {
+            return;
+        }
+        int left = icon.iconView.getLeft() + GridMetrics.iconPadding;
+        int top = icon.iconView.getTop() + GridMetrics.iconPadding;
+        int size = (icon.iconView.getWidth() - GridMetrics.iconPadding * 2) / 2;
+        for (int i = 0; i < 4; i++) {
+            int x = left + (i % 2) * size;
+            int y = top + (i / 2) * size;
+            slots[i].set(x, y, x + size, y + size);
+        }
+        slots[4].set(left + size / 2, top + size / 2, left + size * 3 / 2, top + size * 3 / 2);
+    }
+
+    @Override
+    Rect[] slots() {
+        return slots;
+    }
+
+    @Override
+    void animateIcon(Drawable d, int duration, AnimatorListenerAdapter listener) {
+        computeDrawingParams(d);
+        animateIntoSlot(d, duration, listener);
+    }
+
+    @Override
+    void animateIntoPlace(DragLayer dragLayer, DragView d, Rect from, Rect finalRect, float scale, int index, Runnable onComplete) {
+        updateLayout(0, icon.getWidth());
+        flyToSlot(dragLayer, d, from, finalRect, scale, index, onComplete);
+    }
+
+    @Override
+    void drawPreview(Canvas canvas) {
+        updateLayout(0, icon.getWidth());
+        drawSlots(canvas, itemIcons(5));
+    }
+
+    @Override
+    int getPreviewType() {
+        return 4;
+    }
+}

@@ -46,7 +46,10 @@ public class StartLauncher {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The desktop is transparent over the wallpaper, which the window itself doesn't draw.
+        canvas.drawColor(0xFF1B3A4B);
+        decor.draw(canvas);
         File png = new File("target/launcher.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

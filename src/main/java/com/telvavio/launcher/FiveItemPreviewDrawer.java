@@ -1,9 +1,6 @@
 package com.telvavio.launcher;
 
-import android.animation.AnimatorListenerAdapter;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 
 /** Folder preview of five apps: four in the corners of the icon image and one in its middle. */
 final class FiveItemPreviewDrawer extends PreviewDrawer {
@@ -32,24 +29,6 @@ final class FiveItemPreviewDrawer extends PreviewDrawer {
     @Override
     Rect[] slots() {
         return slots;
-    }
-
-    @Override
-    void animateIcon(Drawable d, int duration, AnimatorListenerAdapter listener) {
-        computeDrawingParams(d);
-        animateIntoSlot(d, duration, listener);
-    }
-
-    @Override
-    void animateIntoPlace(DragLayer dragLayer, DragView d, Rect from, Rect finalRect, float scale, int index, Runnable onComplete) {
-        updateLayout(0, icon.getWidth());
-        flyToSlot(dragLayer, d, from, finalRect, scale, index, onComplete);
-    }
-
-    @Override
-    void drawPreview(Canvas canvas) {
-        updateLayout(0, icon.getWidth());
-        drawSlots(canvas, itemIcons(5));
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.telvavio.launcher;
 
-import android.animation.AnimatorListenerAdapter;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 
 /** Folder preview of the first app alone, over the whole icon image. */
 final class OneItemPreviewDrawer extends PreviewDrawer {
@@ -25,24 +22,6 @@ final class OneItemPreviewDrawer extends PreviewDrawer {
     @Override
     Rect[] slots() {
         return new Rect[] {slot};
-    }
-
-    @Override
-    void animateIcon(Drawable d, int duration, AnimatorListenerAdapter listener) {
-        computeDrawingParams(d);
-        animateIntoSlot(d, duration, listener);
-    }
-
-    @Override
-    void animateIntoPlace(DragLayer dragLayer, DragView d, Rect from, Rect finalRect, float scale, int index, Runnable onComplete) {
-        updateLayout(0, icon.getWidth());
-        flyToSlot(dragLayer, d, from, finalRect, scale, 0, onComplete);
-    }
-
-    @Override
-    void drawPreview(Canvas canvas) {
-        updateLayout(0, icon.getWidth());
-        drawSlots(canvas, itemIcons(1));
     }
 
     @Override

@@ -48,16 +48,26 @@ abstract class PreviewDrawer {
 
     abstract void updateLayout(int w, int h);
 
-    abstract void animateIcon(Drawable d, int duration, AnimatorListenerAdapter listener);
-
-    abstract void animateIntoPlace(DragLayer dragLayer, DragView d, Rect from, Rect finalRect, float scale, int index,
-            Runnable onComplete);
-
-    abstract void drawPreview(Canvas canvas);
-
     abstract int getPreviewType();
 
-    // ---- for the drawers that place the items in slots of the icon image (One, Five)
+    // ---- by default the items stand in slots of the icon image (One, Five); the other drawers
+    // ---- place them their own way.
+
+    void animateIcon(Drawable d, int duration, AnimatorListenerAdapter listener) {
+        computeDrawingParams(d);
+        animateIntoSlot(d, duration, listener);
+    }
+
+    void animateIntoPlace(DragLayer dragLayer, DragView d, Rect from, Rect finalRect, float scale, int index,
+            Runnable onComplete) {
+        updateLayout(0, icon.getWidth());
+        flyToSlot(dragLayer, d, from, finalRect, scale, index, onComplete);
+    }
+
+    void drawPreview(Canvas canvas) {
+        updateLayout(0, icon.getWidth());
+        drawSlots(canvas, itemIcons(slots().length));
+    }
 
     /** The slots of the icon image, in the folder icon's coordinates; item i goes to slot i. */
     Rect[] slots() {

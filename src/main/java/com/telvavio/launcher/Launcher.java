@@ -332,11 +332,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
                 || launcher.getPackageManager().resolveActivity(new Intent().setComponent(component), 0) == null) {
             return;
         }
-        Pair<Long, int[]> cell = LauncherModel.findVacantCell(launcher,
+        Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(launcher,
                 Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
-        while (cell.second == null) {
-            cell = LauncherModel.findVacantCell(launcher, cell.first + 1);
-        }
         launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
     }
 
@@ -1267,11 +1264,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             for (View view : findItemViews(((AppInfo) app).componentName, null)) {
                 removeItemView(view);
             }
-            long screen = workspace.getScreenIdForPage(workspace.getCurrentPage());
-            Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, Math.max(screen, 0));
-            while (cell.second == null) {
-                cell = LauncherModel.findVacantCell(this, cell.first + 1);
-            }
+            Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(this,
+                    Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
             AppShortcutInfo shortcut = new AppShortcutInfo((AppInfo) app);
             LauncherModel.addItemToDatabase(this, shortcut, LauncherItem.CONTAINER_DESKTOP, cell.first,
                     cell.second[0], cell.second[1]);

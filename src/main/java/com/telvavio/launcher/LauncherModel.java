@@ -172,6 +172,15 @@ public class LauncherModel extends BroadcastReceiver {
         return Pair.create(screenId, null);
     }
 
+    /** The first free desktop cell on the page or a later one (a new, empty page at the end). */
+    static Pair<Long, int[]> findFirstVacantCell(Context context, long fromScreenId) {
+        Pair<Long, int[]> cell = findVacantCell(context, fromScreenId);
+        while (cell.second == null) {
+            cell = findVacantCell(context, cell.first + 1);
+        }
+        return cell;
+    }
+
     /** Writes a new item in a place and adds it to the model. */
     static void addItemToDatabase(Context context, LauncherItem item, long container, long screenId, int cellX, int cellY) {
         LauncherProvider provider = DeviceConfig.getLauncherProvider();

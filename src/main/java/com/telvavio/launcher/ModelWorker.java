@@ -225,16 +225,11 @@ final class ModelWorker implements Runnable {
     /** The shortcuts that InstallShortcutReceiver queued go to free desktop cells. */
     private void addQueuedShortcuts() {
         for (AppShortcutInfo shortcut : InstallShortcutReceiver.takeQueued(context)) {
-            long screen = 0;
-            long maxScreen = DeviceConfig.getLauncherProvider().getMaxScreenId();
-            Pair<Long, int[]> cell = LauncherModel.findVacantCell(context, screen);
-            while (cell.second == null && screen <= maxScreen) {
-                cell = LauncherModel.findVacantCell(context, ++screen);
+            Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(context, 0);
+            if (cell.first > DeviceConfig.getLauncherProvider().getMaxScreenId()) {
+                DeviceConfig.getLauncherProvider().setMaxScreenId(cell.first);
             }
-            if (screen > maxScreen) {
-                DeviceConfig.getLauncherProvider().setMaxScreenId(screen);
-            }
-            LauncherModel.addItemToDatabase(context, shortcut, LauncherItem.CONTAINER_DESKTOP, screen,
+            LauncherModel.addItemToDatabase(context, shortcut, LauncherItem.CONTAINER_DESKTOP, cell.first,
                     cell.second[0], cell.second[1]);
             pendingItems.add(shortcut);
         }

@@ -13,12 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.b.a.b;
+import com.midelor.AppInfo;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.AppLaunchUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -115,6 +118,7 @@ public class HideAppsShowActivity extends Activity
       if (this.appsView != null) {
         this.appsView.setHiddenPackages(this.hiddenPackages);
       }
+      this.hiddenComponents = parseComponents(this.hiddenAppsValue);
 
       break;
     case 1002:
@@ -174,7 +178,7 @@ public class HideAppsShowActivity extends Activity
    * broadcast when nothing changed.
    */
   private void applyHiddenApps(String value) {
-    ArrayList selected = AppLaunchUtils.parseComponentNames(value);
+    ArrayList selected = parseComponents(value);
     ArrayList recoverItems = new ArrayList();
     ArrayList removeItems = new ArrayList();
     // 1 = newly hidden, 2 = hidden before and still hidden.
@@ -212,6 +216,21 @@ public class HideAppsShowActivity extends Activity
 
     this.hiddenAppsValue = value;
     refreshList(false);
+  }
+
+  /** The components of a stored value: in mode 1001 it holds packages, which stand for their apps. */
+  private ArrayList parseComponents(String value) {
+    if (this.requestCode != 1001) {
+      return AppLaunchUtils.parseComponentNames(value);
+    }
+    List packages = Arrays.asList(String.valueOf(value).split(";"));
+    ArrayList components = new ArrayList();
+    for (AppInfo app : LauncherModel.loadApps(this)) {
+      if (packages.contains(app.componentName.getPackageName())) {
+        components.add(app.componentName);
+      }
+    }
+    return components;
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -45,7 +46,9 @@ import com.midelor.AppInfo;
 import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.recent.RecentAppsTracker;
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.StatusBarUtils;
+import com.weather.widget.WeatherInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +130,11 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     private RingerModeReceiver ringerReceiver;
     private ProcessKillReceiver exitReceiver;
     private SignalStrengthListener signalListener;
+    private LauncherActionReceiver actionReceiver;
+    /** The ids of the widgets placed by the gesture cover (pref KEY_GESTURE_WIDGET_CN_ID). */
+    final ArrayList<Integer> gestureWidgetIds = new ArrayList<Integer>();
+    /** The last weather read from the weather module's cache, or null. */
+    WeatherInfo weatherInfo;
     /** Binds that came while paused; they run at the next resume. */
     private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
 
@@ -158,6 +166,15 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         registerReceiver(notificationReceiver, new IntentFilter("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION"));
         localeReceiver = new LauncherBroadcastReceiver(this, (byte) 0);
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+        actionReceiver = new LauncherActionReceiver(this);
+        IntentFilter actions = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        for (String action : new String[] {"ACTION_TOUCHER_ADD_FAVORITE_APPS", "ACTION_TOUCHER_CHANGE_BRIGHTNESS",
+                "ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", "ACTION_HIDE_APPS_CHANGE", "ACTION_GESTURE_COVER_WIDGET_EVENT",
+                "ACTION_APPLY_THEME", "ACTION_HIDE_VIEW"}) {
+            actions.addAction("com.telvavio.launcher." + action);
+        }
+        actions.addAction("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE");
+        registerReceiver(actionReceiver, actions);
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
         workspace.getViewTreeObserver().addOnDrawListener(new DrawOnceListener(this));
@@ -424,6 +441,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         unregisterReceiver(exitReceiver);
         unregisterReceiver(notificationReceiver);
         unregisterReceiver(localeReceiver);
+        unregisterReceiver(actionReceiver);
         messageHandler.removeMessages(ADVANCE_MSG);
         ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
         if (instance == this) {
@@ -1224,6 +1242,71 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
     }
 
+    /** Emptied folders go; the others draw their previews again. */
+    private void refreshFolders() {
+        for (FolderIcon icon : folderIcons()) {
+            if (icon.getInfo().contents.isEmpty()) {
+                icon.getFolder().destroy();
+                icon.animate().scaleX(0f).scaleY(0f).setDuration(200)
+                        .setListener(new FolderRemoveAnimListener(this, icon, icon.getInfo()));
+            } else {
+                icon.getInfo().refresh();
+            }
+        }
+    }
+
+    /** Hidden apps leave the desktop, the dock and the folders. */
+    static void removeHiddenItems(Launcher launcher, ArrayList<ComponentName> components) {
+        for (ComponentName component : components) {
+            for (LauncherItem item : LauncherModel.getItemsByComponent(launcher.model, component)) {
+                LauncherModel.deleteItem(launcher, item);
+            }
+            for (View view : launcher.findItemViews(component, null)) {
+                removeItemView(view);
+            }
+        }
+        launcher.refreshFolders();
+    }
+
+    /** Apps no longer hidden come back on the first free cells from the page on screen. */
+    static void recoverHiddenItems(Launcher launcher, ArrayList<ComponentName> components) {
+        for (ComponentName component : components) {
+            Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(launcher,
+                    Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
+            launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
+        }
+    }
+
+    /** The folder holds these apps from now on. */
+    void updateFolderContents(FolderInfo folder, List contents, boolean animate) {
+        folder.contents.clear();
+        folder.contents.addAll(contents);
+        folder.refresh();
+    }
+
+    /**
+     * A screen of the launcher's shown again (the hidden-apps screen): what it changed reaches the
+     * app drawers, which read their list again.
+     */
+    static void onActivityRestarted(Activity activity) {
+        AppsSearchView.appsDirty = true;
+    }
+
+    /** Widgets that the gesture cover placed share the launcher's widget host. */
+    AppWidgetHost getGestureWidgetHost() {
+        return appWidgetHost;
+    }
+
+    /** A new wallpaper: the colour shown over it (reset by then) is applied again. */
+    void onWallpaperChanged() {
+        dragLayer.setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
+    }
+
+    /** Keeps the weather read last; the temperature unit is set by the caller. */
+    static void updateWeatherInfo(Launcher launcher, WeatherInfo info) {
+        launcher.weatherInfo = info;
+    }
+
     /** Removed apps leave the app list. */
     @Override
     public void bindRemovedItems(ArrayList removed) {
@@ -1250,15 +1333,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
                     removeItemView(view);
                 }
             }
-            for (FolderIcon icon : folderIcons()) {
-                if (icon.getInfo().contents.isEmpty()) {
-                    icon.getFolder().destroy();
-                    icon.animate().scaleX(0f).scaleY(0f).setDuration(200)
-                            .setListener(new FolderRemoveAnimListener(this, icon, icon.getInfo()));
-                } else {
-                    icon.getInfo().refresh();
-                }
-            }
+            refreshFolders();
         }
         for (Object app : added) {
             for (View view : findItemViews(((AppInfo) app).componentName, null)) {

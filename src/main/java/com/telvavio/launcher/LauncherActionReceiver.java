@@ -36,7 +36,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
         if (action.equals("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
-            ChoseAppsActivity.start(launcher, AppLaunchUtils.parsePackages(PreferenceHelper.getSideBarFavoriteAppPkg(launcher)), launcher.getString(2131559014));
+            ChoseAppsActivity.start(launcher, AppLaunchUtils.parseComponentNames(PreferenceHelper.getSideBarFavoriteAppPkg(launcher)), launcher.getString(2131559014));
         } else if (action.equals("com.telvavio.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
             // -1 is passed on when the intent carries no progress extra.
             RecentShortcutsPage.changeBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
@@ -56,7 +56,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
             }
 
-            intent.getParcelableArrayListExtra("extra_hide_workspace_recover_items");
+            ArrayList recoverItems = intent.getParcelableArrayListExtra("extra_hide_workspace_recover_items");
+            if (recoverItems != null) {
+                Launcher.recoverHiddenItems(launcher, recoverItems);
+            }
             ArrayList removeItems = intent.getParcelableArrayListExtra("extra_hide_workspace_remove_items");
             // Removal only runs when the remove-items extra is present. Without it the workspace
             // is left as it is.

@@ -126,6 +126,12 @@ public class LauncherModel extends BroadcastReceiver {
         return filterItems(new ComponentNameFilter(model, cn));
     }
 
+    static FolderInfo findFolderById(long id) {
+        synchronized (dataLock) {
+            return foldersById.get(id);
+        }
+    }
+
     static ArrayList<LauncherItem> getItemsByPackage(LauncherModel model, String packageName) {
         return filterItems(new PackageNameFilter(model, packageName));
     }

@@ -372,7 +372,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
             // From an Activity the app chooser opens directly. Otherwise the launcher package is
             // started and the category is broadcast to it.
             if (this.context instanceof Activity) {
-                ChoseAppsActivity.start((Activity) this.context, AppLaunchUtils.parseComponentList(this.category), this.context.getString(R.string.personalization_lock_screen_speed_choseApps));
+                ChoseAppsActivity.start((Activity) this.context, AppLaunchUtils.parseComponentNames(this.category), this.context.getString(R.string.personalization_lock_screen_speed_choseApps));
             } else {
                 AppLaunchUtils.startPackage(this.context, "com.telvavio.launcher");
                 Intent intent = new Intent("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS");

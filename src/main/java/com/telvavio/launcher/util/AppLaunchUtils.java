@@ -1,6 +1,7 @@
 package com.telvavio.launcher.util;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,8 @@ import android.widget.Toast;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.R;
 import com.telvavio.launcher.update.CheckUpdateService;
+
+import java.util.ArrayList;
 
 
 public final class AppLaunchUtils {
@@ -54,5 +57,17 @@ public final class AppLaunchUtils {
     /** Checks for a newer version. */
     public static void refresh(Context context) {
         CheckUpdateService.checkUpdate(context, true, false, null);
+    }
+
+    /** The components of a ";"-separated list of flattened component names; other entries are skipped. */
+    public static ArrayList<ComponentName> parseComponentNames(String value) {
+        ArrayList<ComponentName> components = new ArrayList<ComponentName>();
+        for (String entry : value == null ? new String[0] : value.split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(entry);
+            if (component != null) {
+                components.add(component);
+            }
+        }
+        return components;
     }
 }

@@ -20,6 +20,41 @@ public final class PreferenceHelper {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
     }
 
+    public static void setHideApps(Context context, String apps) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_hide_apps", apps).commit();
+    }
+
+    /** The flattened components of the private folder, each followed by ';'. */
+    public static String getPrivateFolderApps(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_private_folder_apps", "");
+    }
+
+    public static void setPrivateFolderApps(Context context, String apps) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_private_folder_apps", apps).commit();
+    }
+
+    /** The sidebar's favourite apps as flattened components, each followed by ';'. */
+    public static String getSideBarFavoriteAppPkg(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_sidebar_favorite_apps", "");
+    }
+
+    /** The solid colour shown over the wallpaper; 0 (transparent) shows the wallpaper itself. */
+    public static int getKkColorWallpaper(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_kk_color_wallpaper", 0);
+    }
+
+    public static void resetKkColorWallpaper(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("pref_kk_color_wallpaper").commit();
+    }
+
+    public static void setThemePackageName(Context context, String packageName) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", packageName).commit();
+    }
+
+    public static void setThemeAppName(Context context, String name) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_app_name", name).commit();
+    }
+
     /** When the one-day trial of a feature started; negative while unset. */
     public static long getTrialFeatureTime(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong("pref_trial_feature_time", -1);

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.telephony.CellSignalStrengthGsm;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
+
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +93,49 @@ public class LauncherStatusTest {
         context.sendBroadcast(new Intent("com.telvavio.launcher.broadcast.action_exit_launcher"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private void send(Intent intent) {
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void favouriteAppsBroadcastOpensTheChooserWithTheFavouritesChecked() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_sidebar_favorite_apps", "org.example.notes/org.example.notes.Main;").commit();
+        send(new Intent("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS"));
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(51, request.requestCode);
+        assertEquals(Collections.singletonList("org.example.notes/org.example.notes.Main"),
+                request.intent.getStringArrayListExtra("extra_selected"));
+    }
+
+    @Test
+    public void brightnessThemeAndWallpaperBroadcastsReachTheLauncher() throws Exception {
+        send(new Intent("com.telvavio.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS").putExtra("extra_change_brightness_progress", 51));
+        assertEquals(51, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(0.2f, launcher.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        send(new Intent("com.telvavio.launcher.ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", "org.example.theme")
+                .putExtra("EXTRA_THEME_NAME", "Example"));
+        assertEquals("org.example.theme", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_package_name", null));
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_kk_color_wallpaper", Color.RED).commit();
+        launcher.dragLayer.setBackgroundColor(Color.RED);
+        send(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        assertEquals(0, PreferenceHelper.getKkColorWallpaper(context));
+        assertEquals(0, ((ColorDrawable) launcher.dragLayer.getBackground()).getColor());
+    }
+
+    @Test
+    public void removedGestureCoverWidgetFreesEachOfItsIds() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("KEY_GESTURE_WIDGET_CN_ID", "p/p.W:5;q/q.W:6;p/p.W:7;").commit();
+        launcher.gestureWidgetIds.addAll(Arrays.asList(5, 6, 7));
+        send(new Intent("com.telvavio.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")
+                .putExtra("extra_widget_componentname", new ComponentName("p", "p.W")));
+        assertEquals("q/q.W:6;", PreferenceManager.getDefaultSharedPreferences(context).getString("KEY_GESTURE_WIDGET_CN_ID", null));
+        assertEquals(Collections.singletonList(6), launcher.gestureWidgetIds);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
  */
 public class LauncherItem {
     public static final int ITEM_TYPE_APPLICATION = 0;
+    public static final int ITEM_TYPE_SHORTCUT = 1;
     public static final int ITEM_TYPE_FOLDER = 2;
     public static final int ITEM_TYPE_APPWIDGET = 4;
     public static final long CONTAINER_DESKTOP = -100;

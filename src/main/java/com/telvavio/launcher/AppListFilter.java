@@ -76,6 +76,10 @@ final class AppListFilter extends Filter {
                         // prefix may appear anywhere in them.
                         String abbrName = "";
                         for (int k = 0; k < fullNameSize; k++) {
+                            // Two spaces in a row leave an empty word, which has no initial.
+                            if (fullNameTokens[k].isEmpty()) {
+                                continue;
+                            }
                             abbrName = new StringBuilder(String.valueOf(abbrName)).append(fullNameTokens[k].substring(0, 1)).toString();
                         }
                         if (abbrName.contains(prefixString)) {

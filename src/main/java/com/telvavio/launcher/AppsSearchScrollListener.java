@@ -33,18 +33,18 @@ final class AppsSearchScrollListener implements AbsListView.OnScrollListener {
             final int totalItemCount) {   // change the text on the quickindex bar
         // Unfiltered, each row is a group of apps and its first app's title is the row label;
         // filtered, each row is one app whose section name comes from its title.
-        if (!searchView.isFiltered) {
+        if (!searchView.alphabeticalMode) {
             if (firstVisibleItem < searchView.groupedApps.size()) {
                 final String firstChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(firstVisibleItem)).get(0)).title;
                 // The last visible row is firstVisibleItem + visibleItemCount - 1, e.g. first 3
                 // and count 5 give row 7.
                 final String lastChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get((firstVisibleItem + visibleItemCount) - 1)).get(0)).title;
-                searchView.indexBar.updateRange(firstChar, lastChar);
+                searchView.ruler.setVisibleRange(firstChar, lastChar);
             }
-        } else if (firstVisibleItem < searchView.filteredApps.size()) {
-            final String firstChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.filteredApps.get(firstVisibleItem)).title);
-            final String lastChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.filteredApps.get((firstVisibleItem + visibleItemCount) - 1)).title);
-            searchView.indexBar.updateRange(firstChar, lastChar);
+        } else if (firstVisibleItem < searchView.pendingApps.size()) {
+            final String firstChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(firstVisibleItem)).title);
+            final String lastChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get((firstVisibleItem + visibleItemCount) - 1)).title);
+            searchView.ruler.setVisibleRange(firstChar, lastChar);
         }
     }
 }

@@ -13,6 +13,6 @@ final class DeferredUpdateRunnable implements Runnable {
 	public final void run() {
 
 		// Runs the view's pending update whenever this is executed.
-		view.performDeferredUpdate();
+		KeepAppsAllAppsView.enableTouch(view);
 	}
 }

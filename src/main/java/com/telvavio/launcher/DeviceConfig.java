@@ -53,6 +53,14 @@ public final class DeviceConfig {
         return this;
     }
 
+    public DeviceConfig getGrid() {
+        return this;
+    }
+
+    public DeviceProfile getProfile() {
+        return getDeviceProfile();
+    }
+
     public float getDensity() {
         return context.getResources().getDisplayMetrics().density;
     }

@@ -13,6 +13,8 @@ public class DeviceProfile {
     public int iconTopMarginPx;
     /** How far folder previews move up from the icon's middle. */
     public int folderPreviewOffsetY;
+    /** The size of the drawer's icons, 1 = normal. */
+    public float iconScale = 1f;
 
     DeviceProfile(Context context) {
         numColumns = context.getResources().getInteger(R.integer.grid_column_size_value);

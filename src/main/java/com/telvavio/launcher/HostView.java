@@ -90,9 +90,9 @@ final class HostView extends SQLiteOpenHelper {
 
     /**
      * Adds the items of a default workspace XML: favorite elements (packageName, className, screen,
-     * x, y and an optional container) and folder elements (title, screen, x, y) holding favorites.
-     * Apps that aren't installed are left out, and so is a folder left empty. Returns the rows
-     * added.
+     * x, y and an optional container), shortcut elements (title, uri, and the same places) and
+     * folder elements (title, screen, x, y) holding favorites. Apps that aren't installed are left
+     * out, and so is a folder left empty. Returns the rows added.
      */
     static int loadWorkspace(HostView helper, SQLiteDatabase db, int xmlRes) {
         XmlResourceParser parser = helper.context.getResources().getXml(xmlRes);
@@ -137,6 +137,11 @@ final class HostView extends SQLiteOpenHelper {
                     if (folderId != -1) {
                         folderRows++;
                     }
+                } else if ("shortcut".equals(parser.getName())) {
+                    values.put("title", helper.context.getString(parser.getAttributeResourceValue(null, "title", 0)));
+                    values.put("intent", parser.getAttributeValue(null, "uri"));
+                    values.put("itemType", LauncherItem.ITEM_TYPE_SHORTCUT);
+                    values.put("iconType", 0);
                 } else if ("folder".equals(parser.getName())) {
                     int titleRes = parser.getAttributeResourceValue(null, "title", 0);
                     values.put("title", titleRes != 0 ? helper.context.getString(titleRes)

@@ -35,8 +35,8 @@ import android.widget.TextView;
 import com.telvavio.launcher.gesture.GestureActionListener;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.BlurUtil;
-import com.telvavio.launcher.util.SortKeyConverter;
-import com.telvavio.launcher.util.StatusBarUtil;
+import com.telvavio.launcher.util.LabelConverter;
+import com.telvavio.launcher.util.StatusBarUtils;
 import com.telvavio.launcher.widget.DismissiblePanel;
 import com.midelor.AppInfo;
 
@@ -271,7 +271,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 			int position = prefix.equals("#") ? 0 : -1;
 			for (int i = 0; i < apps.size(); i++) {
 				AppInfo info = (AppInfo) apps.get(i);
-				if (SortKeyConverter.getInstance().convert(info.title.toString().toLowerCase())
+				if (LabelConverter.getInstance().convert(info.title.toString().toLowerCase())
 						.toLowerCase().startsWith(prefix)) {
 					position = i;
 					break;
@@ -368,7 +368,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	static void attachMenuListener(KeepAppsAllAppsView view) {
 		if (view.menuLayout != null) {
 			((TextView) view.menuLayout.findViewById(2131493040))
-					.setOnClickListener(new MenuItemClickListener(view));
+					.setOnClickListener(new ViewModeDialogListener(view));
 		}
 	}
 
@@ -433,7 +433,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 			if (PreferenceHelper.isDesktopLocked(this.getContext()) 
 					&& !PreferenceHelper.isDesktopUnlocked(launcher)) {
 
-				StatusBarUtil.showLockedTip(launcher, launcher.rootLayout);
+				StatusBarUtils.showLockedTip(launcher, launcher.dragLayer);
 				// On a locked desktop, a tip is shown and the long press is not consumed.
 				return false;
 			}

@@ -21,6 +21,7 @@ import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.StateListDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -54,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -349,9 +351,14 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
                 || launcher.getPackageManager().resolveActivity(new Intent().setComponent(component), 0) == null) {
             return;
         }
-        Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(launcher,
+        launcher.addToFirstVacantCell(component);
+    }
+
+    /** A new icon for the app on the first free desktop cell from the page on screen. */
+    void addToFirstVacantCell(ComponentName component) {
+        Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(this,
                 Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
-        launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
+        addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
     }
 
     /** A notification thumbnail joins the left of the status bar. */
@@ -525,6 +532,13 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     View createShortcut(AppShortcutInfo info) {
         BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
         view.applyFromShortcutInfo(info, iconCache);
+        if (isAllAppsShortcut(info)) {
+            IconResourceIds ids = new IconResourceIds();
+            StateListDrawable icon = new StateListDrawable();
+            icon.addState(new int[] {android.R.attr.state_pressed}, getResources().getDrawable(ids.secondaryIconRes));
+            icon.addState(new int[0], getResources().getDrawable(ids.primaryIconRes));
+            view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        }
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         view.setOnKeyListener(info.container == LauncherItem.CONTAINER_DOCK
@@ -633,6 +647,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
         AppShortcutInfo info = (AppShortcutInfo) v.getTag();
         ComponentName cn = info.getComponentName();
+        if (isAllAppsShortcut(info)) {
+            showAllApps();
+            return;
+        }
         if (LauncherModel.isAppHidden(this, String.valueOf(info.title), info.intent)) {
             new AlertDialog.Builder(this).setMessage(getString(R.string.open_hidden_app, info.title))
                     .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, 1, cn.getPackageName()))
@@ -714,6 +732,13 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
         if (cell == null) {
             return false;
+        }
+        if (item instanceof AppInfo) {
+            // An app of the drawer: a new icon for it.
+            AppShortcutInfo shortcut = new AppShortcutInfo((AppInfo) item);
+            LauncherModel.addItemToDatabase(this, shortcut, container, screenId, cell[0], cell[1]);
+            addToDesktop(shortcut);
+            return true;
         }
         removeItemView(view);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view.getLayoutParams();
@@ -964,8 +989,66 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     void hideOverlay() {
         for (int i = 0; i < overlayContainer.getChildCount(); i++) {
             View child = overlayContainer.getChildAt(i);
-            child.animate().alpha(0f).setDuration(200).setListener(new ViewRemoveAnimListener(this, child));
+            child.animate().alpha(0f).setDuration(200).setListener(child instanceof KeepAppsAllAppsView
+                    ? new AppsViewRemoveAnimListener(this, child) : new ViewRemoveAnimListener(this, child));
         }
+    }
+
+    /** The desktop shortcut whose intent names the drawer (host afast_launcher_keep_all_apps). */
+    static boolean isAllAppsShortcut(LauncherItem info) {
+        Intent intent = info.getIntent();
+        return intent != null && intent.getData() != null && "afast_launcher_keep_all_apps".equals(intent.getData().getHost());
+    }
+
+    /** Opens the list drawer over the desktop. */
+    void showAllApps() {
+        AppsSearchView drawer = (AppsSearchView) getLayoutInflater().inflate(R.layout.all_apps, overlayContainer, false);
+        overlayContainer.addView(drawer);
+        overlayContainer.setVisibility(View.VISIBLE);
+        drawer.updateAppList(apps);
+        drawer.setAlpha(0f);
+        drawer.animate().alpha(1f).setDuration(200).setListener(new ViewVisibilityAnimListener(this, drawer, true));
+    }
+
+    /** Closes the list drawer, the only overlay while it shows. */
+    void closeAllApps() {
+        hideOverlay();
+    }
+
+    /** Leaves out the apps the user hid. */
+    static void filterApps(Context context, ArrayList apps) {
+        for (Iterator it = apps.iterator(); it.hasNext();) {
+            AppInfo app = (AppInfo) it.next();
+            if (LauncherModel.isAppHidden(context, String.valueOf(app.title), app.getIntent())) {
+                it.remove();
+            }
+        }
+    }
+
+    /** An app of the drawer is dragged: the drawer makes way for the desktop. */
+    void onAppDragged(AppInfo app) {
+        closeAllApps();
+    }
+
+    /** The desktop starts shrinking to take an app of the drawer: the overlay goes at once. */
+    void onKeepAppsAnimationStart() {
+        overlayContainer.setVisibility(View.GONE);
+    }
+
+    /** Shows the desktop page that holds the app's icon and marks the icon there. */
+    void locateApp(ComponentName component) {
+        for (View view : findItemViews(component, null)) {
+            CellLayout layout = (CellLayout) view.getParent().getParent();
+            if (layout != dock) {
+                workspace.snapToPage(workspace.indexOfChild(layout));
+            }
+            workspace.post(new ShortcutHighlightRunnable(this, component.flattenToString(), (ViewGroup) layout.getChildrenContainer()));
+            return;
+        }
+    }
+
+    boolean isDesktopReady() {
+        return desktopReady;
     }
 
     static void onViewRemoved(Launcher launcher) {
@@ -1183,11 +1266,13 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     @Override
     public void bindSearchResults(ArrayList apps) {
         this.apps = new ArrayList<AppInfo>(apps);
+        AppsSearchView.appsDirty = true;
     }
 
     @Override
     public void bindUpdatedItems(ArrayList apps) {
         this.apps = new ArrayList<AppInfo>(apps);
+        AppsSearchView.appsDirty = true;
     }
 
     @Override
@@ -1271,9 +1356,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** Apps no longer hidden come back on the first free cells from the page on screen. */
     static void recoverHiddenItems(Launcher launcher, ArrayList<ComponentName> components) {
         for (ComponentName component : components) {
-            Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(launcher,
-                    Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));
-            launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second);
+            launcher.addToFirstVacantCell(component);
         }
     }
 

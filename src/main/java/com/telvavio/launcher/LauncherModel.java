@@ -22,6 +22,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
@@ -108,8 +109,13 @@ public class LauncherModel extends BroadcastReceiver {
         for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context).getActivityList(null, user)) {
             apps.add(new AppInfo(context, info, user, iconCache));
         }
-        Collections.sort(apps, new ShortcutTitleComparator(Collator.getInstance()));
+        Collections.sort(apps, getAppNameComparator());
         return apps;
+    }
+
+    /** Orders apps by label; labels not starting with a Latin letter by their Latin form. */
+    static Comparator getAppNameComparator() {
+        return new ShortcutTitleComparator(Collator.getInstance());
     }
 
     /** Whether the intent's app is one the user hid (PreferenceHelper.getHideApps). */

@@ -36,7 +36,7 @@ final class MenuPopupClickListener implements View.OnClickListener {
 		 view.popup.setFocusable(true);
 		 view.popup.setTouchable(true);
 		 view.popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		 view.setupMenuPopup();
+		 KeepAppsAllAppsView.attachMenuListener(view);
 		 view.popup.setAnimationStyle(R.style.enhance_appswidget_clingin_animation);
 		 // Offsets are raw pixels, not scaled by density.
 		 view.popup.showAtLocation(v, Gravity.NO_GRAVITY, v.getLeft() - 40, v.getBottom() - 20);

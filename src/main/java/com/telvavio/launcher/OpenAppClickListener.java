@@ -22,7 +22,7 @@ final class OpenAppClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Analytics.logEvent("Research", "openAppFromAllApps");
-		AppLaunchUtils.launchPackage(this.adapter.view.context, this.appInfo.componentName.getPackageName());
+		AppLaunchUtils.launchApp(this.adapter.view.context, this.appInfo.componentName.getPackageName());
 		if (this.appInfo.componentName != null) {
 			RecentAppsTracker.getInstance(this.adapter.view.context).recordLaunch(this.appInfo.componentName);
 		}

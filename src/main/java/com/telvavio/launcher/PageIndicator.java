@@ -29,4 +29,14 @@ public class PageIndicator extends LinearLayout {
             getChildAt(i).setSelected(i == page);
         }
     }
+
+    /** Lit or dimmed dots. */
+    public void setActive(boolean active) {
+        setAlpha(active ? 1f : 0.5f);
+    }
+
+    /** Mode 1 (the first page, while an app of the drawer is dragged) dims the dots; mode 0 lights them. */
+    public void setMode(int mode) {
+        setActive(mode != 1);
+    }
 }

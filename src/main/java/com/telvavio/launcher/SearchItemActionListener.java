@@ -46,7 +46,7 @@ final class SearchItemActionListener implements ItemActionListener {
               if (searchView.getContext() instanceof Launcher)
               {
                   Analytics.logEvent("Research", "locateAppFromAllApps");
-                  ((Launcher) searchView.getContext()).locateItem(appInfo.componentName);
+                  ((Launcher) searchView.getContext()).locateApp(appInfo.componentName);
                   // The view is hidden first and the search is dismissed after it.
                   searchView.hide();
                   AppsSearchView.dismissSearch(searchView);

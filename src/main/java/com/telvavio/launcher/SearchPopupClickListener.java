@@ -29,16 +29,16 @@ final class SearchPopupClickListener implements View.OnClickListener {
             searchView.popupLayout.setFocusable(true);
             searchView.popupLayout.setOnKeyListener(new PopupKeyListener(this));
         }
-        searchView.popupWindow = new PopupWindow(searchView.popupLayout);
-        searchView.popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+        searchView.popup = new PopupWindow(searchView.popupLayout);
+        searchView.popup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         // A focusable popup takes input focus from the window beneath it.
-        searchView.popupWindow.setFocusable(true);
-        searchView.popupWindow.setTouchable(true);
-        searchView.popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-        AppsSearchView.access$5600(searchView);
-        searchView.popupWindow.setAnimationStyle(R.style.PopupAnimation);
+        searchView.popup.setFocusable(true);
+        searchView.popup.setTouchable(true);
+        searchView.popup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+        AppsSearchView.setupSearchPopup(searchView);
+        searchView.popup.setAnimationStyle(R.style.PopupAnimation);
         // Placed 40 px left of the view's left edge and 20 px above its bottom, using the view's
         // position within its parent.
-        searchView.popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, view.getLeft() - 40, view.getBottom() - 20);
+        searchView.popup.showAtLocation(view, Gravity.NO_GRAVITY, view.getLeft() - 40, view.getBottom() - 20);
     }
 }

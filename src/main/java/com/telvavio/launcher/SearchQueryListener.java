@@ -13,7 +13,7 @@ final class SearchQueryListener implements SearchCallback {
 	public final void onSearch(String query) {
 		// Jumps to the query's section. The helper shows the query only in alphabetical mode.
 		if (view.adapter != null) {
-			view.onSectionSelected(query);
+			KeepAppsAllAppsView.scrollToSection(view, query);
 			if(view.alphabeticalMode) {
 				view.helper.show(new int[] {500, 500}, query);
 			}

@@ -10,12 +10,12 @@ final class SearchQueryListener2 implements SearchCallback {
         this.view = appsSearchView;
     }
 
-    public final void onQueryChanged(String str) {
+    public final void onSearch(String str) {
         // Without an app list, the query is not applied at all.
         if (this.view.appList != null) {
-            AppsSearchView.applyQuery(this.view, str);
-            if (this.view.pendingSearch) {
-                this.view.searchHandler.postSearch(new int[]{500, 500}, str);
+            KeepAppsAllAppsView.scrollToSection(this.view, str);
+            if (this.view.alphabeticalMode) {
+                this.view.helper.show(new int[]{500, 500}, str);
                 return;
             }
             return;

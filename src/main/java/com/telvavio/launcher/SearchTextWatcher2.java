@@ -13,8 +13,8 @@ final class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (searchView.listAdapter != null) {
-            ((Filterable) searchView.listAdapter).getFilter().filter(("" + s).trim());
+        if (searchView.adapter != null) {
+            ((Filterable) searchView.adapter).getFilter().filter(("" + s).trim());
         } else new RuntimeException("must be call method setApps(...)");
     }
 

@@ -107,7 +107,9 @@ final class SectionedAppFilter extends Filter {
                     StringBuffer long_buffer = new StringBuffer();
                     for (int j = 0; j < long_lines.length; j++) {
                         // Initials of the converted words, e.g. "google maps" gives "gm".
-                        long_buffer.append(long_lines[j].charAt(0));
+                        if (!long_lines[j].isEmpty()) {
+                            long_buffer.append(long_lines[j].charAt(0));
+                        }
                     }
                     String long_label_initial = long_buffer.toString();
                     int line_count = lines.length + long_lines.length;

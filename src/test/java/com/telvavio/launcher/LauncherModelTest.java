@@ -76,8 +76,9 @@ public class LauncherModelTest {
         FolderInfo folder = (FolderInfo) find(launcher.getDesktopItems(), "Tools");
         assertEquals(2, folder.contents.size());
         assertEquals(2, launcher.folderItems.size());
+        assertTrue(Launcher.isAllAppsShortcut(find(launcher.getDesktopItems(), "All apps")));
         // Contacts and camera aren't installed: no rows for them.
-        assertEquals(5, rows(null));
+        assertEquals(6, rows(null));
         assertEquals(4, launcher.apps.size());
         assertEquals("Calculator", launcher.apps.get(0).title);
         assertEquals("5", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_dock_icons", null));

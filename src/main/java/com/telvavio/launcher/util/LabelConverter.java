@@ -36,4 +36,16 @@ public final class LabelConverter {
         }
         return result.toString();
     }
+
+    /** The upper-case first letter of the converted label, as the grouped list's sections use it. */
+    public String getSectionKey(String label) {
+        String converted = convert(label).trim();
+        return converted.isEmpty() ? "" : converted.substring(0, 1).toUpperCase();
+    }
+
+    /** The ruler's section of a label: its letter, or "#" when it doesn't start with one. */
+    public String getSectionName(String label) {
+        String key = getSectionKey(label);
+        return key.matches("[A-Z]") ? key : "#";
+    }
 }

@@ -1,7 +1,11 @@
 package com.telvavio.launcher.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.telvavio.launcher.R;
 
 public final class StatusBarUtils {
     private StatusBarUtils() {
@@ -13,5 +17,10 @@ public final class StatusBarUtils {
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+    }
+
+    /** Tells that the desktop is locked; anchor is the view the tip shows over. */
+    public static void showLockedTip(Activity activity, View anchor) {
+        Toast.makeText(anchor.getContext(), R.string.desktop_locked_tip, Toast.LENGTH_SHORT).show();
     }
 }

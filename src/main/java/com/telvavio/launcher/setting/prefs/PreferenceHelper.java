@@ -55,6 +55,25 @@ public final class PreferenceHelper {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_app_name", name).commit();
     }
 
+    /** Whether the list drawer is alphabetical (else grouped by letter). */
+    public static boolean isAllAppsStyle(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_all_apps_style", true);
+    }
+
+    public static void setAllAppsStyle(Context context, boolean alphabetical) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_all_apps_style", alphabetical).commit();
+    }
+
+    /** Whether the desktop lock is on. */
+    public static boolean isDesktopLocked(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_lock", false);
+    }
+
+    /** Whether the locked desktop was unlocked since the screen went off. */
+    public static boolean isDesktopUnlocked(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_unlocked", false);
+    }
+
     /** When the one-day trial of a feature started; negative while unset. */
     public static long getTrialFeatureTime(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong("pref_trial_feature_time", -1);

@@ -97,6 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         // Must come before setup(), which passes the stored span count to the adapter it creates.
         searchView.setSpanCount(4);
         searchView.setup(this, this, (ViewGroup)swipeLayout.getParent(), appItems);
+        searchView.setResults(appItems);
 
         searchView.show();
     }

@@ -1,10 +1,6 @@
 package com.telvavio.launcher.util;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import com.kk.midelor.pinyin.PinyinConverter;
 
 /**
  * Turns app labels into the Latin form they are sorted and searched by: Chinese characters become
@@ -12,11 +8,8 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  */
 public final class LabelConverter {
     private static final LabelConverter INSTANCE = new LabelConverter();
-    private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     private LabelConverter() {
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
     public static LabelConverter getInstance() {
@@ -24,17 +17,7 @@ public final class LabelConverter {
     }
 
     public String convert(String label) {
-        StringBuilder result = new StringBuilder();
-        for (char c : label.toCharArray()) {
-            String[] pinyin = null;
-            try {
-                pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                // the format above is a valid combination
-            }
-            result.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(c));
-        }
-        return result.toString();
+        return PinyinConverter.getInstance().convert(label);
     }
 
     /** The upper-case first letter of the converted label, as the grouped list's sections use it. */

@@ -1,9 +1,7 @@
 package com.kk.midelor.swipesearch.results;
 
 import android.content.Context;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.cw;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +16,11 @@ import java.util.List;
  * Binds ResultItems to rows inflated from resultItemLayout. Each row's TextView gets the item's
  * tag and the shared click and long-click listeners.
  */
-public final class ResultsAdapter extends cn
+public final class ResultsAdapter extends RecyclerView.Adapter
 {
     List items;
     private View.OnClickListener clickListener;
-    private Context context;
+    final Context context;
     private ResultsLayoutManager layoutManager;
     private View.OnLongClickListener longClickListener;
 
@@ -34,12 +32,12 @@ public final class ResultsAdapter extends cn
         this.longClickListener = longClickListener;
     }
 
-    public final dk a(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         // Inflated with attachToRoot false; the row is not added to viewGroup here.
         return new ResultViewHolder(this, LayoutInflater.from(this.context).inflate(LayoutIds.resultItemLayout, viewGroup, false));
     }
 
-    public final void a(final dk dk, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder dk, final int n) {
         // A position at or past the end of items is skipped, and the row keeps whatever it showed
         // before.
         if (n < this.items.size()) {
@@ -56,7 +54,7 @@ public final class ResultsAdapter extends cn
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -69,10 +67,10 @@ public final class ResultsAdapter extends cn
      */
     public final void setItems(final List items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
-    public final cw getLayoutManager() {
-        return (cw)this.layoutManager;
+    public final RecyclerView.LayoutManager getLayoutManager() {
+        return this.layoutManager;
     }
 }

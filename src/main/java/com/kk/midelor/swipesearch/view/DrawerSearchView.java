@@ -131,8 +131,8 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
         this.searchFilter = new SearchFilter(this.items);
         this.adapter = new ResultsAdapter(this.getContext(), this, this);
         this.adapter.setSpanCount(this.spanCount);
-        this.resultsList.a(this.adapter);
-        this.resultsList.a(this.adapter.getLayoutManager());
+        this.resultsList.setAdapter(this.adapter);
+        this.resultsList.setLayoutManager(this.adapter.getLayoutManager());
     }
 
 
@@ -146,7 +146,7 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
         if (this.results != null && this.results.size() == 0) {
             this.emptyView.setVisibility(View.INVISIBLE);
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final void setSpanCount(final int spanCount) {

@@ -1,11 +1,13 @@
 package com.example.search;
 
-import com.yanzhenjie.recyclerview.swipe.a.c;
+import android.support.v7.widget.RecyclerView;
+
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 
 import java.util.Collections;
 
 // Keeps both card lists in step with a dragged card.
-final class CardMoveListener implements c {
+final class CardMoveListener implements OnItemMoveListener {
 	  final CardManager cardManager;
 
 	  CardMoveListener(CardManager manager) {
@@ -13,10 +15,15 @@ final class CardMoveListener implements c {
 	  }
 
 	  @Override
-	  public final boolean a(int fromPosition, int toPosition) {
+	  public final boolean onItemMove(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+		int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
 		Collections.swap(cardManager.cardItems, fromPosition, toPosition);
 		Collections.swap(cardManager.cardKeys, fromPosition, toPosition);
-	    cardManager.adapter.a(fromPosition, toPosition);
+	    cardManager.adapter.notifyItemMoved(fromPosition, toPosition);
 	    return true;
+	  }
+
+	  @Override
+	  public final void onItemDismiss(RecyclerView.ViewHolder holder) {
 	  }
 	}

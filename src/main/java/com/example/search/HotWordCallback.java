@@ -13,9 +13,9 @@ final class HotWordCallback implements FileLoadCallback {
   }
 
   @Override
-  public final void onResult(String text) {
+  public final void onFileLoaded(String text) {
     if (!TextUtils.isEmpty(text)) {
-      FileStorage.writeFile(text, "HotWord.txt");
+      FileStorage.save(text, "HotWord.txt");
     }
     activity.runOnUiThread(new HotWordUpdater(this));
   }

@@ -18,6 +18,6 @@ final class HotWordClickListener implements HotWordClickCallback
     public final void onItemClick(int position)
     {
         String url = "http:" + ((HotWordInfo) activity.visibleHotWords.get(position)).getPath();
-        FileStorage.open(activity, url);
+        FileStorage.openUrl(activity, url);
     }
 }

@@ -24,8 +24,8 @@ final class NetworkReceiver extends BroadcastReceiver{
 				ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo activeInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (manager.getActiveNetworkInfo() != null && (activeInfo
-						.isConnected() || wifiInfo.isConnected())
+				if (manager.getActiveNetworkInfo() != null && (activeInfo != null && activeInfo
+						.isConnected() || wifiInfo != null && wifiInfo.isConnected())
 						&& !(activity.isOnline)) {
 					activity.loadContent();
 				}

@@ -20,6 +20,6 @@ final class NewsClickListener implements NewsClickCallback
         // The position indexes newsList, which is replaced on each update, so it refers to the
         // latest parse.
         String url = ((NewsItem) activity.newsList.get(position)).getUrl();
-        FileStorage.open(activity, url);
+        FileStorage.openUrl(activity, url);
     }
 }

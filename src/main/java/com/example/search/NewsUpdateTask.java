@@ -20,7 +20,7 @@ final class NewsUpdateTask implements Runnable
     public final void run()
     {
         //Check for cached news info
-        String raw = FileStorage.read("News.txt");
+        String raw = FileStorage.readFile("News.txt");
 
         //News info cached
         if (!TextUtils.isEmpty(raw))
@@ -32,7 +32,7 @@ final class NewsUpdateTask implements Runnable
             // text.
             parent.activity.newsList = DataParser.parseNews(raw, parent.activity.requestParams.getString("country"));
             parent.activity.newsAdapter.setItems(parent.activity.newsList);
-            parent.activity.newsAdapter.c();
+            parent.activity.newsAdapter.notifyDataSetChanged();
             //Stop loading animator
             parent.activity.loadingAnimator.cancel();
             parent.activity.newsRefreshIcon.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ final class NotificationToggleListener implements View.OnClickListener
         {
             //Ask notification service to enable notifications
             Intent intent = new Intent("com.telvavio.ACTION_NOTIFICATION")
+                .setPackage(activity.appContext.getPackageName())
                 .putExtra("extra_tools_notify_operation", 8);
             // Operation code 8 goes with enabling and 9 with disabling. Keep each code paired with
             // the preference value it stores.
@@ -42,6 +43,7 @@ final class NotificationToggleListener implements View.OnClickListener
         {
             //Ask notification service to disable notifications
             Intent intent = new Intent("com.telvavio.ACTION_NOTIFICATION")
+                .setPackage(activity.appContext.getPackageName())
                 .putExtra("extra_tools_notify_operation", 9);
             activity.appContext.startService(intent);
 

@@ -36,7 +36,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ak;
 import com.example.search.adapter.HotWordAdapter;
 import com.example.search.adapter.NewsAdapter;
 import com.example.search.adapter.ShortcutAdapter;
@@ -51,6 +50,7 @@ import com.example.search.view.AddCardListener;
 import com.example.search.view.HomeScrollView;
 import com.example.search.view.RippleView;
 import com.example.search.view.ScrollListener;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -63,10 +63,11 @@ import java.util.regex.Pattern;
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public class SearchActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, TextWatcher, View.OnClickListener, AddCardListener, ScrollListener {
 	private static final String TAG = SearchActivity.class.getSimpleName();
-	private static final String SENTENCES_URL = "http://203.0.113.10:8002/sentence/sentence.txt";
-	private static final String TOP_SITES_URL = "http://203.0.113.10:8002/hotsites/get_hotsites.php";
-	private static final String HOT_WORDS_URL = "http://203.0.113.10:8002/hotword/hotword.php";
-	private static final String NEWS_URL = "http://203.0.113.10:8002/news/news.php";
+	// paths on the content server, whose address is the setting pref_search_content_url
+	private static final String SENTENCES_URL = "/sentence/sentence.txt";
+	private static final String TOP_SITES_URL = "/hotsites/get_hotsites.php";
+	private static final String HOT_WORDS_URL = "/hotword/hotword.php";
+	private static final String NEWS_URL = "/news/news.php";
 	private static final Pattern WHITESPACE_PATTERN = Pattern.compile("[\\s|\\p{javaSpaceChar}]+");
 
 	private RadioGroup engineGroup;
@@ -256,22 +257,22 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		// Top sites card
 		topSitesLayout = (LinearLayout) findViewById(R.id.card_hotsites);
 		topSitesRecycler = (RecyclerView) findViewById(R.id.h_recycler);
-		topSitesRecycler.a(new SpacingDecoration(5));
+		topSitesRecycler.addItemDecoration(new SpacingDecoration(5));
 		topSitesRecycler.setNestedScrollingEnabled(false);
 		List items = topSiteList;
 		topSitesAdapter = new WebsiteAdapter(this, items);
-		topSitesRecycler.a(topSitesAdapter);
+		topSitesRecycler.setAdapter(topSitesAdapter);
 		topSitesAdapter.setClickListener(new TopSitesClickListener(this));
 
 
 		newsLayout = (LinearLayout) findViewById(R.id.card_news);
 		newsRefreshIcon = (ImageView) findViewById(R.id.news_ic_ref);
 		newsRecycler = (RecyclerView) findViewById(R.id.news_recycler);
-		newsRecycler.a(new SpacingDecoration(1));
+		newsRecycler.addItemDecoration(new SpacingDecoration(1));
 		newsRecycler.setNestedScrollingEnabled(false);
 		List items1 = newsList;
 		newsAdapter = new NewsAdapter(this, items1);
-		newsRecycler.a(newsAdapter);
+		newsRecycler.setAdapter(newsAdapter);
 		newsAdapter.setClickListener(new NewsClickListener(this));
 		hotWordsLayout = (LinearLayout) findViewById(R.id.card_hotword);
 		FrameLayout count_hotword_container = (FrameLayout) findViewById(R.id.count_hotword_container);
@@ -279,10 +280,10 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		refreshButton = (ImageButton) findViewById(R.id.hotword_ic_ref);
 		hotWordsRecycler = (RecyclerView) findViewById(R.id.hotword_recycler);
 		hotWordsRecycler.setNestedScrollingEnabled(false);
-		hotWordsRecycler.a(new SpacingDecoration(2));
+		hotWordsRecycler.addItemDecoration(new SpacingDecoration(2));
 		List items2 = visibleHotWords;
 		hotWordAdapter = new HotWordAdapter(this, items2);
-		hotWordsRecycler.a(hotWordAdapter);
+		hotWordsRecycler.setAdapter(hotWordAdapter);
 		hotWordAdapter.setClickListener(new HotWordClickListener(this));
 
 		isOnline = true;
@@ -295,7 +296,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		requestParams = new Bundle();
 		String countryVal = getResources().getConfiguration().locale.getCountry();
 		requestParams.putString("country", countryVal.toLowerCase());
-		int default_hotword = getResources().getInteger(ActivityLayouts.activityLayoutId);
+		int default_hotword = getResources().getInteger(ActivityLayouts.carouselHeaderId);
 
 		// restore count_hotwords
 		hotWordIndex = PreferenceManager.getDefaultSharedPreferences(this)
@@ -381,7 +382,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 			try {
 				Bundle params = new Bundle();
 				NetworkLoader.load(this, new OneWordLoadCallback(this, sentenceInfo),
-						SENTENCES_URL, params);
+						contentUrl(SENTENCES_URL), params);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -390,15 +391,15 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 			Sentence sentence = DataParser.parseSentence(sentenceInfo);
 			sentenceText.setText(sentence.getText());
 			// Load Sentence Image
-			ak.a(this).a(sentence.getImageUrl())
-					.a(R.drawable.my_empty_view).a()
-					.b(R.drawable.my_empty_view).a(sentenceImage);
+			Picasso.with(this).load(sentence.getImageUrl())
+					.placeholder(R.drawable.my_empty_view).fit()
+					.error(R.drawable.my_empty_view).into(sentenceImage);
 		}
 		if (requestParams == null || !TextUtils.isEmpty(requestParams.getString("country"))) {
 			String hotWordInfo = FileStorage.readFile("HotWord.txt");
 			// Load Hot Word
 			if (TextUtils.isEmpty(hotWordInfo) || (FileStorage.isHotWordCacheExpired(this))) {
-				String url = HOT_WORDS_URL;
+				String url = contentUrl(HOT_WORDS_URL);
 				Bundle bundle = requestParams;
 				try {
 					NetworkLoader.load(this, new HotWordCallback(this), url, bundle);
@@ -416,9 +417,9 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 				topSitesLayout.setVisibility(View.VISIBLE);
 				topSiteList = DataParser.parseTopSites(topSiteInfo);
 				topSitesAdapter.setItems(topSiteList);
-				topSitesAdapter.c();
+				topSitesAdapter.notifyDataSetChanged();
 			} else {
-				String tUrl = TOP_SITES_URL;
+				String tUrl = contentUrl(TOP_SITES_URL);
 				Bundle params = new Bundle();
 				NetworkLoader.load(this, new TopSitesLoadCallback(this), tUrl, params);
 			}
@@ -434,14 +435,14 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 					newsList = DataParser.parseNews(newsInfo,
 							requestParams.getString("country"));
 					newsAdapter.setItems(newsList);
-					newsAdapter.c();
+					newsAdapter.notifyDataSetChanged();
 				} else {
 					try {
 						newsRefreshIcon.setVisibility(View.VISIBLE);
 						loadingAnimator.start();
 						com.b.a.b.b(appContext, "search_homepage_hwrefresh");
 						NetworkLoader.load(this, new NewsLoadCallback(this),
-								NEWS_URL, requestParams);
+								contentUrl(NEWS_URL), requestParams);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -465,16 +466,16 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 					visibleHotWords.add(allHotWords.get(hotWordIndex + i));
 					lastIndex = hotWordIndex + i;
 				} else {
-					visibleHotWords.add(allHotWords.get((hotWordIndex + i) % allHotWords.size()));
-					lastIndex = (hotWordIndex + i) % allHotWords.size();
 					if (!needShuffle) {
 						needShuffle = true;
 						Collections.shuffle(allHotWords);
 					}
+					visibleHotWords.add(allHotWords.get((hotWordIndex + i) % allHotWords.size()));
+					lastIndex = (hotWordIndex + i) % allHotWords.size();
 				}
 			}
-			hotWordIndex = lastIndex;
-			hotWordAdapter.c();
+			hotWordIndex = lastIndex + 1;
+			hotWordAdapter.notifyDataSetChanged();
 			return;
 		}
 	}
@@ -601,9 +602,9 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 		String[] array;
 		for (int i = 0; i < keys.size(); i++) {
-			array = ((String) keys.get(i)).split("|");
-			if (array.length > 2 && array[3].equals("G")){
-				View tempView = ((View) cardViews.get(Integer.parseInt(array[1])));
+			array = ((String) keys.get(i)).split("\\|");
+			if (array.length > 1 && array[1].equals("GONE")){
+				View tempView = ((View) cardViews.get(Integer.parseInt(array[0])));
 				for (int j = 0; j < cardContainer.getChildCount(); j++) {
 					if (cardContainer.getChildAt(j).getTag() != null) {
 						if (tempView.getTag().equals(cardContainer.getChildAt(j).getTag())) {
@@ -613,7 +614,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 				}
 			} else {
 				/*add new card*/
-				View newView = ((View) cardViews.get(Integer.parseInt(array[1])));
+				View newView = ((View) cardViews.get(Integer.parseInt(array[0])));
 				if (newView.getParent() != null) {
 					((ViewGroup) newView.getParent()).removeView(newView);
 				}
@@ -672,11 +673,11 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 			if (filteredItems.size() > 0) {
 				recyclerView = searchResultsRecycler;
 				Context appContext2 = appContext;
-				recyclerView.a(new SpacingDecoration(4));
+				if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SpacingDecoration(4));
 				recyclerView = searchResultsRecycler;
 				appContext2 = appContext;
 				adapter = new ShortcutAdapter(filteredItems, appContext2);
-				recyclerView.a(adapter);
+				recyclerView.setAdapter(adapter);
 
 				searchResultsLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -740,6 +741,11 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 				}
 				break;
 		}
+	}
+
+	private String contentUrl(String path) {
+		return PreferenceManager.getDefaultSharedPreferences(this)
+				.getString("pref_search_content_url", getString(R.string.search_content_url)) + path;
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package com.example.search;
 
 import com.telvavio.launcher.R;
 
-import com.a.a.ak;
 import com.example.search.model.Sentence;
+import com.squareup.picasso.Picasso;
 
 final class SentenceImageTask implements Runnable {
   final OneWordLoadCallback activity;
@@ -16,8 +16,9 @@ final class SentenceImageTask implements Runnable {
 
   @Override
   public final void run() {
-	  ak.a(activity.activity).a(sentence.getImageUrl())
-		.a(R.drawable.my_empty_view).a()
-		.b(R.drawable.my_empty_view).a(activity.activity.sentenceImage);
+	  activity.activity.sentenceText.setText(sentence.getText());
+	  Picasso.with(activity.activity).load(sentence.getImageUrl())
+		.placeholder(R.drawable.my_empty_view).fit()
+		.error(R.drawable.my_empty_view).into(activity.activity.sentenceImage);
   }
 }

@@ -3,13 +3,14 @@ package com.example.search;
 import android.graphics.Color;
 
 import com.example.search.adapter.SwipeTextViewHolder;
-import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 /**
  * Toggles the entry at pos in swipeTitles. Values longer than one character get the darker color.
  * Shorter ones gain the |GONE suffix and the lighter color.
  */
-final class SwipeItemColorListener implements b
+final class SwipeItemColorListener implements SwipeMenuItemClickListener
 {
     final CardManager manager;
     
@@ -20,15 +21,16 @@ final class SwipeItemColorListener implements b
     }
     
     @Override
-    public final void a(com.yanzhenjie.recyclerview.swipe.a_2 closeable, int pos, int dir, int orientation)
+    public final void onItemClick(SwipeMenuBridge closeable)
     {
-    	closeable.a();
-        SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.a(manager.recyclerView.getChildAt(pos));
+    	closeable.closeMenu();
+        int pos = closeable.getAdapterPosition();
+        SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.getChildViewHolder(manager.recyclerView.getChildAt(pos));
         
         if (manager.swipeTitles.get(pos).length() > 1)
         {
             holder.textView.setTextColor(Color.parseColor("#ff666666"));
-            manager.swipeTitles.set(pos, manager.swipeTitles.get(pos).split("|")[1]);
+            manager.swipeTitles.set(pos, manager.swipeTitles.get(pos).split("\\|")[0]);
         }
         else 
         {

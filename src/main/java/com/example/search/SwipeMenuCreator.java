@@ -1,6 +1,6 @@
 package com.example.search;
 
-final class SwipeMenuCreator implements com.yanzhenjie.recyclerview.swipe.n
+final class SwipeMenuCreator implements com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 {
     final CardManager manager;
     
@@ -11,11 +11,11 @@ final class SwipeMenuCreator implements com.yanzhenjie.recyclerview.swipe.n
     }
     
     @Override
-    public final void a(com.yanzhenjie.recyclerview.swipe.l left, com.yanzhenjie.recyclerview.swipe.l right, int viewType)
+    public final void onCreateMenu(com.yanzhenjie.recyclerview.swipe.SwipeMenu left, com.yanzhenjie.recyclerview.swipe.SwipeMenu right, int viewType)
     {
         // Reads the spacing dimension in pixels on every call, so it follows the current density
         // and configuration.
         int width = manager.getResources().getDimensionPixelSize(CardDimens.cardSpacing);
-        right.a(new com.yanzhenjie.recyclerview.swipe.o(manager).b(DrawableIds.swipeBackground).a(DrawableIds.swipeIcon).c(width).j());
+        right.addMenuItem(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(manager).setBackground(DrawableIds.swipeBackground).setImage(DrawableIds.swipeIcon).setWidth(width).setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -20,6 +20,6 @@ final class TopSitesClickListener implements WebsiteClickCallback
         // The position indexes topSiteList directly, so it must match the order the adapter was
         // given.
         String url = ((WebsiteItem) activity.topSiteList.get(position)).getUrl();
-        FileStorage.open(activity, url);
+        FileStorage.openUrl(activity, url);
     }
 }

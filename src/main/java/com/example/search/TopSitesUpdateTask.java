@@ -24,7 +24,7 @@ final class TopSitesUpdateTask implements Runnable
     public final void run()
     {
         //Check for cached top sites
-        String raw = FileStorage.read("TopSites.txt");
+        String raw = FileStorage.readFile("TopSites.txt");
 
         //Top sites info cached
         if (!TextUtils.isEmpty(raw))
@@ -33,7 +33,7 @@ final class TopSitesUpdateTask implements Runnable
             //Parse top sites
             parent.activity.topSiteList = DataParser.parseTopSites(raw);
             parent.activity.topSitesAdapter.setItems(parent.activity.topSiteList);
-            parent.activity.topSitesAdapter.c();
+            parent.activity.topSitesAdapter.notifyDataSetChanged();
         }
         else 
         {

@@ -78,7 +78,8 @@ public class LauncherModelTest {
         assertEquals(2, launcher.folderItems.size());
         // Contacts and camera aren't installed: no rows for them.
         assertEquals(5, rows(null));
-        assertEquals(4, launcher.apps.size());
+        // the installed apps and the launcher's own Search entry
+        assertEquals(5, launcher.apps.size());
         assertEquals("Calculator", launcher.apps.get(0).title);
         assertEquals("5", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_dock_icons", null));
         assertEquals("vertical_compact", context.getSharedPreferences("trebuchet_preferences", 0).getString("ui_drawer_style", null));
@@ -119,7 +120,7 @@ public class LauncherModelTest {
         assertEquals(cn, notes.getComponentName());
         assertEquals(1, rows("title='Notes'"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(5, launcher.apps.size());
+        assertEquals(6, launcher.apps.size());
 
         RecentAppsTracker.getInstance(context).recordLaunch(cn);
         TestApps.uninstall("org.example.notes");

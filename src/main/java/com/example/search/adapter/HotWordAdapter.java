@@ -3,8 +3,7 @@ package com.example.search.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.example.search.model.HotWordInfo;
 
 import java.util.List;
 
-public final class HotWordAdapter extends cn
+public final class HotWordAdapter extends RecyclerView.Adapter
 {
     private List hotWords;
     /**
@@ -25,13 +24,13 @@ public final class HotWordAdapter extends cn
     HotWordClickCallback clickListener;
     
     @Override
-    public final dk a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new HotWordViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.hotWordItemLayout, parent, false));
     }
 
     @Override
-    public final void a(dk holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         HotWordViewHolder viewHandler = (HotWordViewHolder) holder;
         viewHandler.titleView.setText(((HotWordInfo) hotWords.get(position)).getText());
@@ -47,7 +46,7 @@ public final class HotWordAdapter extends cn
         
         // Rows bound before a listener is set get no click handler.
         if (clickListener != null)
-            viewHandler.a.setOnClickListener(new HotWordClickHandler(this, viewHandler));
+            viewHandler.itemView.setOnClickListener(new HotWordClickHandler(this, viewHandler));
     }
     
     public final void setClickListener(HotWordClickCallback listener)
@@ -56,7 +55,7 @@ public final class HotWordAdapter extends cn
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return hotWords.size();
     }

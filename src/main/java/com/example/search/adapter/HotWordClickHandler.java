@@ -24,9 +24,9 @@ final class HotWordClickHandler implements View.OnClickListener
     public final void onClick(View view)
     {
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_hotwords");
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         HotWordClickCallback listener = adapter.clickListener;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

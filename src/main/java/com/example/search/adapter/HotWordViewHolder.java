@@ -1,12 +1,12 @@
 package com.example.search.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.search.ViewIds;
 
-final class HotWordViewHolder extends dk
+final class HotWordViewHolder extends RecyclerView.ViewHolder
 {
     final HotWordAdapter adapter;
     TextView titleView;

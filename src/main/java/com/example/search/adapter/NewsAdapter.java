@@ -1,8 +1,7 @@
 package com.example.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.image.loader.ImageLoader;
 
 import java.util.List;
 
-public final class NewsAdapter extends cn
+public final class NewsAdapter extends RecyclerView.Adapter
 {
     private List items;
     /**
@@ -26,7 +25,7 @@ public final class NewsAdapter extends cn
     NewsClickCallback clickListener;
 
     @Override
-    public final dk a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create news view holder
         NewsViewHolder viewHolder = new NewsViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.newsItemLayout, parent, false));
@@ -34,7 +33,7 @@ public final class NewsAdapter extends cn
     }
 
     @Override
-    public final void a(dk holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         //Polymorphed view holder
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
@@ -62,7 +61,7 @@ public final class NewsAdapter extends cn
             
         //Set click listener
         if (clickListener != null)
-            viewHolder.a.setOnClickListener(new NewsClickHandler(this, viewHolder));
+            viewHolder.itemView.setOnClickListener(new NewsClickHandler(this, viewHolder));
     }
     
     /**
@@ -79,7 +78,7 @@ public final class NewsAdapter extends cn
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return items.size();
     }

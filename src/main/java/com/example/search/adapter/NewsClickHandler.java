@@ -22,9 +22,9 @@ final class NewsClickHandler implements View.OnClickListener
         // Tracks the news event first, then forwards the holder's position to the listener
         // currently on the adapter.
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_news");
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         NewsClickCallback listener = adapter.clickListener;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

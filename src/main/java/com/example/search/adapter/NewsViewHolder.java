@@ -1,13 +1,13 @@
 package com.example.search.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.search.ViewIds;
 
-final class NewsViewHolder extends dk
+final class NewsViewHolder extends RecyclerView.ViewHolder
 {
     final NewsAdapter adapter;
     TextView titleView;

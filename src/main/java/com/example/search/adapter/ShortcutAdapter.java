@@ -1,8 +1,7 @@
 package com.example.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,13 +10,13 @@ import com.example.search.model.SearchItem;
 
 import java.util.ArrayList;
 
-public final class ShortcutAdapter extends cn
+public final class ShortcutAdapter extends RecyclerView.Adapter
 {
     ArrayList items;
     Context context;
 
     @Override
-    public final dk a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create shortcut view holder
         ShortcutViewHolder viewHolder = new ShortcutViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.shortcutItemLayout, parent, false));
@@ -25,21 +24,21 @@ public final class ShortcutAdapter extends cn
     }
 
     @Override
-    public final void a(dk holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         //Polymorphed view holder
         ShortcutViewHolder viewHolder = (ShortcutViewHolder) holder;
         //Attach shortcut icon
         viewHolder.iconButton.setImageDrawable(((SearchItem) items.get(position)).icon);
         //Attach shortcut label
-        viewHolder.labelView.setText(((SearchItem) items.get(position)).label);   
+        viewHolder.labelView.setText(((SearchItem) items.get(position)).title);   
 
         //Register click listener
         viewHolder.iconButton.setOnClickListener(new ShortcutClickHandler(this, viewHolder));
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return items.size();
     }

@@ -20,7 +20,7 @@ final class ShortcutClickHandler implements View.OnClickListener
     public final void onClick(View view)
     {
         //Start intent associated with pending shortcut icon
-        int curPos = holder.d();
+        int curPos = holder.getAdapterPosition();
         // Items whose intent is null ignore the tap instead of starting an activity.
         if (((SearchItem) adapter.items.get(curPos)).getIntent() != null)
             adapter.context.startActivity(((SearchItem) adapter.items.get(curPos)).getIntent());

@@ -1,7 +1,7 @@
 package com.example.search.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +10,13 @@ import com.example.search.LayoutIds;
 
 import java.util.ArrayList;
 
-public final class SwipeTextAdapter extends com.yanzhenjie.recyclerview.swipe.m
+public final class SwipeTextAdapter extends RecyclerView.Adapter
 {
     private ArrayList titles = new ArrayList();
     private ArrayList colors = new ArrayList();
     
     @Override
-    public final void a(dk viewHolder, int pos)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos)
     {
         SwipeTextViewHolder holder = (SwipeTextViewHolder)viewHolder;
         holder.textView.setText((CharSequence) titles.get(pos));
@@ -29,7 +29,12 @@ public final class SwipeTextAdapter extends com.yanzhenjie.recyclerview.swipe.m
     }
 
     @Override
-    public final dk a(View item)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        return a(a(parent));
+    }
+
+    private RecyclerView.ViewHolder a(View item)
     {
         return new SwipeTextViewHolder(item);
     }
@@ -44,14 +49,13 @@ public final class SwipeTextAdapter extends com.yanzhenjie.recyclerview.swipe.m
         this.colors = colors;
     }
 
-    @Override
-    public final View a(ViewGroup parent)
+    private View a(ViewGroup parent)
     {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.swipeTextItemLayout, parent, false);
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return titles.size();
     }

@@ -1,12 +1,12 @@
 package com.example.search.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.search.ViewIds;
 
-public final class SwipeTextViewHolder extends dk implements View.OnClickListener
+public final class SwipeTextViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     public TextView textView;
     public SwipeTextViewHolder(View item)

@@ -1,8 +1,7 @@
 package com.example.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.image.loader.ImageLoader;
 
 import java.util.List;
 
-public final class WebsiteAdapter extends cn
+public final class WebsiteAdapter extends RecyclerView.Adapter
 {
     private List items;
 
@@ -22,7 +21,7 @@ public final class WebsiteAdapter extends cn
     WebsiteClickCallback clickListener;
 
     @Override
-    public final dk a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create website view holder
         WebsiteViewHolder viewHolder = new WebsiteViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.websiteItemLayout, parent, false));
@@ -30,7 +29,7 @@ public final class WebsiteAdapter extends cn
     }
 
     @Override
-    public final void a(dk holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         //Polymorphed view holder
         WebsiteViewHolder viewHolder = (WebsiteViewHolder) holder;
@@ -51,7 +50,7 @@ public final class WebsiteAdapter extends cn
                 .into(viewHolder.iconButton);
         //Set click listener
         if (clickListener != null)
-            viewHolder.a.setOnClickListener(new WebsiteClickHandler(this, viewHolder));
+            viewHolder.itemView.setOnClickListener(new WebsiteClickHandler(this, viewHolder));
     }
     
     public final void setItems(List items)
@@ -65,7 +64,7 @@ public final class WebsiteAdapter extends cn
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return items.size();
     }

@@ -22,9 +22,9 @@ final class WebsiteClickHandler implements View.OnClickListener
         // Sends the website event, then reads the listener fresh from the adapter instead of using
         // the one from bind time.
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_websites");
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         WebsiteClickCallback listener = adapter.clickListener;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

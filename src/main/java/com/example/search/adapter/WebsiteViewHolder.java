@@ -1,13 +1,13 @@
 package com.example.search.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.example.search.ViewIds;
 
-final class WebsiteViewHolder extends dk
+final class WebsiteViewHolder extends RecyclerView.ViewHolder
 {
     final WebsiteAdapter adapter;
     ImageButton iconButton;

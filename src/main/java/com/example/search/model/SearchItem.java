@@ -11,4 +11,8 @@ public class SearchItem {
     public CharSequence summary;
     public Intent intent;
     public Drawable icon;
+
+    public Intent getIntent() {
+        return intent;
+    }
 }

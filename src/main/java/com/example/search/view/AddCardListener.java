@@ -1,0 +1,5 @@
+package com.example.search.view;
+
+public interface AddCardListener {
+    void onAddCard();
+}

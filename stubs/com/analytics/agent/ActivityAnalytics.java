@@ -1,0 +1,9 @@
+// Stand-in for an analytics service (event tracking): records nothing and sends nothing.
+package com.analytics.agent;
+
+import android.content.Context;
+
+public final class ActivityAnalytics {
+    public static void trackEvent(Context context, String event) {
+    }
+}

@@ -1,0 +1,10 @@
+[{"word": "weather", "path": "//www.google.com/search?q=weather"},
+ {"word": "football scores", "path": "//www.google.com/search?q=football+scores"},
+ {"word": "new phones", "path": "//www.google.com/search?q=new+phones"},
+ {"word": "recipes", "path": "//www.google.com/search?q=recipes"},
+ {"word": "movies this week", "path": "//www.google.com/search?q=movies+this+week"},
+ {"word": "stock market", "path": "//www.google.com/search?q=stock+market"},
+ {"word": "travel deals", "path": "//www.google.com/search?q=travel+deals"},
+ {"word": "music charts", "path": "//www.google.com/search?q=music+charts"},
+ {"word": "space launch", "path": "//www.google.com/search?q=space+launch"},
+ {"word": "election", "path": "//www.google.com/search?q=election"}]

@@ -49,6 +49,8 @@ final class OneWordLoadCallback implements FileLoadCallback
             {
                 //Parse sentence
                 Sentence extra = DataParser.parseSentence(initialSentence);
+                //Set sentence text synchronously
+                activity.sentenceText.setText(extra.getText());
                 //Update on UI
                 activity.runOnUiThread(new SentenceImageTask(this, extra));               
             }

@@ -16,7 +16,6 @@ final class SentenceImageTask implements Runnable {
 
   @Override
   public final void run() {
-	  activity.activity.sentenceText.setText(sentence.getText());
 	  Picasso.with(activity.activity).load(sentence.getImageUrl())
 		.placeholder(R.drawable.my_empty_view).fit()
 		.error(R.drawable.my_empty_view).into(activity.activity.sentenceImage);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -145,17 +146,21 @@ public class SearchActivityTest {
         LauncherApplication.post(appsListed::countDown);
         appsListed.await();
         SearchActivity activity = start();
-        ((EditText) activity.findViewById(R.id.searchInput)).setText("sea");
+        EditText input = activity.findViewById(R.id.searchInput);
+        input.setText("s");
+        input.setText("se");
+        input.setText("sea");
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.autoRecyclerContainer).getVisibility());
         RecyclerView results = activity.findViewById(R.id.autoCompleteRecycler);
         assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(1, results.getItemDecorationCount());
         View row = results.getChildAt(0);
         assertEquals("Search", ((TextView) row.findViewById(R.id.label)).getText().toString());
         row.findViewById(R.id.shortcut_icon).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        ((EditText) activity.findViewById(R.id.searchInput)).setText("sea zz");
+        input.setText("sea zz");
         assertEquals(View.GONE, activity.findViewById(R.id.autoRecyclerContainer).getVisibility());
     }
 
@@ -205,16 +210,22 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aFreshCacheIsShownWithoutTheServer() throws IOException {
+    public void aFreshCacheIsShownWithoutAskingTheServerAgain() throws IOException, InterruptedException {
         serveAll(16);
-        waitUntil(startedWithNews(start()));
-        Robolectric.buildActivity(SearchActivity.class).setup().stop();   // the page was left: hotwords_time
-        server.stop();
-        SearchActivity offline = start();
-        assertEquals("Sentence of the day", text(offline, R.id.sentenceText));
-        assertEquals(2, offline.newsList.size());
-        assertEquals(2, offline.topSiteList.size());
-        assertEquals(8, offline.visibleHotWords.size());
+        ActivityController<SearchActivity> page = Robolectric.buildActivity(SearchActivity.class).setup();
+        waitUntil(startedWithNews(page.get()));
+        page.pause().stop();   // the user leaves the page: hotwords_time
+        serveAll(3);
+        serve("news/news.php", "{\"us\": [{\"title\": \"Later story\", \"url\": \"http://news.example.com/3\"}]}");
+        SearchActivity again = start();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Sentence of the day", text(again, R.id.sentenceText));
+        assertEquals(2, again.newsList.size());
+        assertEquals(2, again.topSiteList.size());
+        assertEquals("w8 w15", firstAndLastWord(again));   // the next batch after the last visit
     }
 
     @Test

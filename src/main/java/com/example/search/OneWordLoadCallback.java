@@ -52,7 +52,7 @@ final class OneWordLoadCallback implements FileLoadCallback
                 //Set sentence text synchronously
                 activity.sentenceText.setText(extra.getText());
                 //Update on UI
-                activity.runOnUiThread(new OneWordFallbackTask(this, extra));               
+                activity.runOnUiThread(new SentenceImageTask(this, extra));               
             }
         }
     }

@@ -118,7 +118,8 @@ public class LauncherDrawerTest {
     @Test
     public void allAppsIconOpensTheAlphabeticalListWithoutHiddenApps() {
         AppsSearchView drawer = openDrawer();
-        assertEquals(Arrays.asList("Calculator", "Google Play Store", "My  Notes", "Settings"), titles(drawer));
+        // the installed apps and the launcher's own Search entry
+        assertEquals(Arrays.asList("Calculator", "Google Play Store", "My  Notes", "Search", "Settings"), titles(drawer));
 
         launcher.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -133,7 +134,7 @@ public class LauncherDrawerTest {
         assertSearch(drawer, "play", "Google Play Store");
         assertSearch(drawer, "gps", "Google Play Store");
         assertSearch(drawer, "note", "My  Notes");
-        assertSearch(drawer, "", "Calculator", "Google Play Store", "My  Notes", "Settings");
+        assertSearch(drawer, "", "Calculator", "Google Play Store", "My  Notes", "Search", "Settings");
     }
 
     @Test

@@ -79,7 +79,8 @@ public class SwipeSearchTest {
     @Test
     public void pullingDownOpensTheSearchWhichFiltersByWordsPinyinAndInitials() {
         DrawerSearchView overlay = pullDown();
-        assertEquals(3, labels(overlay).size());
+        // the installed apps and the launcher's own Search entry
+        assertEquals(4, labels(overlay).size());
         assertEquals(Arrays.asList("Calculator"), search(overlay, "calc"));
         assertEquals(Arrays.asList("Google Maps"), search(overlay, "maps"));
         assertEquals(Arrays.asList("\u5fae\u4fe1"), search(overlay, "wx"));

@@ -1,6 +1,8 @@
 package com.telvavio.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -9,9 +11,12 @@ import com.midelor.AppStore;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 
 /**
- * An app icon with its label under it.
+ * An app icon with its label under it, and an unread count at its top right when there is one.
  */
 public class BubbleTextView extends TextView {
+    int unreadCount;
+    private Paint badgePaint;
+
     public BubbleTextView(Context context) {
         super(context);
     }
@@ -27,5 +32,32 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
         setTag(info);
+    }
+
+    public void setUnreadCount(int count) {
+        if (unreadCount != count) {
+            unreadCount = count;
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (unreadCount <= 0) {
+            return;
+        }
+        if (badgePaint == null) {
+            badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            badgePaint.setTextSize(getResources().getDimension(R.dimen.unread_text_number_size));
+            badgePaint.setTextAlign(Paint.Align.CENTER);
+        }
+        float radius = getResources().getDimension(R.dimen.unread_minWidth) / 2;
+        float cx = getWidth() - radius;
+        badgePaint.setColor(0xFFE53935);
+        canvas.drawCircle(cx, radius, radius, badgePaint);
+        badgePaint.setColor(0xFFFFFFFF);
+        canvas.drawText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount), cx,
+                radius - (badgePaint.ascent() + badgePaint.descent()) / 2, badgePaint);
     }
 }

@@ -17,6 +17,11 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.provider.CallLog;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -127,6 +132,13 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     private RingerModeReceiver ringerReceiver;
     private ProcessKillReceiver exitReceiver;
     private SignalStrengthListener signalListener;
+    /** False from screen-off until the user unlocks (ScreenStateReceiver). */
+    boolean userPresent = true;
+    /** [0]: the desktop is locked against edits for now. */
+    final boolean[] desktopLocked = new boolean[1];
+    private ScreenStateReceiver screenReceiver;
+    /** The unread counters turned on in the settings; see registerCounters. */
+    final ArrayList<ContentObserver> counterObservers = new ArrayList<ContentObserver>();
     /** Binds that came while paused; they run at the next resume. */
     private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
 
@@ -169,6 +181,11 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packages.addDataScheme("package");
         registerReceiver(model, packages);
+        screenReceiver = new ScreenStateReceiver(this);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenReceiver, screen);
+        registerCounters();
         model.startLoader();
     }
 
@@ -424,6 +441,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         unregisterReceiver(exitReceiver);
         unregisterReceiver(notificationReceiver);
         unregisterReceiver(localeReceiver);
+        unregisterReceiver(screenReceiver);
+        for (ContentObserver observer : counterObservers) {
+            getContentResolver().unregisterContentObserver(observer);
+        }
         messageHandler.removeMessages(ADVANCE_MSG);
         ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
         if (instance == this) {
@@ -1186,6 +1207,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     @Override
     public void onModelReset() {
         desktopReady = true;
+        // The icons are bound: the counters show on them.
+        for (ContentObserver observer : counterObservers) {
+            observer.onChange(false);
+        }
         workspace.post(new DeferredRefreshRunnable(this));
     }
 
@@ -1270,6 +1295,99 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             LauncherModel.addItemToDatabase(this, shortcut, LauncherItem.CONTAINER_DESKTOP, cell.first,
                     cell.second[0], cell.second[1]);
             addToDesktop(shortcut);
+        }
+    }
+
+    // ---- screen state and unread counters
+
+    /** Self-advancing widgets turn only while the user is there. */
+    void updateRunningState() {
+        if (userPresent) {
+            advanceAllWidgets(this);
+        } else {
+            messageHandler.removeMessages(ADVANCE_MSG);
+        }
+    }
+
+    /**
+     * Each counter turned on in the settings watches its source; its observer sends the count to
+     * messageHandler (2013 missed calls, 2014 SMS, 2015 Gmail), which shows it on the app's icons.
+     */
+    private void registerCounters() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("pref_more_missed_call_count", false)) {
+            registerCounter(CallLog.Calls.CONTENT_URI, new AppsContentObserver(this, messageHandler));
+        }
+        if (prefs.getBoolean("pref_more_unread_sms_count", false)) {
+            registerCounter(Uri.parse("content://sms"), new ItemCountContentObserver(this, messageHandler));
+        }
+        if (prefs.getBoolean("pref_more_unread_gmail_count", false)) {
+            registerCounter(Uri.parse("content://com.google.android.gm"), new SecondaryStateObserver(this, messageHandler));
+        }
+    }
+
+    private void registerCounter(Uri uri, ContentObserver observer) {
+        getContentResolver().registerContentObserver(uri, true, observer);
+        counterObservers.add(observer);
+    }
+
+    /** Missed calls not yet seen. */
+    int getAppsCount() {
+        return countRows(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
+                new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
+    }
+
+    /** Unread text messages in the inbox. */
+    int getItemCount() {
+        return countRows(Uri.parse("content://sms/inbox"), "read=?", new String[] {"0"});
+    }
+
+    /** Unread conversations in the Gmail inboxes of the Google accounts (Gmail's labels provider). */
+    int getSecondaryState() {
+        int count = 0;
+        for (Account account : AccountManager.get(this).getAccountsByType("com.google")) {
+            Cursor cursor = null;
+            try {
+                cursor = getContentResolver().query(Uri.parse("content://com.google.android.gm/" + account.name + "/labels"),
+                        ConversationColumns.columns, null, null, null);
+                while (cursor != null && cursor.moveToNext()) {
+                    if ("^i".equals(cursor.getString(2))) {
+                        count += cursor.getInt(0);
+                    }
+                }
+            } catch (Exception e) {
+                // Gmail missing or not allowed: no count from this account.
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return count;
+    }
+
+    private int countRows(Uri uri, String selection, String[] args) {
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(uri, null, selection, args, null);
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            // No provider, or the permission is not granted: no count.
+            return 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /** Shows a count (0 = none) on the icons of the app that a spec "package;class;label;" names. */
+    static void showUnreadCount(Launcher launcher, String spec, int count) {
+        String[] parts = spec.split(";");
+        for (View view : launcher.findItemViews(new ComponentName(parts[0], parts[1]), null)) {
+            if (view instanceof BubbleTextView) {
+                ((BubbleTextView) view).setUnreadCount(count);
+            }
         }
     }
 }

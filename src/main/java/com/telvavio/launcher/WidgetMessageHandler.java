@@ -45,18 +45,23 @@ final class WidgetMessageHandler extends Handler {
         } else if (message.what == 2013) {
 
             // Codes 2013 to 2017 each add fixed shortcut specs; where there are two, they are
-            // added in order.
+            // added in order. Codes 2013 to 2015 carry an unread count in arg1 for those apps.
             Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2013First);
             Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2013Second);
+            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2013First, message.arg1);
+            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2013Second, message.arg1);
 
         } else if (message.what == 2014) {
 
             Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2014First);
             Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2014Second);
+            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2014First, message.arg1);
+            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2014Second, message.arg1);
 
         } else if (message.what == 2015) {
 
             Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2015);
+            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2015, message.arg1);
 
         } else if (message.what == 2016) {
 

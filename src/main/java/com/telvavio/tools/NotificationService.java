@@ -275,36 +275,37 @@ private boolean mobileDataEnabled;
         this.remoteViews = new RemoteViews(this.getPackageName(), R.layout.notification_panel_view);
         // Each operation uses its own request code, 0 to 5. PendingIntent matching ignores extras,
         // so with one shared code FLAG_UPDATE_CURRENT would merge them all into one intent
-        // carrying the last operation number.
+        // carrying the last operation number. The intents name this service: a service intent
+        // must be explicit from target SDK 21 on.
         PendingIntent pendingIntent = PendingIntent.getService(this.getApplicationContext(), 5,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 5),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 5),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.wifi_panel, pendingIntent);
         PendingIntent mobilePendingIntent = PendingIntent.getService(this.getApplicationContext(), 4,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 4),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 4),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         this.remoteViews.setOnClickPendingIntent(R.id.moblie_panel, mobilePendingIntent);
 
         pendingIntent = PendingIntent.getService(this.getApplicationContext(), 3,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 3),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 3),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.light_panel, pendingIntent);
 
 
         pendingIntent = PendingIntent.getService(this.getApplicationContext(), 2,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 2),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 2),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         this.remoteViews.setOnClickPendingIntent(R.id.brightness_panel, pendingIntent);
 
         pendingIntent = PendingIntent.getService(this.getApplicationContext(), 1,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 1),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 1),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.point_panel, pendingIntent);
 
         pendingIntent = PendingIntent.getService(this.getApplicationContext(), 0,
-                (new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 0),
+                (new Intent("com.telvavio.ACTION_NOTIFICATION")).setClass(this, NotificationService.class).putExtra("extra_tools_notify_operation", 0),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         this.remoteViews.setOnClickPendingIntent(R.id.power_panel, pendingIntent);
@@ -488,6 +489,19 @@ private boolean mobileDataEnabled;
             }
 
         return;
+        }
+    }
+
+    /**
+     * Shows the tools notification again (operation 8) when the user has it turned on, for
+     * example after an unlock.
+     */
+    public static void start(Context context) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_set_notification", false)) {
+            Intent intent = new Intent(context, NotificationService.class);
+            intent.setAction("com.telvavio.ACTION_NOTIFICATION");
+            intent.putExtra("extra_tools_notify_operation", 8);
+            context.startService(intent);
         }
     }
 

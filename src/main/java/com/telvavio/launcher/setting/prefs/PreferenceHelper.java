@@ -75,4 +75,14 @@ public final class PreferenceHelper {
     public static void setSortFolderSet(Context context, Set<String> folders) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("pref_sort_folder_set", folders).commit();
     }
+
+    /** The desktop-lock switch of the settings: icons can't be moved or removed. */
+    public static boolean isDesktopLocked(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_lock", false);
+    }
+
+    /** Whether the locked desktop is unlocked for now (until the screen goes off). */
+    public static void setDesktopUnlocked(Context context, boolean unlocked) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_unlocked", unlocked).commit();
+    }
 }

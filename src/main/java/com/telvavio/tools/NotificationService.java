@@ -202,8 +202,8 @@ private boolean mobileDataEnabled;
                             break;
 
                         case 5: // Turn off and on the Wifi
-                            // wifiEnabled is this service's own flag and starts false. The first
-                            // tap therefore asks for Wi-Fi on, whatever the current radio state.
+                            // wifiEnabled is this service's own flag; ConnectivityReceiver sets it
+                            // from the radio's state when it registers and on each change.
                             this.wifiEnabled = !this.wifiEnabled;
                             WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
                             wifiManager.setWifiEnabled(this.wifiEnabled);
@@ -251,6 +251,10 @@ private boolean mobileDataEnabled;
        // The notification is cancelled and the camera released only if showNotification ran,
        // because notificationManager is set only there.
        if (this.notificationBuilder != null) {
+            // Stops the receiver and observer that showNotification registered, or a later change
+            // would post the notification again.
+            this.unregisterReceiver(this.connectivityReceiver);
+            this.getContentResolver().unregisterContentObserver(this.brightnessObserver);
             this.notificationManager.cancel(notificationId);
             if (camera != null) {
                 camera.stopPreview();

@@ -34,5 +34,7 @@ public class LauncherStartTest {
         assertSame(launcher, Launcher.instance);
         assertNotNull(launcher.findViewById(R.id.workspace));
         assertSame(launcher.findViewById(R.id.workspace), Launcher.workspace);
+        // The loader thread outlives the test: it must not be left waiting for this main thread.
+        TestApps.drain();
     }
 }

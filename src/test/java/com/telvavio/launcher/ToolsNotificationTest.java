@@ -104,6 +104,11 @@ public class ToolsNotificationTest {
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
         assertNull(shadowOf(notifications).getNotification(110));
+        // A stopped toolbar stays away when the settings it watches change.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        context.getContentResolver().notifyChange(Settings.System.getUriFor("screen_brightness"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(notifications).getNotification(110));
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -23,7 +22,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -170,6 +168,9 @@ public class ToolsNotificationTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(SettingSwitchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("WidgetId", 0));
+        SettingSwitchActivity more = Robolectric.buildActivity(SettingSwitchActivity.class, started).setup().get();
+        more.getListView().performItemClick(null, 0, 0);
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(more).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -150,13 +152,13 @@ public class UnreadCounterTest {
 
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, launcher.userPresent);
-        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_unlocked", true));
-        assertEquals(false, launcher.messageHandler.hasMessages(Launcher.ADVANCE_MSG));
+        assertFalse(launcher.userPresent);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_unlocked", true));
+        assertFalse(launcher.messageHandler.hasMessages(Launcher.ADVANCE_MSG));
 
         context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, launcher.userPresent);
-        assertEquals(true, launcher.messageHandler.hasMessages(Launcher.ADVANCE_MSG));
+        assertTrue(launcher.userPresent);
+        assertTrue(launcher.messageHandler.hasMessages(Launcher.ADVANCE_MSG));
     }
 }

@@ -411,6 +411,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             // Back from a screen the edit bar opened: the desktop leaves edit mode.
             workspace.post(new DeferredLaunchRunnable(this));
         }
+        // The memory figures of the cleaning widgets are read again.
+        LauncherApplication.post(new CleanupRunnable(this));
     }
 
     /** The home button while the launcher shows: back to the plain desktop. */

@@ -40,10 +40,7 @@ public class LauncherFolderTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        TestApps.install("com.android.settings", "com.android.settings.Settings", "Settings");
-        TestApps.install("com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts");
-        TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
-        TestApps.install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
+        TestApps.installDesktopApps();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
     }

@@ -30,10 +30,7 @@ import java.io.FileOutputStream;
 public class StartLauncher {
     @Test
     public void start() throws Exception {
-        TestApps.install("com.android.settings", "com.android.settings.Settings", "Settings");
-        TestApps.install("com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts");
-        TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
-        TestApps.install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
+        TestApps.installDesktopApps();
         TestApps.install("com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone");
         TestApps.install("com.android.messaging", "com.android.messaging.ui.conversationlist.ConversationListActivity", "Messages");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

@@ -31,6 +31,14 @@ final class TestApps {
         return cn;
     }
 
+    /** The apps of the first-run desktop: Settings, Contacts, and Calculator and Clock of its folder. */
+    static void installDesktopApps() {
+        install("com.android.settings", "com.android.settings.Settings", "Settings");
+        install("com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts");
+        install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
+        install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
+    }
+
     static void uninstall(String packageName) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(packageName);
     }

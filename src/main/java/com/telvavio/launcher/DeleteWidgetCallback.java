@@ -2,10 +2,9 @@ package com.telvavio.launcher;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
-import com.telvavio.afastwidget.FastWidgetView;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class DeleteWidgetCallback extends com.afollestad.materialdialogs.k {
+final class DeleteWidgetCallback extends MaterialDialog.ButtonCallback {
     final Launcher launcher;
     private final FastWidgetView widgetView;
     private final SpecialApp item;
@@ -17,14 +16,15 @@ final class DeleteWidgetCallback extends com.afollestad.materialdialogs.k {
         this.item = item;
     }
 
-    public final void a(f dialog) {
+    @Override
+    public final void onPositive(MaterialDialog dialog) {
         // Nothing happens unless both the view and the item are set.
         if (widgetView != null && item != null) {
             // The view, launcher entry and database row are removed first. Releasing the host id
             // then runs on a separate thread.
             widgetView.setVisibility(View.GONE);
             launcher.removeAppWidget(item);
-            LauncherModel.deleteItemFromDatabase(launcher, item);
+            LauncherModel.deleteItem(launcher, item);
             LauncherWidgetHost appwidgethost = launcher.getAppWidgetHost();
             if (appwidgethost != null) {
                 new WidgetHostDeleteThread(this, "deleteAppWidgetId", appwidgethost, item).start();

@@ -48,10 +48,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.midelor.AppInfo;
 import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.recent.RecentAppsTracker;
+import com.telvavio.afastwidget.BatteryIcon;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.StatusBarUtils;
 import com.weather.widget.WeatherInfo;
@@ -700,6 +702,12 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             enterEditMode();
             return true;
         }
+        if (v instanceof FastWidgetView) {
+            new MaterialDialog.Builder(this).title(((FastWidgetView) v).getTitle()).content(R.string.remove_widget)
+                    .positiveText(android.R.string.ok).negativeText(R.string.cancel)
+                    .callback(new DeleteWidgetCallback(this, (FastWidgetView) v, (SpecialApp) v.getTag())).show();
+            return true;
+        }
         if (!workspace.allowsDrag() || !(v.getTag() instanceof LauncherItem)) {
             return false;
         }
@@ -902,6 +910,19 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         if (view.getId() == R.id.widget_button) {
             pendingAppWidgetId = launcher.appWidgetHost.allocateAppWidgetId();
             intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingAppWidgetId);
+            // The launcher's own widgets join the list; picking one answers with its class.
+            ArrayList<AppWidgetProviderInfo> fastWidgets = new ArrayList<AppWidgetProviderInfo>();
+            ArrayList<Bundle> fastWidgetExtras = new ArrayList<Bundle>();
+            AppWidgetProviderInfo battery = new AppWidgetProviderInfo();
+            battery.provider = new ComponentName(context, BatteryIcon.class);
+            battery.label = context.getString(R.string.widget_type_battery);
+            battery.icon = R.drawable.widget_battery;
+            fastWidgets.add(battery);
+            Bundle extras = new Bundle();
+            extras.putString(EXTRA_FAST_WIDGET, BatteryIcon.class.getName());
+            fastWidgetExtras.add(extras);
+            intent.putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO, fastWidgets)
+                    .putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS, fastWidgetExtras);
             request = REQUEST_PICK_APPWIDGET;
         } else if (view.getId() == R.id.wallpaper_button) {
             intent = Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), context.getString(R.string.choose_wallpaper));
@@ -916,6 +937,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     }
 
     static final int REQUEST_PICK_APPWIDGET = 9;
+    /** The class of the launcher's own widget that the widget list answered with. */
+    static final String EXTRA_FAST_WIDGET = "fast_widget";
     /** The widget id handed to the widget picker, until its answer is handled; else -1. */
     static int pendingAppWidgetId = -1;
 
@@ -943,6 +966,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
         SpecialApp widget = new SpecialApp();
         widget.appWidgetId = appWidgetId;
+        if (data.hasExtra(EXTRA_FAST_WIDGET)) {
+            widget.provider = new ComponentName(this, data.getStringExtra(EXTRA_FAST_WIDGET));
+        }
         LauncherModel.addItemToDatabase(this, widget, LauncherItem.CONTAINER_DESKTOP, cell.first, cell.second[0], cell.second[1]);
         handleSpecialApp(widget);
         // Then it takes the cells its provider asks for.
@@ -1245,6 +1271,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
 
     /** Puts a bound widget on its cell. */
     void handleSpecialApp(SpecialApp app) {
+        if (app.provider != null) {
+            addFastWidget(app);
+            return;
+        }
         AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(app.appWidgetId);
         CellLayout layout = layoutFor(app);
         if (info == null || layout == null) {
@@ -1259,6 +1289,25 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             widgetsToAdvance.put(view, info);
             advanceAllWidgets(this);
         }
+    }
+
+    /** One of the launcher's own widgets on its cell; a long press offers to remove it. */
+    private void addFastWidget(SpecialApp app) {
+        CellLayout layout = layoutFor(app);
+        FastWidgetView view;
+        try {
+            view = (FastWidgetView) Class.forName(app.provider.getClassName()).getConstructor(Context.class).newInstance(this);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return;
+        }
+        if (layout == null) {
+            return;
+        }
+        view.setTag(app);
+        view.setOnLongClickListener(this);
+        layout.addViewToCellLayout(view, -1, (int) app.itemId,
+                new CellLayout.LayoutParams(app.cellX, app.cellY, app.spanX, app.spanY), true);
+        widgets.put(app.appWidgetId, app);
     }
 
     /** The widget's app is gone: its id goes back to the system. */

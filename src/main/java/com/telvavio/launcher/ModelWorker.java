@@ -1,6 +1,7 @@
 package com.telvavio.launcher;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -161,7 +162,9 @@ final class ModelWorker implements Runnable {
                     } else if (type == LauncherItem.ITEM_TYPE_APPWIDGET) {
                         SpecialApp widget = new SpecialApp();
                         widget.appWidgetId = c.getInt(c.getColumnIndexOrThrow("appWidgetId"));
-                        if (widgetManager == null || widgetManager.getAppWidgetInfo(widget.appWidgetId) == null) {
+                        String provider = c.getString(c.getColumnIndexOrThrow("intent"));
+                        widget.provider = provider == null ? null : ComponentName.unflattenFromString(provider);
+                        if (widget.provider == null && (widgetManager == null || widgetManager.getAppWidgetInfo(widget.appWidgetId) == null)) {
                             stale.add(id);
                             widget.itemId = id;
                             bindTasks.add(new ItemRemoveCallbackTask(this, callbacks, widget));

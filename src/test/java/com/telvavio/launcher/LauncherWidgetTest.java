@@ -13,10 +13,18 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telvavio.afastwidget.BatteryIcon;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherWidgetTest {
@@ -113,5 +122,38 @@ public class LauncherWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, launcher.thumbnailContainer.getChildCount());
         assertTrue(launcher.notificationPackages.isEmpty());
+    }
+
+    @Test
+    public void batteryFastWidgetFromTheWidgetListIsKeptAndRemovedByItsDialog() {
+        Launcher launcher = start();
+        View button = launcher.findViewById(R.id.widget_button);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Bundle battery = (Bundle) pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS).get(0);
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(battery).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        TestApps.drain();
+
+        SpecialApp widget = launcher.widgets.get(id);
+        BatteryIcon icon = (BatteryIcon) launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15%", ((TextView) icon.findViewById(R.id.battery_level)).getText().toString());
+        assertEquals(context.getColor(R.color.low_color),
+                ((ColorDrawable) icon.findViewById(R.id.battery_percent).getBackground()).getColor());
+
+        // The widget comes back with the desktop, and its dialog removes it for good.
+        Launcher again = start();
+        View restored = again.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        assertTrue(restored instanceof BatteryIcon);
+        assertTrue(restored.performLongClick());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.widgets.containsKey(id));
+        assertEquals(null, again.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY));
+        assertEquals(null, LauncherModel.itemsById.get(widget.itemId));
     }
 }

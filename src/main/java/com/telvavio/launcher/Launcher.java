@@ -1291,6 +1291,29 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         }
     }
 
+    /**
+     * Touches on one of the launcher's own widgets (or a view in it): held down, the press becomes
+     * the widget's long press. True once it did, so the widget takes the rest of the touch.
+     */
+    static boolean handleWidgetTouch(Context context, View view, MotionEvent event) {
+        while (!(view instanceof FastWidgetView)) {
+            if (!(view.getParent() instanceof View)) {
+                return false;
+            }
+            view = (View) view.getParent();
+        }
+        FastWidgetView widget = (FastWidgetView) view;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            widget.longPressed = false;
+            widget.setPressed(true);
+            widget.longPress.postCheckForLongPress();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            widget.setPressed(false);
+            widget.longPress.cancelLongPress();
+        }
+        return widget.longPressed;
+    }
+
     /** One of the launcher's own widgets on its cell; a long press offers to remove it. */
     private void addFastWidget(SpecialApp app) {
         CellLayout layout = layoutFor(app);

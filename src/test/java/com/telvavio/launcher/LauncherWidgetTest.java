@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class LauncherWidgetTest {
     private Context context;
@@ -148,7 +150,10 @@ public class LauncherWidgetTest {
         Launcher again = start();
         View restored = again.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
         assertTrue(restored instanceof BatteryIcon);
-        assertTrue(restored.performLongClick());
+        int x = restored.getWidth() / 2;
+        int y = restored.getHeight() / 2;
+        restored.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telvavio.cleanupwidget.MemoryInfo;
-import com.telvavio.launcher.CustomWidget;
+import com.telvavio.launcher.FastWidgetView;
 import com.telvavio.launcher.DragLayer;
 import com.telvavio.launcher.Launcher;
 import com.telvavio.launcher.util.BitmapUtils;
@@ -30,7 +30,7 @@ import com.midelor.theme.ThemePrefs;
  * Launcher widget that shows memory in use as a clipped fill icon and a percent label. A click
  * starts a clean and floats a copy of the icon away.
  */
-public final class CleanupWidget extends CustomWidget {
+public final class CleanupWidget extends FastWidgetView {
 	int touchX;
 	int touchY;
 	Bitmap snapshot;

@@ -1295,7 +1295,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
      * Touches on one of the launcher's own widgets (or a view in it): held down, the press becomes
      * the widget's long press. True once it did, so the widget takes the rest of the touch.
      */
-    static boolean handleWidgetTouch(Context context, View view, MotionEvent event) {
+    public static boolean handleWidgetTouch(Context context, View view, MotionEvent event) {
         while (!(view instanceof FastWidgetView)) {
             if (!(view.getParent() instanceof View)) {
                 return false;

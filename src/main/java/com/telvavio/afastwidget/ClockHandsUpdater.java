@@ -12,7 +12,7 @@ final class ClockHandsUpdater implements Runnable {
 	public final void run() {
 		clockView.getLocationInWindow(clockView.location);
 		// Only rotate the hands while the clock is on screen
-		if (clockView.location[0] > 0 && clockView.location[0]<clockView.screenWidth && clockView.location[1] > 0 && clockView.location[1] < clockView.screenHeight) { 
+		if (clockView.location[0] >= 0 && clockView.location[0]<clockView.screenWidth && clockView.location[1] >= 0 && clockView.location[1] < clockView.screenHeight) { 
 			// Fields 10, 12 and 13 are Calendar HOUR (0 to 11), MINUTE and SECOND.
 			int hh = Calendar.getInstance().get(10);
 			int mm = Calendar.getInstance().get(12);

@@ -14,6 +14,8 @@ final class TickReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		// Hands the update to the clock's handler instead of running it here.
+		// One chain of updates: the runnable posts itself again each second.
+		clockView.handler.removeCallbacks(clockView.updateRunnable);
 		clockView.handler.post(clockView.updateRunnable);
 	}
 }

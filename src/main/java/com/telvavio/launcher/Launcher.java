@@ -54,6 +54,7 @@ import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.afastwidget.BatteryIcon;
+import com.telvavio.afastwidget.ClockWidget;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.StatusBarUtils;
 import com.weather.widget.WeatherInfo;
@@ -913,14 +914,19 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             // The launcher's own widgets join the list; picking one answers with its class.
             ArrayList<AppWidgetProviderInfo> fastWidgets = new ArrayList<AppWidgetProviderInfo>();
             ArrayList<Bundle> fastWidgetExtras = new ArrayList<Bundle>();
-            AppWidgetProviderInfo battery = new AppWidgetProviderInfo();
-            battery.provider = new ComponentName(context, BatteryIcon.class);
-            battery.label = context.getString(R.string.widget_type_battery);
-            battery.icon = R.drawable.widget_battery;
-            fastWidgets.add(battery);
-            Bundle extras = new Bundle();
-            extras.putString(EXTRA_FAST_WIDGET, BatteryIcon.class.getName());
-            fastWidgetExtras.add(extras);
+            Class[] classes = {BatteryIcon.class, ClockWidget.class};
+            int[] labels = {R.string.widget_type_battery, R.string.widget_type_clock};
+            int[] icons = {R.drawable.widget_battery, R.drawable.clock_dial};
+            for (int i = 0; i < classes.length; i++) {
+                AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+                info.provider = new ComponentName(context, classes[i]);
+                info.label = context.getString(labels[i]);
+                info.icon = icons[i];
+                fastWidgets.add(info);
+                Bundle extras = new Bundle();
+                extras.putString(EXTRA_FAST_WIDGET, classes[i].getName());
+                fastWidgetExtras.add(extras);
+            }
             intent.putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO, fastWidgets)
                     .putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS, fastWidgetExtras);
             request = REQUEST_PICK_APPWIDGET;

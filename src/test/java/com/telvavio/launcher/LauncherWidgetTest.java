@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvavio.afastwidget.BatteryIcon;
+import com.telvavio.afastwidget.ClockWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherWidgetTest {
@@ -126,19 +128,24 @@ public class LauncherWidgetTest {
         assertTrue(launcher.notificationPackages.isEmpty());
     }
 
+    /** Picks the launcher's own widget at that place of the widget list; it goes to the first free cell. */
+    private static SpecialApp pickFastWidget(Launcher launcher, int index) {
+        long now = SystemClock.uptimeMillis();
+        launcher.findViewById(R.id.widget_button).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Bundle extras = (Bundle) pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS).get(index);
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(extras).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        TestApps.drain();
+        return launcher.widgets.get(id);
+    }
+
     @Test
     public void batteryFastWidgetFromTheWidgetListIsKeptAndRemovedByItsDialog() {
         Launcher launcher = start();
-        View button = launcher.findViewById(R.id.widget_button);
+        SpecialApp widget = pickFastWidget(launcher, 0);
+        int id = widget.appWidgetId;
         long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        Bundle battery = (Bundle) pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS).get(0);
-        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(battery).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        TestApps.drain();
-
-        SpecialApp widget = launcher.widgets.get(id);
         BatteryIcon icon = (BatteryIcon) launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
         context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15));
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,5 +167,25 @@ public class LauncherWidgetTest {
         assertFalse(again.widgets.containsKey(id));
         assertEquals(null, again.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY));
         assertEquals(null, LauncherModel.itemsById.get(widget.itemId));
+    }
+
+    @Test
+    public void clockWidgetShowsTheTimeStopsWhenTheScreenIsOffAndOpensTheClockApp() {
+        TestApps.install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
+        Launcher launcher = start();
+        SpecialApp widget = pickFastWidget(launcher, 1);
+        ClockWidget clock = (ClockWidget) launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Calendar now = Calendar.getInstance();
+        assertEquals(6 * now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 10f, clock.findViewById(R.id.minute).getRotation(), 7f);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.findViewById(R.id.second).setRotation(-1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(-1f, clock.findViewById(R.id.second).getRotation(), 0f);
+
+        clock.findViewById(R.id.dial).performClick();
+        assertEquals("com.android.deskclock", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 }

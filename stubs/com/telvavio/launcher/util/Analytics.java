@@ -4,4 +4,7 @@ package com.telvavio.launcher.util;
 public final class Analytics {
     public static void logEvent(String category, String event) {
     }
+
+    public static void trackEvent(String category, String event) {
+    }
 }

@@ -10,6 +10,8 @@ public final class DeviceConfig {
     private static DeviceConfig instance;
     private static LauncherProvider launcherProvider;
     private DeviceProfile deviceProfile;
+    private final com.midelor.LauncherTheme launcherTheme = new com.midelor.LauncherTheme();
+    private final com.midelor.IconPackManager iconPackManager = new com.midelor.IconPackManager();
 
     private DeviceConfig() {
     }
@@ -70,5 +72,13 @@ public final class DeviceConfig {
         synchronized (DeviceConfig.class) {
             instance = null;
         }
+    }
+
+    public com.midelor.LauncherTheme getLauncherTheme() {
+        return launcherTheme;
+    }
+
+    public com.midelor.IconPackManager getIconPackManager() {
+        return iconPackManager;
     }
 }

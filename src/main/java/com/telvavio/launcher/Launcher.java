@@ -53,6 +53,7 @@ import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+import com.telvavio.slidingmenu.BaseActivity;
 import com.telvavio.launcher.util.StatusBarUtils;
 import com.weather.widget.WeatherInfo;
 
@@ -67,7 +68,7 @@ import java.util.List;
  * The home activity: the desktop pages, the dock and the edit bar. It shows what the model binds
  * through {@link Callbacks}; a tap starts an app, a long press drags it to another cell.
  */
-public class Launcher extends Activity implements Callbacks, View.OnClickListener, View.OnLongClickListener {
+public class Launcher extends BaseActivity implements Callbacks, View.OnClickListener, View.OnLongClickListener {
     static final int APPWIDGET_HOST_ID = 1024;
     public static Launcher instance;
     public static Workspace workspace;
@@ -152,8 +153,12 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** Binds that came while paused; they run at the next resume. */
     private final ArrayList<Runnable> bindsOnResume = new ArrayList<Runnable>();
 
+    public Launcher() {
+        super(R.string.app_name);
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         instance = this;

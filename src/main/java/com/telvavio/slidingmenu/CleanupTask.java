@@ -68,6 +68,7 @@ final class CleanupTask extends AsyncTask<Integer, Integer, Integer> {
 		// A zero in-memory value is replaced by the value saved from the previous run.
 		if(cleanupView.usageRatio==0f) cleanupView.usageRatio = preferences.getFloat("progress", 0);
 		if(cleanupView.remainingMemory==0) cleanupView.remainingMemory = preferences.getLong("RemainMemorySize", 0L);
+		cleanupView.startUsedMemory = cleanupView.remainingMemory;
 		cleanupView.cleaning = true;
 		super.onPreExecute();
 		

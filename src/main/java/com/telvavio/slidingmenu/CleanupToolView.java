@@ -29,6 +29,8 @@ public class CleanupToolView extends BaseContainer {
 	TextView availableMemoryText;
 	float usageRatio;
 	long remainingMemory;
+	/** The used memory before the running clean, to tell how much it freed. */
+	long startUsedMemory;
 	
 	public CleanupToolView(Context c) {
 		super(c);

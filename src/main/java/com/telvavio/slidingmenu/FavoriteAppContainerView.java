@@ -151,7 +151,7 @@ public class FavoriteAppContainerView extends BaseContainer {
 		if(firstMeasure) {
 			TextView textView = (TextView) this.findViewById(R.id.favorite_apps_label);
 			int textPL = textView.getPaddingLeft();
-			View image = appAdapter.findViewById(R.id.app_shortcut_01);
+			View image = appAdapter.findViewById(R.id.favorite_slot_icon1);
 			int pad = appAdapter.getMeasuredWidth()/5 - image.getMeasuredWidth();
 			textView.setPadding(textPL+pad/2, 0, 0, 0);
 			firstMeasure = false;

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Keeps the fragment that created it. Every message is passed on to the base Handler.
+ * Keeps the fragment that created it. Message 4097, sent after each launch from the sidebar,
+ * closes the sidebar; every message is passed on to the base Handler.
  */
 final class FragmentHandler extends Handler {
 
@@ -18,6 +19,9 @@ final class FragmentHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		int what = msg.what;
+		if (what == 4097 && fragment.getActivity() instanceof BaseActivity) {
+			((BaseActivity) fragment.getActivity()).an().showContent();
+		}
 		super.handleMessage(msg);
 	}
 }

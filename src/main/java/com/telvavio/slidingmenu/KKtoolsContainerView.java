@@ -89,7 +89,7 @@ public class KKtoolsContainerView extends BaseContainer{
 		if(firstMeasure) {
 			TextView textView = (TextView) this.findViewById(R.id.favorite_apps_label);
 			int textPL = textView.getPaddingLeft();
-			View image = kkToolsView.findViewById(R.id.current_battery_img);
+			View image = kkToolsView.findViewById(R.id.battery_slot_icon1);
 			int pad = kkToolsView.getMeasuredWidth()/5 - image.getMeasuredWidth();
 			textView.setPadding(textPL+pad/2, 0, 0, 0);
 			firstMeasure = false;

@@ -113,7 +113,7 @@ public class RecentAppsContainerView extends BaseContainer {
 		if(firstMeasure) {
 			TextView textView = (TextView) this.findViewById(R.id.favorite_apps_label);
 			int textPL = textView.getPaddingLeft();
-			View image = recentAppsView.findViewById(R.id.recent_app_shortcut_01);
+			View image = recentAppsView.findViewById(R.id.app_icon_1);
 			int pad = recentAppsView.getMeasuredWidth()/5 - image.getMeasuredWidth();
 			textView.setPadding(textPL+pad/2, 0, 0, 0);
 			firstMeasure = false;

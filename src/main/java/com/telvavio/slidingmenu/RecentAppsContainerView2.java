@@ -173,7 +173,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 	public void onClick(View v) {
 		if (v == appSlot1) {
 			try {
-				AppLaunchUtils.launchActivity(context,
+				AppLaunchUtils.launchApp(context,
 						((ResolveInfo) appList.get(0)).activityInfo.packageName,
 						((ResolveInfo) appList.get(0)).activityInfo.name);
 				sendUpdateMessage();
@@ -185,7 +185,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 		}
 		if (v == appSlot2) {
 			try {
-				AppLaunchUtils.launchActivity(context,
+				AppLaunchUtils.launchApp(context,
 						((ResolveInfo) appList.get(1)).activityInfo.packageName,
 						((ResolveInfo) appList.get(1)).activityInfo.name);
 				sendUpdateMessage();
@@ -197,7 +197,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 		}
 		if (v == appSlot3) {
 			try {
-				AppLaunchUtils.launchActivity(context,
+				AppLaunchUtils.launchApp(context,
 						((ResolveInfo) appList.get(2)).activityInfo.packageName,
 						((ResolveInfo) appList.get(2)).activityInfo.name);
 				sendUpdateMessage();
@@ -209,7 +209,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 		}
 		if (v == appSlot4) {
 			try {
-				AppLaunchUtils.launchActivity(context,
+				AppLaunchUtils.launchApp(context,
 						((ResolveInfo) appList.get(3)).activityInfo.packageName,
 						((ResolveInfo) appList.get(3)).activityInfo.name);
 				sendUpdateMessage();
@@ -221,7 +221,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 		}
 		if (v == appSlot5) {
 			try {
-				AppLaunchUtils.launchActivity(context,
+				AppLaunchUtils.launchApp(context,
 						((ResolveInfo) appList.get(4)).activityInfo.packageName,
 						((ResolveInfo) appList.get(4)).activityInfo.name);
 				sendUpdateMessage();

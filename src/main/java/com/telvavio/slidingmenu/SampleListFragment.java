@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List fragment in the sidebar menu frame. It builds the five section containers and forwards
+ * List fragment in the sidebar menu frame. It builds the section containers and forwards
  * destroy, open and close to each one.
  */
 public class SampleListFragment extends ListFragment {
@@ -47,6 +47,7 @@ public class SampleListFragment extends ListFragment {
 		containers.add(new RecentAppsContainerView(context, handler));
         containers.add(favoriteContainer);
         containers.add(new KKtoolsContainerView(context, handler));
+        containers.add(new CleanupToolView(context));
         setListAdapter(new SampleListAdapter(this));
 	}
 

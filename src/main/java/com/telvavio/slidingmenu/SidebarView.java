@@ -253,7 +253,7 @@ public final class SidebarView extends BaseContainer implements
 	private void launchShortcut(String shortcut) {
 		String[] shortcutItems = shortcut.split(";");
 		if (shortcutItems != null && shortcutItems.length != 0) {
-			AppLaunchUtils.launchActivity(context, shortcutItems[0],
+			AppLaunchUtils.launchApp(context, shortcutItems[0],
 					shortcutItems[1]);
 			sendUpdateMessage();
 		}

@@ -134,4 +134,52 @@ public final class PreferenceHelper {
     public static void setDesktopUnlocked(Context context, boolean unlocked) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_unlocked", unlocked).commit();
     }
+
+    /** Whether the Launcher hosts the sliding sidebar. */
+    public static boolean isSideBarEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_enable_side_bar", false);
+    }
+
+    /** The sidebar's background colour; 0xffaaaaaa keeps the layout's own. */
+    public static int getSideBarBackgroundColor(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_side_bar_background_color", 0xffaaaaaa);
+    }
+
+    public static void setSideBarFavoriteAppPkg(Context context, String apps) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_sidebar_favorite_apps", apps).commit();
+    }
+
+    /** Whether the sidebar's flashlight is on. */
+    public static boolean isSideBarPopularAppLightState(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_sidebar_popular_app_light_state", false);
+    }
+
+    public static void setSideBarPopularAppLightState(Context context, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_sidebar_popular_app_light_state", on).commit();
+    }
+
+    /** A string setting of the default preferences, "" when unset (the sidebar's "pkg;activity" shortcuts). */
+    public static String getPreferenceString(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+    }
+
+    public static String getSidebarPhone(Context context) {
+        return getPreferenceString(context, "pref_sidebar_phone");
+    }
+
+    public static String getSidebarCamera(Context context) {
+        return getPreferenceString(context, "pref_sidebar_camera");
+    }
+
+    public static String getSidebarClock(Context context) {
+        return getPreferenceString(context, "pref_sidebar_clock");
+    }
+
+    public static String getSidebarCalculator(Context context) {
+        return getPreferenceString(context, "pref_sidebar_calculator");
+    }
+
+    public static String getSidebarFlashlight(Context context) {
+        return getPreferenceString(context, "pref_sidebar_flashlight");
+    }
 }

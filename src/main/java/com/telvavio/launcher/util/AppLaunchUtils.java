@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.provider.MediaStore;
@@ -15,7 +19,11 @@ import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.R;
 import com.telvavio.launcher.update.CheckUpdateService;
 
+import com.telvavio.cleanupwidget.MemoryInfo;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.List;
 
 
@@ -130,5 +138,92 @@ public final class AppLaunchUtils {
             setting.append(recent.get(i)).append(';');
         }
         return getAppsFromSetting(context, setting.toString());
+    }
+
+    /** The app's versionName, or "" when the package can't be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Opens a web address. */
+    public static void launch(Context context, String url) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Frees memory off the UI thread, then tells how much. */
+    public static void cleanup(final Context context) {
+        final long before = MemoryInfo.getAvailableMemory(context);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            public void run() {
+                MemoryInfo.cleanMemory(context);
+                final int freedMb = (int) ((MemoryInfo.getAvailableMemory(context) - before) >> 20);
+                handler.post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, freedMb > 0 ? context.getString(R.string.slidemenu_booster_tips, freedMb)
+                                : context.getString(R.string.slidemenu_memory_booster_no_boost_text), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** Opens the mail app with a message to the given address. */
+    public static void sendFeedbackEmail(Context context, String to, String subject, String body) {
+        start(context, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to))
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body));
+    }
+
+    public static boolean isChineseLocale() {
+        return Locale.getDefault().getLanguage().equals("zh");
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Asks the system to uninstall a package. */
+    public static void uninstallApp(Context context, String packageName) {
+        start(context, new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
+    }
+
+    /** Opens the app store's page of a package. */
+    public static void openMarket(Context context, String packageName) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
+
+    public static void rateApp(Context context, String packageName) {
+        openMarket(context, packageName);
+    }
+
+    /** Shares a theme's name and store link as text. */
+    public static void shareTheme(Context context, String themeName, String packageName) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                themeName + " market://details?id=" + packageName);
+        start(context, Intent.createChooser(send, themeName));
+    }
+
+    /** Sets a drawable of the given resources as the wallpaper. */
+    public static void setWallpaper(Context context, Resources resources, int resId) {
+        try {
+            android.app.WallpaperManager.getInstance(context).setStream(resources.openRawResource(resId));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Remembers the size the wallpaper was set for. */
+    public static void saveWallpaperSize(Context context, int width, int height) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("pref_wallpaper_width", width).putInt("pref_wallpaper_height", height).commit();
     }
 }

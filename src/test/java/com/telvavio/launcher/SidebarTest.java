@@ -98,6 +98,14 @@ public class SidebarTest {
     }
 
     @Test
+    public void theSettingsExitBroadcastClosesTheLauncher() {
+        context.sendBroadcast(new Intent("com.telvavio.launcher.broadcast.action_exit_launcher"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+        TestApps.drain();
+    }
+
+    @Test
     public void withoutThePreferenceThereIsNoSidebar() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_enable_side_bar", false).commit();
         Launcher plain = Robolectric.buildActivity(Launcher.class).setup().get();

@@ -374,7 +374,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
             if (this.context instanceof Activity) {
                 ChoseAppsActivity.start((Activity) this.context, AppLaunchUtils.parseComponentNames(this.category), this.context.getString(R.string.personalization_lock_screen_speed_choseApps));
             } else {
-                AppLaunchUtils.launchApp(this.context, "com.telvavio.launcher");
+                AppLaunchUtils.startPackage(this.context, "com.telvavio.launcher");
                 Intent intent = new Intent("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS");
                 intent.putExtra("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS", this.category);
                 this.context.sendBroadcast(intent);

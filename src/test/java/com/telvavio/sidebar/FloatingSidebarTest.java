@@ -39,6 +39,14 @@ public class FloatingSidebarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertFalse(service.panel.isShowing());
+        // Adding a favourite outside the launcher brings the launcher forward and asks it for the chooser.
+        service.handle.performClick();
+        windows.get(windows.size() - 1).findViewById(R.id.favorite_slot1).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(service.getPackageName(), home.getPackage());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.telvavio.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS", sent.get(sent.size() - 1).getAction());
         controller.destroy();
         assertFalse(SwitchService.isRunning());
     }

@@ -92,6 +92,16 @@ public final class AppLaunchUtils {
         }
     }
 
+    /** Brings a package to the front: its home screen when it is a launcher (this app), else its launcher entry. */
+    public static void startPackage(Context context, String packageName) {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(packageName);
+        Intent intent = context.getPackageManager().queryIntentActivities(home, 0).isEmpty()
+                ? context.getPackageManager().getLaunchIntentForPackage(packageName) : home;
+        if (intent != null) {
+            start(context, intent);
+        }
+    }
+
     public static void launchPhone(Context context) {
         start(context, new Intent(Intent.ACTION_DIAL));
     }

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -103,6 +104,15 @@ public class SidebarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
         TestApps.drain();
+    }
+
+    @Test
+    public void sidebarTakesItsBackgroundColourUnlessTheDefault() {
+        assertEquals(0xee222222, ((ColorDrawable) launcher.findViewById(R.id.menu_frame).getBackground()).getColor());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_side_bar_background_color", 0xff336699).commit();
+        Launcher coloured = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        assertEquals(0xff336699, ((ColorDrawable) coloured.findViewById(R.id.menu_frame).getBackground()).getColor());
     }
 
     @Test

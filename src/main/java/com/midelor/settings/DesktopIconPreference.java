@@ -21,4 +21,9 @@ public class DesktopIconPreference extends Preference {
 		super(context, attrs);
 		this.context = context;
 	}
+
+    /** Shows the view's picture as the row's icon. */
+    public void setIconView(android.widget.ImageView view) {
+        setIcon(view.getDrawable());
+    }
 }

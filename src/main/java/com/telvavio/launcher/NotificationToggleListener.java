@@ -20,11 +20,11 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
  {
    if (((Boolean)obj).booleanValue())
    {
-   	launcherSetting.startService((new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 8));
+   	launcherSetting.startService((new Intent("com.telvavio.ACTION_NOTIFICATION")).setPackage(launcherSetting.getPackageName()).putExtra("extra_tools_notify_operation", 8));
    }
    else
    {
-   	launcherSetting.startService((new Intent("com.telvavio.ACTION_NOTIFICATION")).putExtra("extra_tools_notify_operation", 9));
+   	launcherSetting.startService((new Intent("com.telvavio.ACTION_NOTIFICATION")).setPackage(launcherSetting.getPackageName()).putExtra("extra_tools_notify_operation", 9));
    }
    // True stores the new switch state whatever the service does.
    return true;

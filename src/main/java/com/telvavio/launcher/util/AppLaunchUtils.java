@@ -70,4 +70,43 @@ public final class AppLaunchUtils {
         }
         return components;
     }
+
+    /** The app's versionName from its manifest, or "" when the package can't be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Opens the mail app on a new message; a toast tells when there is none. */
+    public static void sendFeedbackEmail(Context context, String to, String subject, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + to))
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body);
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Kills the background apps off the UI thread, then a toast tells the memory freed. */
+    public static void cleanup(final Context context) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread("cleanup") {
+            @Override
+            public void run() {
+                long before = com.telvavio.cleanupwidget.MemoryInfo.getAvailableMemory(context);
+                com.telvavio.cleanupwidget.MemoryInfo.cleanMemory(context);
+                final long megabytes = (com.telvavio.cleanupwidget.MemoryInfo.getAvailableMemory(context) - before) >> 20;
+                main.post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, megabytes <= 0 ? context.getString(R.string.tools_clean_nothing)
+                                : context.getString(R.string.tools_clean_freed, megabytes), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }.start();
+    }
 }

@@ -134,4 +134,110 @@ public final class PreferenceHelper {
     public static void setDesktopUnlocked(Context context, boolean unlocked) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_unlocked", unlocked).commit();
     }
+
+    /** Folder of the downloaded themes, under the external storage. */
+    public static String themeDirectory = android.os.Environment.getExternalStorageDirectory() + "/TelvavioLauncher/themes/";
+
+    private static android.content.SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** Sets the icon size of every screen, 1 = normal. */
+    public static void setGlobalIconScale(Context context, float scale) {
+        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_global_icon_scale", scale);
+    }
+
+    /** Sets the label size of the desktop and the drawer together, 1 = normal. */
+    public static void setThemeAllTextSize(Context context, float size) {
+        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_desktop_text_size", size);
+        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_drawer_text_size", size);
+    }
+
+    public static void setFolderPreviewBackground(Context context, String value) {
+        prefs(context).edit().putString("pref_key_folder_preview_background", value).commit();
+    }
+
+    /** A string setting by its key; "" while unset. */
+    public static String getPreferenceString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static String getSidebarPhone(Context context) {
+        return getPreferenceString(context, "pref_sidebar_phone");
+    }
+
+    public static String getSidebarCamera(Context context) {
+        return getPreferenceString(context, "pref_sidebar_camera");
+    }
+
+    public static String getSidebarClock(Context context) {
+        return getPreferenceString(context, "pref_sidebar_clock");
+    }
+
+    public static String getSidebarCalculator(Context context) {
+        return getPreferenceString(context, "pref_sidebar_calculator");
+    }
+
+    public static String getSidebarFlashlight(Context context) {
+        return getPreferenceString(context, "pref_sidebar_flashlight");
+    }
+
+    public static boolean isSideBarPopularAppLightState(Context context) {
+        return prefs(context).getBoolean("pref_sidebar_popular_app_light", false);
+    }
+
+    public static void setSideBarPopularAppLightState(Context context, boolean light) {
+        prefs(context).edit().putBoolean("pref_sidebar_popular_app_light", light).commit();
+    }
+
+    public static void setSideBarFavoriteAppPkg(Context context, String apps) {
+        prefs(context).edit().putString("pref_sidebar_favorite_apps", apps).commit();
+    }
+
+    public static boolean isSideBarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_desktop_enable_side_bar", true);
+    }
+
+    public static int getSideBarBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_side_bar_background_color", 0xffaaaaaa);
+    }
+
+    /**
+     * The app ("package;activity") whose icon shows an unread counter; while unset, the app that
+     * handles that kind of message on this device.
+     */
+    public static String getNotifierStringWithDefault(Context context, String key) {
+        String value = prefs(context).getString(key, null);
+        if (value != null) {
+            return value;
+        }
+        android.content.Intent intent;
+        if (key.contains("gmail")) {
+            intent = context.getPackageManager().getLaunchIntentForPackage("com.google.android.gm");
+        } else if (key.contains("sms")) {
+            intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:"));
+        } else {
+            intent = new android.content.Intent(android.content.Intent.ACTION_DIAL);
+        }
+        android.content.pm.ResolveInfo info = intent == null ? null : context.getPackageManager().resolveActivity(intent, 0);
+        return info == null || info.activityInfo == null ? "" : info.activityInfo.packageName + ";" + info.activityInfo.name;
+    }
+
+    /** The package of the theme in use; "native" for the built-in one. */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_theme_package_name", "native");
+    }
+
+    /** The desktop unlock pattern as the dots' digits in order; null while none is set. */
+    public static String getUnlockPattern(Context context) {
+        return prefs(context).getString("pref_unlock_pattern", null);
+    }
+
+    public static void setUnlockPattern(Context context, String pattern) {
+        prefs(context).edit().putString("pref_unlock_pattern", pattern).commit();
+    }
+
+    public static void setDockWidthMargin(Context context, String margin) {
+        prefs(context).edit().putString("pref_dock_width_margin", margin).commit();
+    }
 }

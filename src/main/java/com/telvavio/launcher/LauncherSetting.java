@@ -204,9 +204,11 @@ public class LauncherSetting extends PreferenceActivity {
         if (value == null || value.length() == 0) {
             return "";
         }
+        String[] parts = value.split(";");
         try {
             PackageManager pm = context.getPackageManager();
-            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(value.split(";")[0], 0)));
+            return String.valueOf(parts.length > 1 ? pm.getActivityInfo(new android.content.ComponentName(parts[0], parts[1]), 0).loadLabel(pm)
+                    : pm.getApplicationLabel(pm.getApplicationInfo(parts[0], 0)));
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -1143,6 +1143,12 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
                 enterEditMode();
             }
         });
+        menu.findViewById(R.id.menu_launcher_settings).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popup.dismiss();
+                startActivity(new Intent(Launcher.this, LauncherSetting.class));
+            }
+        });
         menu.findViewById(R.id.menu_system_settings).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popup.dismiss();

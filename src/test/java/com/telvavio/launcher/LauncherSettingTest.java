@@ -79,6 +79,9 @@ public class LauncherSettingTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LauncherSetting.class.getName(),
                 context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        launcher.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        launcher.popup.getContentView().findViewById(R.id.menu_launcher_settings).performClick();
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         click("pref_screen_general");
         Dialog general = ((PreferenceScreen) settings.findPreference("pref_screen_general")).getDialog();

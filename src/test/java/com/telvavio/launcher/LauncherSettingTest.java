@@ -165,6 +165,17 @@ public class LauncherSettingTest {
         assertEquals("com.telvavio.launcher.broadcast.action_exit_launcher",
                 shadowOf((android.app.Application) context).getBroadcastIntents().get(0).getAction());
         assertTrue(settings.isFinishing());
+        assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void desktopNotificationSwitchRebuildsTheDesktop() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        change("pref_desktop_show_notification", Boolean.TRUE);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApps.drain();
+        assertTrue(Launcher.instance != launcher);
     }
 
     @Test

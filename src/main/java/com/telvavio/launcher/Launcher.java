@@ -1182,6 +1182,12 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
                 enterEditMode();
             }
         });
+        menu.findViewById(R.id.menu_launcher_settings).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popup.dismiss();
+                startActivity(new Intent(Launcher.this, LauncherSetting.class));
+            }
+        });
         menu.findViewById(R.id.menu_system_settings).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popup.dismiss();

@@ -138,7 +138,7 @@ public class SidebarTest {
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(68, request.requestCode);
         assertEquals(ChoseNotificationAppActivity.class.getName(), request.intent.getComponent().getClassName());
-        assertEquals("pref_sidebar_camera", request.intent.getStringExtra("pref_key"));
+        assertEquals("pref_sidebar_camera", request.intent.getStringExtra("extra_pref_key"));
         TestApps.drain();
     }
 

@@ -236,4 +236,5 @@ public final class AppLaunchUtils {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("pref_wallpaper_width", width).putInt("pref_wallpaper_height", height).commit();
     }
+
 }

@@ -83,6 +83,8 @@ public class LauncherSetting extends PreferenceActivity {
     ProgressCallback progressCallback;
     /** The screen opened last (its dialog shows over this one). */
     PreferenceScreen openedScreen;
+    /** The floating sidebar the overlay row shows. */
+    com.telvavio.sidebar.ui.SidebarPanel sidebarPanel;
 
     /** Told when the font scan ran to its end. */
     interface ProgressCallback {
@@ -129,6 +131,8 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_sidebar_clock", new ClockSidebarClickListener(this));
         click("pref_sidebar_calculator", new CalculatorSidebarClickListener(this));
         click("pref_sidebar_flashlight", new FlashlightSidebarClickListener(this));
+        click("pref_sidebar_overlay", new SidebarOverlayClickListener(this));
+        find("pref_sidebar_service").setOnPreferenceChangeListener(new SidebarServiceToggleListener(this));
 
         find("pref_theme_ui_size_mode").setOnPreferenceChangeListener(new DensityChangeListener(this));
         iconScalePreference = find("pref_icon_scale");

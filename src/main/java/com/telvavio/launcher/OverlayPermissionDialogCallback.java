@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the overlay permission dialog. Its a() opens the system overlay settings for this
  * app.
  */
-final class OverlayPermissionDialogCallback extends k {
+final class OverlayPermissionDialogCallback extends MaterialDialog.ButtonCallback {
  final SidebarOverlayClickListener owner;
 
  OverlayPermissionDialogCallback(SidebarOverlayClickListener sidebaroverlayclicklistener)
@@ -20,7 +19,7 @@ final class OverlayPermissionDialogCallback extends k {
  }
 
  @Override
- public final void a(f f1)
+ public final void onPositive(MaterialDialog f1)
  {
   Context context = owner.launcherSetting.getApplicationContext();
  

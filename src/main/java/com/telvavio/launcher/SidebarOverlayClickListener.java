@@ -3,7 +3,7 @@ package com.telvavio.launcher;
 import android.preference.Preference;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvavio.sidebar.ui.SidebarPanel;
 
 /**
@@ -29,7 +29,7 @@ final LauncherSetting launcherSetting;
   	if (FeatureFlags.overlayRequired && !Settings.canDrawOverlays(launcherSetting.getApplicationContext())) 
   	{
   	// Ask the user to grant the overlay permission first
-  	new j(launcherSetting).a(0x7f0d033c).a(new OverlayPermissionDialogCallback(this)).b(0x7f0d00f2).e().i();
+  	new MaterialDialog.Builder(launcherSetting).content(0x7f0d033c).callback(new OverlayPermissionDialogCallback(this)).positiveText(0x7f0d00f2).build().show();
   	}
     else
     {

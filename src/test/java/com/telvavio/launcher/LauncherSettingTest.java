@@ -22,9 +22,15 @@ import android.widget.ListAdapter;
 
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telvavio.sidebar.SwitchService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -379,5 +385,20 @@ public class LauncherSettingTest {
         click("pref_desktop_lock");
         assertTrue(PreferenceHelper.isDesktopLocked(context));
         assertFalse(PreferenceHelper.isDesktopUnlocked(context));
+    }
+
+    @Test
+    public void floatingSidebarRowsAskForTheOverlayPermissionFirst() {
+        ShadowSettings.setCanDrawOverlays(false);
+        click("pref_sidebar_overlay");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(1234, request.requestCode);
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", request.intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        click("pref_sidebar_service");
+        assertEquals(SwitchService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -9,4 +9,10 @@ public final class ActivityAnalytics {
 
     public static void onEvent(Context context, String event) {
     }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
 }

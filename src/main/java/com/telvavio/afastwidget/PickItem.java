@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 
 final class PickItem {
-	String extraKey;
+	String packageName;
 	String title;
 	String summary;
-	String extraValue;
+	String url;
 	BitmapDrawable icon;
 	final PicksShowAllActivity activity;
 
@@ -20,7 +20,7 @@ final class PickItem {
 		title = res.getString(res.getIdentifier(titleKey, "string", activity.getPackageName()));
 		summary = res.getString(res.getIdentifier(summaryKey, "string", activity.getPackageName()));
 		icon = (BitmapDrawable) res.getDrawable(res.getIdentifier(iconKey, "drawable", activity.getPackageName()));
-		this.extraKey = extraKey;
-		this.extraValue = extraValue;
+		this.packageName = extraKey;
+		this.url = extraValue;
 	}
 }

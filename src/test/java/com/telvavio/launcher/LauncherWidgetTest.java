@@ -20,12 +20,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvavio.afastwidget.BatteryIcon;
 import com.telvavio.afastwidget.ClockWidget;
+import com.telvavio.afastwidget.PicksShowAllActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +189,14 @@ public class LauncherWidgetTest {
 
         clock.findViewById(R.id.dial).performClick();
         assertEquals("com.android.deskclock", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void picksScreenOpensWithTheOffersItHas() {
+        PicksShowAllActivity.start(context);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PicksShowAllActivity picks = Robolectric.buildActivity(PicksShowAllActivity.class, started).setup().get();
+        // the offer list stand-in has none
+        assertEquals(0, ((ListView) picks.findViewById(R.id.picks_show_all_listview)).getAdapter().getCount());
     }
 }

@@ -26,4 +26,22 @@ public final class MobiOfferService {
 
     public static void applyOffers(Context context, List<Object> offers) {
     }
+
+    public static String buildClickUrl(Context context, String url, String source) {
+        return url;
+    }
+
+    public static String buildStoreUrl(Context context, String url, String source) {
+        return url;
+    }
+
+    public static String getChannel(Context context) {
+        return "";
+    }
+
+    public static void reportClick(Context context, Integer id, String source) {
+    }
+
+    public static void openUrl(Context context, String url) {
+    }
 }

@@ -3,7 +3,11 @@ package com.midelor;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.kk.midelor.swipesearch.results.AppSearchItem;
 
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -17,6 +21,8 @@ public class AppInfo extends LauncherItem {
     public UserHandleCompat user;
     public int rank;
     public long firstInstallTime;
+    /** The app's entry in the search index (its component). */
+    public String searchKey;
 
     public AppInfo() {
     }
@@ -27,6 +33,20 @@ public class AppInfo extends LauncherItem {
         this.title = info.getLabel().toString();
         this.firstInstallTime = info.getFirstInstallTime();
         this.iconBitmap = iconCache.getIcon(info);
+        this.searchKey = componentName.flattenToString();
+    }
+
+    public String getKey() {
+        return searchKey;
+    }
+
+    /** Fills the app's search entry: label, icon, the app as tag and its launch intent. */
+    public void fillSearchItem(AppSearchItem item) {
+        item.key = searchKey;
+        item.label = String.valueOf(title);
+        item.icon = iconBitmap == null ? null : new BitmapDrawable(Resources.getSystem(), iconBitmap);
+        item.tag = this;
+        item.intent = getIntent();
     }
 
     public static Intent makeLaunchIntent(ComponentName componentName) {

@@ -7,6 +7,11 @@ public final class ColorIds {
     public static final int ruler_text_normal = R.color.app_search_ruler_text_color;
     public static final int ruler_text_active = R.color.app_search_ruler_text_color_light;
 
+    public static final int revealDark = R.color.drawer_reveal_dark;
+    public static final int revealLight = R.color.drawer_reveal_light;
+    public static final int floatingMenuNormal = R.color.floating_menu_normal;
+    public static final int inewActionText = R.color.inew_action_text;
+    public static final int search_text_light = R.color.search_text_light;
     private ColorIds() {
     }
 }

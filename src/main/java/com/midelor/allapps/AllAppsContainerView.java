@@ -17,8 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.cu;
-import android.support.v7.widget.cw;
+import android.support.v7.widget.RecyclerView;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -51,7 +50,7 @@ import com.kk.midelor.swipesearch.results.AppSearchItem;
 import com.kk.midelor.swipesearch.view.DrawerSearchView;
 import com.kk.midelor.swipesearch.view.SearchOpenListener;
 import com.kk.midelor.swipesearch.view.SwipeSearchLayout;
-import com.kk.midelor.text.PinyinConverter;
+import com.kk.midelor.pinyin.PinyinConverter;
 import com.midelor.AnimationIds;
 import com.midelor.AppInfo;
 import com.midelor.AppsCustomizeLayout;
@@ -84,13 +83,13 @@ import com.midelor.StringIds;
 import com.midelor.StyleIds;
 import com.midelor.ViewIds;
 import com.midelor.drawerads.DrawerAdItem;
-import com.midelor.data.RecentAppsTracker;
+import com.midelor.recent.RecentAppsTracker;
 import com.midelor.model.ComponentItem;
 import com.midelor.settings.SettingsData;
 import com.midelor.ui.LoadingProgressBar;
 import com.midelor.ui.RevealBackgroundView;
 import com.midelor.ui.RulerView;
-import com.midelor.user.UserHelper;
+import com.midelor.compat.UserHandleCompat;
 import com.rey.material.widget.FloatingActionButton;
 import com.rey.material.widget.FloatingActionMenu;
 
@@ -240,7 +239,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             String packageName = recentPackages.get(i);
             String packages[] = packageName.split("/");
             if (packages.length > 1) {
-                recentAppList.add(new ComponentItem(new ComponentName(packages[0], packages[1]), UserHelper.myUser()));
+                recentAppList.add(new ComponentItem(new ComponentName(packages[0], packages[1]), UserHandleCompat.myUserHandle()));
             }
         }
         // Pages are refreshed only when the paged (horizontal) layout is the current content view.
@@ -374,8 +373,8 @@ public class AllAppsContainerView extends BaseContainerView implements
             LauncherItem launcherItem = (LauncherItem) endView.getTag();
             endLabel = (String) launcherItem.title;
         }
-        String text = PinyinConverter.getInstance().toPinyin(label);
-        String endText = PinyinConverter.getInstance().toPinyin(endLabel);
+        String text = PinyinConverter.getInstance().convert(label);
+        String endText = PinyinConverter.getInstance().convert(endLabel);
 
         // The ruler highlight falls back to start at "a" when the first visible label is empty. It
         // also does so when that label's first letter is not below the last one's; for example,
@@ -407,7 +406,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // The controller is created lazily the first time the bar becomes visible. Hiding the bar
         // only hides its container and keeps the controller.
         if (searchController == null && visible) {
-            SearchBarController controller = new SearchController(getContext(), this, appsRecyclerView);
+            BaseSearchController controller = new SearchController(getContext(), this, appsRecyclerView);
             if (searchController != null) {
                 throw new RuntimeException("Expected search bar controller to only be set once");
             }
@@ -591,14 +590,14 @@ public class AllAppsContainerView extends BaseContainerView implements
         rulerView = (RulerView) findViewById(ViewIds.rulerView);
         appsRecyclerView = (AllAppsRecyclerView) findViewById(ViewIds.appsRecyclerView);
         appsRecyclerView.setRulerView(rulerView);
-        appsRecyclerView.a(new SuggestionScrollListener(this));
+        appsRecyclerView.addOnScrollListener(new SuggestionScrollListener(this));
 
         appsRecyclerView.setAppsList(appsAdapterHelper);
-        appsRecyclerView.a(scrollListener);
-        appsRecyclerView.a(controllerHelperObj);
+        appsRecyclerView.setLayoutManager(scrollListener);
+        appsRecyclerView.setAdapter(controllerHelperObj);
         appsRecyclerView.setup();
         if (touchListener != null) {
-            appsRecyclerView.a(touchListener);
+            appsRecyclerView.addItemDecoration(touchListener);
         }
 
         // Both swipe layouts start disabled, and only the one for the current style is then
@@ -702,7 +701,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             gridColumns = grid.allAppsColumns;
             gridRows = grid.allAppsRows;
             // Rebuild the adapter and filter
-            SectionFilter adapterFilter;
+            SectionMergeAlgorithm adapterFilter;
             // The item-type filter is used when side padding is 0 or the grid does not allow
             // sections. Otherwise the section filter is used.
             boolean isCompactStyle = cellPaddingValue == 0 || !grid.allowSections;
@@ -1062,7 +1061,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onSearchClosed() {
+    public final void clearSearchResult() {
         appsAdapterHelper.setSearchResults((ArrayList<AppInfo>) null);
         boolean enableSwipeSearch = SettingsData.getBoolean(context,
                 "ui_drawer_swipe_search", true);
@@ -1227,7 +1226,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void show() {
+    public final void onSearchOpen() {
         swipeSearchLayout.reset();
         // A fresh search view is created and added to the search layer on every show. It is offset
         // down by this view's current top.
@@ -1505,7 +1504,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final boolean isDrawerSearchEmpty() {
-        return drawerSearchView == null ? true : drawerSearchView.isEmpty();
+        return drawerSearchView == null ? true : drawerSearchView.isShowingEmpty();
     }
 
     public final void hideDrawerSearch() {
@@ -1658,8 +1657,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     private float downY = 0;
     Drawable accentDrawable = getResources().getDrawable(DrawableIds.floatingButtonBg);
     boolean specialLauncher = false;
-    private cw scrollListener;
-    private cu touchListener;
+    private RecyclerView.LayoutManager scrollListener;
+    private RecyclerView.ItemDecoration touchListener;
     private int cellPadding;
     AnimationDrawable guideAnimation = null;
 
@@ -1696,27 +1695,13 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     DrawerSearchView drawerSearchView;
 
-    SearchBarController searchController;
+    BaseSearchController searchController;
 
     public boolean tempPadding = false;
     Rect tempPaddingRect = new Rect();
 
     private boolean ignoreRefresh = false;
     private boolean needsRefresh = false;
-
-    @Override
-    public final void onItemClicked(final SpinnerItem item) {
-        switch (item.id) {
-            case 1001:
-                launcherCallbacks.onPrimaryMenuOption();
-                break;
-            case 1003:
-                launcherCallbacks.onSecondaryMenuOption();
-                break;
-            default:
-                break;
-        }
-    }
 
     /**
      * Despite the name, this removes the parent's child with id adRecommendRoot. It returns true

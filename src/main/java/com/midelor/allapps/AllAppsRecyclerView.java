@@ -6,16 +6,13 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.cw;
-import android.support.v7.widget.cy;
-import android.support.v7.widget.da;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.midelor.BaseRecyclerView;
-import com.midelor.DeviceProfile;
+import com.midelor.GridProfile;
 import com.midelor.DimenIds;
 import com.midelor.LayoutDirectionUtils;
 import com.midelor.ScrollInfo;
@@ -47,7 +44,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     /**
      * Data source.
      */
-    private DataProvider dataProvider;
+    private AppsList dataProvider;
 
     /**
      * Info used for fast scrolling.
@@ -128,10 +125,10 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         }
         indicatorTop = res.getDimensionPixelSize(DimenIds.indicatorTop);
 
-        a(new ScrollListener(this));
+        addOnScrollListener(new ScrollListener(this));
     }
 
-    public final void setDataProvider(DataProvider dataProvider) {
+    public final void setAppsList(AppsList dataProvider) {
         this.dataProvider = dataProvider;
     }
 
@@ -139,21 +136,21 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * columnCount stays 0 until this runs, and onUpdateScrollbar and updateScrollInfo return early
      * while it is 0.
      */
-    public final void layoutGrid(DeviceProfile profile) {
-        columnCount = 4;
-        int rowCount = (int) Math.ceil(profile.availableHeightPx / profile.allAppsIconSizePx);
+    public final void setGridProfile(GridProfile profile) {
+        columnCount = profile.allAppsColumns;
+        int rowCount = profile.allAppsRows;
 
-        da layoutManager = d();
-        layoutManager.a(3, 1);
-        layoutManager.a(4, 1);
-        layoutManager.a(5, 1);
+        RecyclerView.RecycledViewPool layoutManager = getRecycledViewPool();
+        layoutManager.setMaxRecycledViews(3, 1);
+        layoutManager.setMaxRecycledViews(4, 1);
+        layoutManager.setMaxRecycledViews(5, 1);
         // One value here is rows times columns, for example 6 rows give 24.
-        layoutManager.a(1, rowCount * columnCount);
-        layoutManager.a(2, columnCount);
-        layoutManager.a(8, columnCount);
-        layoutManager.a(0, rowCount);
-        layoutManager.a(6, 1);
-        layoutManager.a(7, 1);
+        layoutManager.setMaxRecycledViews(1, rowCount * columnCount);
+        layoutManager.setMaxRecycledViews(2, columnCount);
+        layoutManager.setMaxRecycledViews(8, columnCount);
+        layoutManager.setMaxRecycledViews(0, rowCount);
+        layoutManager.setMaxRecycledViews(6, 1);
+        layoutManager.setMaxRecycledViews(7, 1);
     }
 
     public final void setSpanCount(int spanCount) {
@@ -164,11 +161,11 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Reattaching the thumb makes it follow the scroll position again rather than gliding on its
      * own.
      */
-    public final void resetFastScroll() {
+    public final void resetScrollbar() {
         if (scrollbarEnabled) {
             if (scrollbar.isThumbDetached()) scrollbar.reattachThumb();
         }
-        a(0);
+        scrollToPosition(0);
     }
 
     @Override
@@ -231,7 +228,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a((cy) this);
+        addOnItemTouchListener(this);
     }
 
     /**
@@ -240,7 +237,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     public final void updateIndicator() {
         // setDataProvider must be called first, because this and the fast-scroll and scrollbar
         // methods use dataProvider without a null check.
-        resetFastScroll();
+        resetScrollbar();
         boolean shouldIndicate = dataProvider.shouldShowIndicator();
         if (shouldIndicate) {
             if (indicatorDrawable == null) {
@@ -271,7 +268,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             return "";
         }
 
-        g();
+        stopScroll();
         List sections = dataProvider.getFastScrollerSections();
         // Pick the section matching this position
         FastScrollItem match = (FastScrollItem) sections.get(0);
@@ -304,7 +301,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         removeCallbacks(scrollRunnable);
         int scrollTop = getScrollTop(info);
         int rowHeight = info.itemHeight;
-        PageInfo item = (PageInfo) dataProvider.getAdapterItems().get(position);
+        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(position);
         int targetTop;
         // Only view types 1, 2 and 8 have a row to scroll to. Any other type targets the top.
         if (item.viewType != 1 && item.viewType != 2 && item.viewType != 8) {
@@ -470,17 +467,17 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         // holder. Each touched view is tracked once, so resetViewStates can undo it.
         if (currentSection == null) return;
 
-        AllAppsAdapter adapter = (AllAppsAdapter) b();
+        AppsGridAdapter adapter = (AppsGridAdapter) getAdapter();
         adapter.setCurrentSection(currentSection);
         int start = currentSection.start;
         int end = start + currentSection.count;
-        dk holder;
+        RecyclerView.ViewHolder holder;
 
         for (int i = 0; i < end; i++) {
-            if ((holder = c(pos + i)) != null) {
-                ViewAnimations.setHighlighted(holder.a, true, true);
-                if (!attachedViews.contains(holder.a)) {
-                    attachedViews.add(holder.a);
+            if ((holder = findViewHolderForAdapterPosition(pos + i)) != null) {
+                ViewAnimations.setHighlighted(holder.itemView, true, true);
+                if (!attachedViews.contains(holder.itemView)) {
+                    attachedViews.add(holder.itemView);
                 }
             }
         }
@@ -495,12 +492,12 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         if (currentSection == null) return;
         int start = currentSection.start;
         int end = start + currentSection.count;
-        dk holder;
+        RecyclerView.ViewHolder holder;
         for (int i = 0; i < end; i++) {
-            if ((holder = c(pos + i)) != null) {
-                ViewAnimations.setFaded(holder.a, invisible, animate);
-                if (!attachedViews.contains(holder.a)) {
-                    attachedViews.add(holder.a);
+            if ((holder = findViewHolderForAdapterPosition(pos + i)) != null) {
+                ViewAnimations.setFaded(holder.itemView, invisible, animate);
+                if (!attachedViews.contains(holder.itemView)) {
+                    attachedViews.add(holder.itemView);
                 }
             }
         }
@@ -536,7 +533,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     @Override
     public final void setFastScrolling(boolean fastScrolling, boolean animate) {
-        AllAppsAdapter adapter = (AllAppsAdapter) b();
+        AppsGridAdapter adapter = (AppsGridAdapter) getAdapter();
         adapter.setFastScrolling(fastScrolling, animate);
         fastScrollActive = fastScrolling;
     }
@@ -560,21 +557,21 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         int N = getChildCount();
         int visibleRow = -1;
         int pageType;
-        PageInfo pageInfo;
+        AdapterItem pageInfo;
         View child;
 
         for (int i = 0; i < N; i++) {
             child = getChildAt(i);
-            visibleRow = c(child);
+            visibleRow = getChildAdapterPosition(child);
             if (visibleRow != -1) {
-                pageInfo = (PageInfo) pageList.get(visibleRow);
+                pageInfo = (AdapterItem) pageList.get(visibleRow);
                 pageType = pageInfo.viewType;
                 // Only view types 1 and 2 supply scroll info. Type 8 is a valid snap target but is
                 // skipped here.
                 if (pageType == 1 || pageType == 2) {
                     info.rowIndex = pageInfo.rowIndex;
-                    c();
-                    info.rowTopOffset = cw.i(child) - getRowHeight(info.rowIndex);
+                    getLayoutManager();
+                    info.rowTopOffset = getLayoutManager().getDecoratedTop(child) - getRowHeight(info.rowIndex);
                     info.itemHeight = child.getHeight();
                     break;
                 }
@@ -596,7 +593,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Returns the height the adapter reports for the given row.
      */
     private int getRowHeight(int position) {
-        AllAppsAdapter adapter = (AllAppsAdapter) b();
+        AppsGridAdapter adapter = (AppsGridAdapter) getAdapter();
         return adapter.getRowHeight(position);
     }
 

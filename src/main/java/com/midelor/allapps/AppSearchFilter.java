@@ -91,7 +91,7 @@ public final class AppSearchFilter {
      */
     private static boolean matchesQuery(AppInfo info, String[] queryTerms) {
         PinyinConverter converter = PinyinConverter.getInstance();
-        String pinyin = converter.toPinyin(info.title.toString()).toLowerCase();
+        String pinyin = converter.convert(info.title.toString()).toLowerCase();
         String title = info.title.toString();
         String pinyinNoSpace = pinyin.replace(" ", "");
 

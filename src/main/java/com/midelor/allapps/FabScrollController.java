@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.midelor.FabVisibilityUpdater;
+import com.midelor.ScrollStateListener;
 import com.midelor.ViewIds;
 import com.rey.material.widget.FloatingActionButton;
 import com.rey.material.widget.FloatingActionMenu;
@@ -14,7 +14,7 @@ import com.rey.material.widget.FloatingActionMenu;
  * Shows and hides the floating action menu as the list scrolls.
  */
 public final class FabScrollController extends RecyclerView.OnScrollListener implements View.OnClickListener,
-        FabVisibilityUpdater {
+        ScrollStateListener {
     FloatingActionMenu fabMenu;
     AllAppsContainerView container;
     private RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
                 .findViewById(ViewIds.fab_second_option);
         this.fabPrimary.setOnClickListener(this);
         this.fabSecondary.setOnClickListener(this);
-        recyclerView.a(this);
+        recyclerView.addOnScrollListener(this);
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
         // The scale style is excluded from both paths.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager lm = (LinearLayoutManager)
-                    recyclerView.c();
-            if ((lm.k() == 0 || lm.k() == 1) && !isScaleFabStyle(container.context.getPackageName())) {
+                    recyclerView.getLayoutManager();
+            if ((lm.findFirstVisibleItemPosition() == 0 || lm.findFirstVisibleItemPosition() == 1) && !isScaleFabStyle(container.context.getPackageName())) {
                 showFab();
             }
         } else {
@@ -86,12 +86,12 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
     @Override
     public final void updateFabVisibility(RecyclerView recyclerView) {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView
-                .c();
-        if (lm.k() == 0 || lm.k() == 1) {
+                .getLayoutManager();
+        if (lm.findFirstVisibleItemPosition() == 0 || lm.findFirstVisibleItemPosition() == 1) {
             showFab();
         } else {
             if (isScaleFabStyle(container.context.getPackageName())) {
-                if (lm.k() == 0 || lm.k() == 1) {
+                if (lm.findFirstVisibleItemPosition() == 0 || lm.findFirstVisibleItemPosition() == 1) {
 
                 } else if (fabMenu != null && fabMenu.isEnabled()) {
                     fabShown = true;
@@ -125,11 +125,11 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
     public final void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.fab_first_option && container.launcherCallbacks != null) {
-            container.launcherCallbacks.onFirstDrawerOption();
+            container.launcherCallbacks.onPrimaryMenuOption();
             fabMenu.b();
         }
         if (id == ViewIds.fab_second_option && container.launcherCallbacks != null) {
-            container.launcherCallbacks.onSecondDrawerOption();
+            container.launcherCallbacks.onSecondaryMenuOption();
             fabMenu.b();
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.midelor.ColorIds;
 import com.midelor.DrawableIds;
-import com.midelor.ExtendedEditText;
+import com.kk.midelor.swipesearch.view.ExtendedEditText;
 import com.midelor.LauncherConfig;
 import com.midelor.LayoutDirectionUtils;
 import com.midelor.LayoutIds;
@@ -299,19 +299,19 @@ final class SearchController extends BaseSearchController implements TextWatcher
                 res.getString(StringIds.drawer_menu_first)));
         items.add(new SpinnerItem(1003,
                 res.getString(StringIds.drawer_menu_second)));
-        spinner.setSpinnerAdapter(new SpinnerItemAdapter(context, items));
-        spinner.setOnSpinnerItemSelectedListener(this);
+        spinner.setAdapter(new SpinnerItemAdapter(context, items));
+        spinner.setOnItemSelectedListener(this);
     }
 
     @Override
-    public void onSpinnerItemSelected(SpinnerItem item) {
+    public void onItemSelected(SpinnerItem item) {
         // Any id other than the two set in bindSpinner is ignored.
         switch (item.id) {
             case 1001:
-                container.launcherCallbacks.onFirstDrawerOption();
+                container.launcherCallbacks.onPrimaryMenuOption();
                 break;
             case 1003:
-                container.launcherCallbacks.onSecondDrawerOption();
+                container.launcherCallbacks.onSecondaryMenuOption();
                 break;
         }
     }
@@ -384,7 +384,8 @@ final class SearchController extends BaseSearchController implements TextWatcher
     /**
      * True only when the trimmed text is empty and no filter is applied.
      */
-    public boolean isSearchClearable() {
+    @Override
+    public boolean isIdle() {
         return LayoutDirectionUtils.trim(
                 searchInput.getEditableText().toString()).isEmpty() && !apps.hasFilter();
     }

@@ -27,6 +27,6 @@ final class SearchResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onSearchResult(matches);
+        callback.onSearchResult(filteredApps);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.kk.midelor.pinyin.PinyinConverter;
 import com.midelor.BubbleTextView;
-import com.midelor.ItemInfo;
+import com.midelor.LauncherItem;
 
 final class SuggestionScrollListener extends RecyclerView.OnScrollListener {
     final AllAppsContainerView container;
@@ -30,16 +30,16 @@ final class SuggestionScrollListener extends RecyclerView.OnScrollListener {
                 View firstChild = recyclerView.getChildAt(0);
                 // A child that is not a BubbleTextView contributes an empty title.
                 String firstItem = firstChild instanceof BubbleTextView
-                        ? (String) ((ItemInfo) firstChild.getTag()).title : "";
+                        ? (String) ((LauncherItem) firstChild.getTag()).title : "";
                 View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                 String lastItem = lastChild instanceof BubbleTextView
-                        ? (String) ((ItemInfo) lastChild.getTag()).title : "";
+                        ? (String) ((LauncherItem) lastChild.getTag()).title : "";
                 // Both ends go through the same converter, so the range passed to the ruler is in
                 // one form.
                 String firstSection = PinyinConverter.getInstance().convert(firstItem);
                 String lastSection = PinyinConverter.getInstance().convert(lastItem);
                 container.rulerView.setAlpha(1F);
-                container.rulerView.setVisibleRange(firstSection, lastSection);
+                container.rulerView.setHighlightRange(firstSection, lastSection);
             } catch (Exception e) {
                 e.printStackTrace();
             }

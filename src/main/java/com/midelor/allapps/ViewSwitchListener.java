@@ -34,7 +34,7 @@ final class ViewSwitchListener implements View.OnClickListener {
         label.setVisibility(View.VISIBLE);
         // The guide animation starts only if the container has already created it.
         if (container.guideAnimation != null) {
-            container.startGuideAnimation();
+            container.guideAnimation.start();
         }
     }
 }

@@ -69,6 +69,17 @@ public final class RecentAppsTracker {
         return new ArrayList<String>(launches.keySet());
     }
 
+    /** The launched apps as flattened components, newest last; at most limit of them, all for -1. */
+    public synchronized List<String> getComponentNames(int limit) {
+        List<String> names = getRecentApps();
+        return limit < 0 || limit >= names.size() ? names : names.subList(names.size() - limit, names.size());
+    }
+
+    public synchronized void remove(ComponentName component) {
+        launches.remove(component.flattenToString());
+        save();
+    }
+
     private void save() {
         StringBuilder value = new StringBuilder();
         for (Map.Entry<String, Long> entry : launches.entrySet()) {

@@ -50,7 +50,9 @@ import android.widget.Toast;
 
 import com.midelor.AppInfo;
 import com.midelor.AppStore;
+import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherItem;
+import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.StatusBarUtils;
@@ -67,7 +69,8 @@ import java.util.List;
  * The home activity: the desktop pages, the dock and the edit bar. It shows what the model binds
  * through {@link Callbacks}; a tap starts an app, a long press drags it to another cell.
  */
-public class Launcher extends Activity implements Callbacks, View.OnClickListener, View.OnLongClickListener {
+public class Launcher extends Activity implements Callbacks, View.OnClickListener, View.OnLongClickListener,
+        LauncherCallbacks {
     static final int APPWIDGET_HOST_ID = 1024;
     public static Launcher instance;
     public static Workspace workspace;
@@ -86,6 +89,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     CellLayout dock;
     private PageIndicator pageIndicator;
     ViewGroup overlayContainer;
+    /** The grid drawer while it is open. */
+    AllAppsContainerView allAppsGrid;
     private View editBar;
     private ReversibleAnimator editBarAnimator;
     LauncherWidgetHost appWidgetHost;
@@ -1021,8 +1026,12 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         return intent != null && intent.getData() != null && "afast_launcher_keep_all_apps".equals(intent.getData().getHost());
     }
 
-    /** Opens the list drawer over the desktop. */
+    /** Opens the list drawer over the desktop, or the grid drawer when the settings choose it. */
     void showAllApps() {
+        if (PreferenceHelper.isGridDrawer(this)) {
+            showAllAppsGrid();
+            return;
+        }
         AppsSearchView drawer = (AppsSearchView) getLayoutInflater().inflate(R.layout.all_apps, overlayContainer, false);
         overlayContainer.addView(drawer);
         overlayContainer.setVisibility(View.VISIBLE);
@@ -1034,6 +1043,97 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
     /** Closes the list drawer, the only overlay while it shows. */
     void closeAllApps() {
         hideOverlay();
+        allAppsGrid = null;
+    }
+
+    /** Opens the grid drawer over the desktop with the apps and the row of newly installed ones. */
+    void showAllAppsGrid() {
+        allAppsGrid = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_grid, overlayContainer, false);
+        overlayContainer.addView(allAppsGrid);
+        overlayContainer.setVisibility(View.VISIBLE);
+        allAppsGrid.setRecentApps(apps);
+        allAppsGrid.applyAppList(new ArrayList<AppInfo>(apps));
+        allAppsGrid.applyRecentChanges(new ArrayList<AppInfo>());
+    }
+
+    /** The open grid drawer takes the apps installed and removed since the list before. */
+    void updateGridDrawer(ArrayList<AppInfo> before) {
+        if (allAppsGrid == null) {
+            return;
+        }
+        ArrayList<AppInfo> added = new ArrayList<AppInfo>();
+        ArrayList<AppInfo> removed = new ArrayList<AppInfo>(before);
+        for (AppInfo app : apps) {
+            AppInfo old = null;
+            for (AppInfo b : before) {
+                if (b.componentName.equals(app.componentName)) {
+                    old = b;
+                }
+            }
+            if (old == null) {
+                added.add(app);
+            }
+            removed.remove(old);
+        }
+        if (!removed.isEmpty()) {
+            allAppsGrid.removeApps(removed);
+        }
+        if (!added.isEmpty()) {
+            allAppsGrid.setRecentApps(apps);
+            allAppsGrid.applyRecentChanges(added);
+        }
+    }
+
+    @Override
+    public void closeAllApps(boolean animate) {
+        closeAllApps();
+    }
+
+    /** A tap on an app of the grid drawer starts it. */
+    @Override
+    public void onClickCallback(View v) {
+        if (!(v.getTag() instanceof AppInfo)) {
+            return;
+        }
+        AppInfo app = (AppInfo) v.getTag();
+        try {
+            startActivity(app.getIntent());
+            RecentAppsTracker.getInstance(this).recordLaunch(app.componentName);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A long press on an app of the grid drawer drags a shortcut of it to the desktop. */
+    @Override
+    public void onLongClickCallback(View v) {
+        if (!desktopReady || dragController.isDragging() || !(v.getTag() instanceof AppInfo)) {
+            return;
+        }
+        AppInfo app = (AppInfo) v.getTag();
+        View dragView = createShortcut(new AppShortcutInfo(app));
+        dragView.setTag(app);
+        dragController.prepareDrag(dragView);
+        dragController.startDrag(dragView, workspace);
+        onAppDragged(app);
+    }
+
+    /** The full-screen search of the grid drawer goes over the drawer. */
+    @Override
+    public ViewGroup getSearchLayer() {
+        return overlayContainer;
+    }
+
+    /** Drawer menu entry 1001: the hidden apps. */
+    @Override
+    public void onPrimaryMenuOption() {
+        startActivity(new Intent(this, HideAppsShowActivity.class));
+    }
+
+    /** Drawer menu entry 1003: the settings. */
+    @Override
+    public void onSecondaryMenuOption() {
+        startActivity(new Intent(this, SettingCommonActivity.class));
     }
 
     /** Leaves out the apps the user hid. */
@@ -1292,8 +1392,10 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
 
     @Override
     public void bindUpdatedItems(ArrayList apps) {
+        ArrayList<AppInfo> before = this.apps;
         this.apps = new ArrayList<AppInfo>(apps);
         AppsSearchView.appsDirty = true;
+        updateGridDrawer(before);
     }
 
     @Override

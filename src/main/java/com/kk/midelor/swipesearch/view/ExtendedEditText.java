@@ -5,15 +5,21 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-/** A search field that hands the back key to its callback before the keyboard takes it. */
+import com.midelor.OnBackKeyListener;
+
+/** A search field (of the swipe search and the drawer's search bar) that hands the back key to its callback before the keyboard takes it. */
 public class ExtendedEditText extends EditText {
-    private SearchInputCallback callback;
+    private OnBackKeyListener callback;
 
     public ExtendedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setCallback(SearchInputCallback callback) {
+        setOnBackKeyListener(callback);
+    }
+
+    public void setOnBackKeyListener(OnBackKeyListener callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,9 @@
 package com.kk.midelor.swipesearch.view;
 
+import com.midelor.OnBackKeyListener;
+
 /** Back in an empty search closes the overlay. */
-final class SearchInputCallback {
+final class SearchInputCallback implements OnBackKeyListener {
     final DrawerSearchView owner;
 
     SearchInputCallback(DrawerSearchView owner) {
@@ -9,7 +11,8 @@ final class SearchInputCallback {
     }
 
     /** True when the back key was used. */
-    boolean onBackKey() {
+    @Override
+    public boolean onBackKey() {
         if (owner.isShowingEmpty()) {
             owner.hide();
             return true;

@@ -60,6 +60,11 @@ public final class PreferenceHelper {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_all_apps_style", true);
     }
 
+    /** Whether the dock's all-apps icon opens the grid drawer (else the list drawer). */
+    public static boolean isGridDrawer(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_drawer_grid", false);
+    }
+
     public static void setAllAppsStyle(Context context, boolean alphabetical) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_all_apps_style", alphabetical).commit();
     }

@@ -1,0 +1,6 @@
+package com.midelor;
+
+/** A drawer view that holds the app list. */
+public interface DrawerViewListener {
+    BaseRecyclerView getRecyclerView();
+}

@@ -1,0 +1,140 @@
+package com.midelor.allapps;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midelor.BubbleTextView;
+
+/** Binds the drawer's list: section letters across the whole row, apps as icons with labels. */
+public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder> {
+    static final class Holder extends RecyclerView.ViewHolder {
+        Holder(View view) {
+            super(view);
+        }
+    }
+
+    private final Context context;
+    private final AppsList apps;
+    private final View.OnTouchListener touchListener;
+    private final View.OnClickListener clickListener;
+    private final View.OnLongClickListener longClickListener;
+    private final GridLayoutManager layoutManager;
+    public boolean isRtl;
+    public int appsPerRow = 4;
+    public final Rect backgroundPadding = new Rect();
+    int gridStyle = 1;
+    int textColorMode = 1;
+    Section currentSection;
+    boolean fastScrolling;
+    private final int sectionBreakHeight;
+
+    public AppsGridAdapter(Context context, AppsList apps, View.OnTouchListener touchListener,
+                           View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
+        this.context = context;
+        this.apps = apps;
+        this.touchListener = touchListener;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+        layoutManager = new GridLayoutManager(context, appsPerRow);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getItemViewType(position) == AdapterItem.SECTION_BREAK ? appsPerRow : 1;
+            }
+        });
+        sectionBreakHeight = (int) (32 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The list's layout manager: a grid of appsPerRow columns. */
+    public RecyclerView.LayoutManager getScrollListener() {
+        return layoutManager;
+    }
+
+    /** No extra decoration of the rows. */
+    public RecyclerView.ItemDecoration getTouchListener() {
+        return null;
+    }
+
+    /** 1 compact, 2 with sections. */
+    public void setGridStyle(int style) {
+        gridStyle = style;
+    }
+
+    /** 1 light, 2 dark. */
+    public void setTextColorMode(int mode) {
+        textColorMode = mode;
+    }
+
+    public void applyTheme() {
+        notifyDataSetChanged();
+    }
+
+    public void setNumAppsPerRow(int appsPerRow) {
+        this.appsPerRow = appsPerRow;
+        layoutManager.setSpanCount(appsPerRow);
+    }
+
+    public void setCurrentSection(Section section) {
+        currentSection = section;
+    }
+
+    public void setFastScrolling(boolean fastScrolling, boolean animate) {
+        this.fastScrolling = fastScrolling;
+    }
+
+    /** Height of the section breaks before the given position. */
+    public int getRowHeight(int position) {
+        int height = 0;
+        for (int i = 0; i < position && i < apps.getAdapterItems().size(); i++) {
+            if (apps.getAdapterItems().get(i).viewType == AdapterItem.SECTION_BREAK) {
+                height += sectionBreakHeight;
+            }
+        }
+        return height;
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.getAdapterItems().size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return apps.getAdapterItems().get(position).viewType;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == AdapterItem.SECTION_BREAK) {
+            TextView header = new TextView(context);
+            header.setGravity(Gravity.CENTER_VERTICAL | (isRtl ? Gravity.RIGHT : Gravity.LEFT));
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sectionBreakHeight));
+            return new Holder(header);
+        }
+        BubbleTextView icon = new BubbleTextView(context);
+        icon.setOnTouchListener(touchListener);
+        icon.setOnClickListener(clickListener);
+        icon.setOnLongClickListener(longClickListener);
+        icon.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(icon);
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        AdapterItem item = apps.getAdapterItems().get(position);
+        TextView view = (TextView) holder.itemView;
+        view.setTextColor(textColorMode == 2 ? Color.WHITE : Color.DKGRAY);
+        if (item.viewType == AdapterItem.SECTION_BREAK) {
+            view.setText(item.sectionName);
+        } else {
+            ((BubbleTextView) view).applyAppInfo(item.appInfo);
+        }
+    }
+}

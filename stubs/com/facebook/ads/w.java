@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network native ad: an ad service; nothing is registered.
+package com.facebook.ads;
+
+import android.view.View;
+
+public class w {
+    /** Registers the view for ad clicks. */
+    public void a(View view) {
+    }
+}

@@ -22,6 +22,6 @@ public class GridProfile {
         isLandscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         edgeMargin = (int) (16 * density);
         allAppsColumns = Math.max(3, (int) (availableWidth / ((style == 1 ? 64 : 80) * density)));
-        allowSections = availableWidth >= 320 * density;
+        allowSections = availableWidth >= 240 * density;
     }
 }

@@ -93,8 +93,9 @@ public class AppsList {
 
     public void removeApps(List<AppInfo> list) {
         for (AppInfo app : list) {
-            apps.remove(find(app.componentName));
-            recentApps.remove(find(app.componentName));
+            AppInfo old = find(app.componentName);
+            apps.remove(old);
+            recentApps.remove(old);
         }
         onAppsUpdated();
     }

@@ -1,21 +1,33 @@
 package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midelor.AppInfo;
 import com.midelor.LauncherItem;
+import com.midelor.SimpleSpinner;
+import com.kk.midelor.swipesearch.view.DrawerSearchView;
 import com.midelor.allapps.AllAppsContainerView;
 
 import org.junit.Before;
@@ -25,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,5 +89,134 @@ public class LauncherGridDrawerTest {
         AllAppsContainerView drawer = openDrawer();
         assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
         assertEquals("Calculator", ((AppInfo) drawer.getRecyclerView().getChildAt(0).getTag()).title);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private SharedPreferences drawerPrefs() {
+        return context.getSharedPreferences("trebuchet_preferences", 0);
+    }
+
+    @Test
+    public void tapStartsTheAppAndLongPressDragsItToTheDesktop() {
+        AllAppsContainerView drawer = openDrawer();
+        drawer.getRecyclerView().getChildAt(0).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.android.calculator2.Calculator", started.getComponent().getClassName());
+
+        drawer.getRecyclerView().getChildAt(1).performLongClick();
+        assertTrue(Launcher.getDragController().isDragging());
+        idle();
+        assertEquals(0, launcher.overlayContainer.getChildCount());
+    }
+
+    @Test
+    public void tapBesideTheContentClosesTheDrawer() {
+        AllAppsContainerView drawer = openDrawer();
+        touch(drawer, MotionEvent.ACTION_DOWN, drawer.getWidth() / 2, 300);
+        touch(drawer, MotionEvent.ACTION_UP, drawer.getWidth() / 2, 300);
+        assertEquals(1, launcher.overlayContainer.getChildCount());
+        touch(drawer, MotionEvent.ACTION_DOWN, 1, 300);
+        touch(drawer, MotionEvent.ACTION_UP, 1, 300);
+        idle();
+        assertEquals(0, launcher.overlayContainer.getChildCount());
+    }
+
+    @Test
+    public void searchBarFiltersByWordsAndClearingShowsAllAgain() {
+        AllAppsContainerView drawer = openDrawer();
+        drawerPrefs().edit().putBoolean("ui_drawer_search", true).commit();
+        idle();
+        EditText input = (EditText) drawer.findViewById(R.id.search_box_input);
+        input.setText("no");
+        idle();
+        assertEquals("[My Notes]", shown(drawer).toString());
+        input.setText("");
+        idle();
+        assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
+    }
+
+    @Test
+    public void pullingTheListDownOpensTheFullScreenSearch() {
+        AllAppsContainerView drawer = openDrawer();
+        View swipe = drawer.findViewById(R.id.swipe_search);
+        touch(swipe, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(swipe, MotionEvent.ACTION_MOVE, 100, 500);
+        assertTrue(launcher.overlayContainer.getChildAt(1) instanceof DrawerSearchView);
+    }
+
+    @Test
+    public void installedAppShowsInTheNewAppsRowAndRemovedAppLeaves() {
+        AllAppsContainerView drawer = openDrawer();
+        ComponentName clock = TestApps.install("org.example.clock", "org.example.clock.Main", "Clock");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("org.example.clock").firstInstallTime = 5000;
+        TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.clock");
+        TestApps.drain();
+        idle();
+        assertEquals("[Clock, Calculator, Clock, My Notes, Search, Settings]", shown(drawer).toString());
+
+        shadowOf(context.getPackageManager()).removeActivity(clock);
+        TestApps.uninstall("org.example.clock");
+        TestApps.broadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.clock");
+        TestApps.drain();
+        idle();
+        assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
+    }
+
+    @Test
+    public void drawerSettingsApplyWhileItIsOpen() {
+        AllAppsContainerView drawer = openDrawer();
+        drawerPrefs().edit().putString("ui_drawer_portrait_grid", "5 \u00d7 5").commit();
+        idle();
+        assertEquals(5, ((GridLayoutManager) drawer.getRecyclerView().getLayoutManager()).getSpanCount());
+
+        drawerPrefs().edit().putString("ui_drawer_style", "vertical_sections").commit();
+        idle();
+        assertEquals("[Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+
+        drawerPrefs().edit().putString("ui_drawer_style", "horizontal").commit();
+        idle();
+        assertEquals(View.GONE, drawer.findViewById(R.id.all_apps_container).getVisibility());
+        ViewGroup page = (ViewGroup) ((ViewGroup) drawer.findViewById(R.id.apps_customize_pane)).getChildAt(0);
+        assertEquals("Calculator", ((TextView) page.getChildAt(0)).getText().toString());
+        // edit mode of the pages
+        drawer.findViewById(R.id.action_button).performClick();
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.bottom_panel).getVisibility());
+    }
+
+    @Test
+    public void optionsMenuOpensHiddenAppsAndSettings() {
+        AllAppsContainerView drawer = openDrawer();
+        SimpleSpinner options = (SimpleSpinner) drawer.findViewById(R.id.options_spinner);
+        options.performClick();
+        options.onItemClick(null, null, 0, 0);
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        options.performClick();
+        options.onItemClick(null, null, 1, 0);
+        assertEquals(SettingCommonActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstSidewaysSwipeShowsTheStyleGuideOnce() {
+        drawerPrefs().edit().putBoolean("ui_drawer_show_guide", true).commit();
+        AllAppsContainerView drawer = openDrawer();
+        touch(drawer, MotionEvent.ACTION_DOWN, 200, 300);
+        touch(drawer, MotionEvent.ACTION_UP, 240, 305);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull(guide);
+        ((RadioButton) guide.findViewById(R.id.radio_recent)).setChecked(true);
+        guide.findViewById(R.id.ok_button).performClick();
+        idle();
+        assertEquals("vertical_sections", drawerPrefs().getString("ui_drawer_style", null));
+        assertFalse(drawerPrefs().getBoolean("ui_drawer_show_guide", true));
+        assertEquals("[Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
     }
 }

@@ -6,4 +6,7 @@ import android.content.Context;
 public final class ActivityAnalytics {
     public static void trackEvent(Context context, String event) {
     }
+
+    public static void logEvent(Context context, String event) {
+    }
 }

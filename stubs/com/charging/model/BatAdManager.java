@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.batmobi.BatNativeAd;
 
+import java.util.ArrayList;
+
 public final class BatAdManager {
     private static final BatAdManager INSTANCE = new BatAdManager();
 
@@ -14,5 +16,10 @@ public final class BatAdManager {
 
     public BatNativeAd getAd(boolean load) {
         return null;
+    }
+
+    /** The offers of a native ad: none. */
+    public static ArrayList<AdOffer> toOffers(BatNativeAd ad) {
+        return new ArrayList<AdOffer>();
     }
 }

@@ -44,4 +44,8 @@ public final class MobiOfferService {
 
     public static void openUrl(Context context, String url) {
     }
+
+    public static java.util.ArrayList<AdOffer> getOffers(Context context) throws org.json.JSONException {
+        return new java.util.ArrayList<AdOffer>();
+    }
 }

@@ -46,4 +46,9 @@ public final class ImageLoader {
     public void into(ImageView view) {
         request.into(view);
     }
+
+    /** Hands the loaded bitmap to the target. */
+    public void into(BitmapTarget target) {
+        request.into(new PicassoTarget(target));
+    }
 }

@@ -3,7 +3,7 @@ package com.midelor.drawerads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.analytics.core.ActivityAnalytics;
+import com.analytics.agent.ActivityAnalytics;
 import com.batmobi.BatNativeAd;
 import com.charging.model.AdOffer;
 import com.charging.model.BatAdManager;
@@ -89,7 +89,7 @@ public class DrawerAdManager {
 			if (TextUtils.isEmpty(adItem.iconUrl)) {
 				ActivityAnalytics.logEvent(context, "Drawer Bat iconUrl == null");
 			} else {
-				ImageLoader.getInstance(context).load(adItem.iconUrl).into(item);
+				ImageLoader.with(context).load(adItem.iconUrl).into(item);
 			}
 			item.title = adItem.title;
 			item.batAd = adItem.batAd;
@@ -132,7 +132,7 @@ public class DrawerAdManager {
 					DrawerAdItem modelProxy = new DrawerAdItem();
 					String imageUrl = nativeAd.c().a();
 					if (!TextUtils.isEmpty(imageUrl)) {
-						ImageLoader.getInstance(context)
+						ImageLoader.with(context)
 								.load(imageUrl).into(modelProxy);
 					}
 					modelProxy.title = nativeAd.e();

@@ -53,6 +53,7 @@ import com.midelor.AppStore;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
+import com.midelor.drawerads.DrawerAdManager;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.StatusBarUtils;
@@ -447,6 +448,8 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             popup.dismiss();
         } else if (editMode) {
             transitionTo(true, null);
+        } else if (allAppsGrid != null && !allAppsGrid.isSearchIdle()) {
+            allAppsGrid.resetSearch();
         } else if (overlayContainer.getChildCount() > 0) {
             hideOverlay();
         }
@@ -1046,11 +1049,12 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         allAppsGrid = null;
     }
 
-    /** Opens the grid drawer over the desktop with the apps and the row of newly installed ones. */
+    /** Opens the grid drawer over the desktop with its ads (none), the apps and the row of newly installed ones. */
     void showAllAppsGrid() {
         allAppsGrid = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_grid, overlayContainer, false);
         overlayContainer.addView(allAppsGrid);
         overlayContainer.setVisibility(View.VISIBLE);
+        allAppsGrid.setApps(DrawerAdManager.getDrawerAds(this), false);
         allAppsGrid.setRecentApps(apps);
         allAppsGrid.applyAppList(new ArrayList<AppInfo>(apps));
         allAppsGrid.applyRecentChanges(new ArrayList<AppInfo>());

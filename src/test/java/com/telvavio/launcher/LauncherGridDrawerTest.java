@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -150,7 +152,74 @@ public class LauncherGridDrawerTest {
         View swipe = drawer.findViewById(R.id.swipe_search);
         touch(swipe, MotionEvent.ACTION_DOWN, 100, 100);
         touch(swipe, MotionEvent.ACTION_MOVE, 100, 500);
-        assertTrue(launcher.overlayContainer.getChildAt(1) instanceof DrawerSearchView);
+        DrawerSearchView search = (DrawerSearchView) launcher.overlayContainer.getChildAt(1);
+        ((EditText) search.findViewById(R.id.searchInput)).setText("calc");
+        idle();
+        ViewGroup results = (ViewGroup) search.findViewById(R.id.resultsList);
+        assertEquals(1, results.getChildCount());
+        results.getChildAt(0).performClick();
+        assertEquals("com.android.calculator2.Calculator", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backClearsATypedSearchBeforeItClosesTheDrawer() {
+        drawerPrefs().edit().putBoolean("ui_drawer_search", true).commit();
+        AllAppsContainerView drawer = openDrawer();
+        ((EditText) drawer.findViewById(R.id.search_box_input)).setText("no");
+        idle();
+        launcher.onBackPressed();
+        idle();
+        assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
+        launcher.onBackPressed();
+        idle();
+        assertEquals(0, launcher.overlayContainer.getChildCount());
+    }
+
+    /** Installs apps A1 to Z1, enough for a list longer than the screen. */
+    private void installManyApps() {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            TestApps.install("org.example." + c, "org.example." + c + ".Main", c + "1");
+        }
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+    }
+
+    @Test
+    public void floatingMenuHidesWhileTheListIsScrolledDownAndItsOptionsWork() {
+        drawerPrefs().edit().putString("ui_floating_menu_style", "buttons").commit();
+        installManyApps();
+        AllAppsContainerView drawer = openDrawer();
+        View menu = drawer.findViewById(R.id.all_apps_container).findViewById(R.id.fab_menu);
+        drawer.getRecyclerView().smoothScrollToPosition(30);
+        idle();
+        assertFalse(menu.isEnabled());
+        drawer.getRecyclerView().smoothScrollToPosition(0);
+        idle();
+        assertTrue(menu.isEnabled());
+        menu.findViewById(R.id.hide_apps).performClick();
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void draggingTheScrollBarJumpsToTheSectionUnderTheFinger() {
+        installManyApps();
+        AllAppsContainerView drawer = openDrawer();
+        RecyclerView list = drawer.getRecyclerView();
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 2, list.getHeight() - 2);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 2, list.getHeight() - 2);
+        idle();
+        assertEquals("Z1", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void darkDrawerColourShowsLightLabels() {
+        AllAppsContainerView drawer = openDrawer();
+        drawerPrefs().edit().putString("ui_drawer_color", "#FF000000").commit();
+        idle();
+        assertEquals(Color.WHITE, ((TextView) drawer.getRecyclerView().getChildAt(0)).getCurrentTextColor());
+        drawerPrefs().edit().putString("ui_drawer_color", "#FFF5F5F5").commit();
+        idle();
+        assertEquals(Color.DKGRAY, ((TextView) drawer.getRecyclerView().getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's shared native-ads provider: an ad service; it has no ads.
+package com.lib.facebookad;
+
+import android.content.Context;
+
+import com.facebook.ads.ah;
+
+public final class FbAdProvider {
+    private static final FbAdProvider INSTANCE = new FbAdProvider();
+
+    public static FbAdProvider getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public ah getAdsManager() {
+        return null;
+    }
+}

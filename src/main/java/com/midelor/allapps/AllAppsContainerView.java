@@ -1048,7 +1048,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     public final void onSearchResult(ArrayList<AppInfo> apps) {
         // A null result set is ignored. Swipe search stays disabled while results are shown, and
-        // onSearchClosed restores it from the preference.
+        // clearSearchResult restores it from the preference.
         if (apps != null) {
             appsAdapterHelper.setSearchResults(apps);
             // Backgrounds are re-applied only when the mode is not 1.

@@ -235,7 +235,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Show or hide indicator.
      */
     public final void updateIndicator() {
-        // setDataProvider must be called first, because this and the fast-scroll and scrollbar
+        // setAppsList must be called first, because this and the fast-scroll and scrollbar
         // methods use dataProvider without a null check.
         resetScrollbar();
         boolean shouldIndicate = dataProvider.shouldShowIndicator();

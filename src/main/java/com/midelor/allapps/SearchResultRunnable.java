@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import java.util.ArrayList;
 
 /**
- * Hands the collected app keys to the callback when the filter's handler runs it.
+ * Hands the matching apps to the callback when the filter's handler runs it.
  */
 final class SearchResultRunnable implements Runnable {
 

@@ -1057,6 +1057,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         allAppsGrid.setApps(DrawerAdManager.getDrawerAds(this), false);
         allAppsGrid.setRecentApps(apps);
         allAppsGrid.applyAppList(new ArrayList<AppInfo>(apps));
+        // measured first: the new-apps row takes as many apps as the grid has columns
+        allAppsGrid.measure(View.MeasureSpec.makeMeasureSpec(overlayContainer.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(overlayContainer.getHeight(), View.MeasureSpec.EXACTLY));
         allAppsGrid.applyRecentChanges(new ArrayList<AppInfo>());
     }
 

@@ -231,6 +231,11 @@ public class LauncherGridDrawerTest {
         TestApps.drain();
         idle();
         assertEquals("[Clock, Calculator, Clock, My Notes, Search, Settings]", shown(drawer).toString());
+        // opened again, the drawer shows the new app in its row at once
+        launcher.closeAllApps();
+        idle();
+        drawer = openDrawer();
+        assertEquals("[Clock, Calculator, Clock, My Notes, Search, Settings]", shown(drawer).toString());
 
         shadowOf(context.getPackageManager()).removeActivity(clock);
         TestApps.uninstall("org.example.clock");

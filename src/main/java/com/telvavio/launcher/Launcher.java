@@ -1016,6 +1016,7 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
 
     /** Fades out and removes what the overlay shows. */
     void hideOverlay() {
+        allAppsGrid = null;
         for (int i = 0; i < overlayContainer.getChildCount(); i++) {
             View child = overlayContainer.getChildAt(i);
             child.animate().alpha(0f).setDuration(200).setListener(child instanceof KeepAppsAllAppsView
@@ -1043,10 +1044,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
         drawer.animate().alpha(1f).setDuration(200).setListener(new ViewVisibilityAnimListener(this, drawer, true));
     }
 
-    /** Closes the list drawer, the only overlay while it shows. */
+    /** Closes the drawer (list or grid), the only overlay while it shows. */
     void closeAllApps() {
         hideOverlay();
-        allAppsGrid = null;
     }
 
     /** Opens the grid drawer over the desktop with its ads (none), the apps and the row of newly installed ones. */

@@ -19,6 +19,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -138,6 +139,9 @@ public class LauncherGridDrawerTest {
         drawerPrefs().edit().putBoolean("ui_drawer_search", true).commit();
         idle();
         EditText input = (EditText) drawer.findViewById(R.id.search_box_input);
+        // typing anywhere in the drawer goes to the search field
+        drawer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_N));
+        assertTrue(input.isFocused());
         input.setText("no");
         idle();
         assertEquals("[My Notes]", shown(drawer).toString());

@@ -15,4 +15,7 @@ public final class ActivityAnalytics {
 
     public static void onPause(Context context) {
     }
+
+    public static void logEvent(Context context, String event) {
+    }
 }

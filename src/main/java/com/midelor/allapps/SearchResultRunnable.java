@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import java.util.ArrayList;
 
 /**
- * Hands the collected app keys to the callback when the filter's handler runs it.
+ * Hands the matching apps to the callback when the filter's handler runs it.
  */
 final class SearchResultRunnable implements Runnable {
 
@@ -27,6 +27,6 @@ final class SearchResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onSearchResult(matches);
+        callback.onSearchResult(filteredApps);
     }
 }

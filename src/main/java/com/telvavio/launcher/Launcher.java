@@ -903,6 +903,9 @@ public class Launcher extends Activity implements Callbacks, View.OnClickListene
             request = REQUEST_PICK_APPWIDGET;
         } else if (view.getId() == R.id.wallpaper_button) {
             intent = Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), context.getString(R.string.choose_wallpaper));
+            // the store's wallpaper tab is offered beside the wallpaper pickers of the system
+            intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] {new Intent(context,
+                    com.telvavio.launcher.theme.store.KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", "WALLPAPER")});
         } else {
             intent = new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(context.getPackageName());
         }

@@ -5,6 +5,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.app.WallpaperManager;
+import android.net.Uri;
+import java.io.IOException;
+import java.util.Locale;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
@@ -69,5 +74,60 @@ public final class AppLaunchUtils {
             }
         }
         return components;
+    }
+
+    public static boolean isChineseLocale() {
+        return Locale.getDefault().getLanguage().equals("zh");
+    }
+
+    /** Sets a drawable of the resources as the wallpaper. */
+    public static void setWallpaper(Context context, Resources resources, int id) {
+        try {
+            WallpaperManager.getInstance(context).setStream(resources.openRawResource(id));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Keeps the wallpaper's size in prefs key_wallpaper_width and key_wallpaper_height. */
+    public static void saveWallpaperSize(Context context, int width, int height) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("key_wallpaper_width", width).putInt("key_wallpaper_height", height).commit();
+    }
+
+    /** The app's page in the market app. */
+    public static void openMarket(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void rateApp(Context context, String packageName) {
+        openMarket(context, packageName);
+    }
+
+    /** Offers the theme's name and market address to the apps that share text. */
+    public static void shareTheme(Context context, String name, String packageName) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, name)
+                .putExtra(Intent.EXTRA_TEXT, name + " https://play.google.com/store/apps/details?id=" + packageName);
+        context.startActivity(Intent.createChooser(send, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void uninstallApp(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -134,4 +134,7 @@ public final class PreferenceHelper {
     public static void setDesktopUnlocked(Context context, boolean unlocked) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_unlocked", unlocked).commit();
     }
+
+    /** The folder that holds the downloaded themes, one folder each. */
+    public static String themeDirectory = com.midelor.theme.ThemePrefs.themeRoot;
 }

@@ -46,8 +46,10 @@ class ApplyThemeRunnable implements Runnable {
                     // The broadcast is sent only when switching to a different package.
                     if (hasApply) {
                         Intent localIntent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
+                        localIntent.putExtra("EXTRA_THEME_PKG", localThemeInfo.packageName).putExtra("EXTRA_THEME_NAME", localThemeInfo.name);
                         this.view.context.sendBroadcast(localIntent);
-                        ThemeInstalledView.access$3800(this.view, localThemeInfo, "");
+                        this.view.saveThemePreferences(localThemeInfo, "");
+                        this.view.applyWallpaperFromPackage(localThemeInfo.packageName);
                     }
 
                     // Falls back to index 1 when the current package has no known position. The

@@ -2,7 +2,7 @@ package com.telvavio.launcher.theme.store;
 
 import android.os.AsyncTask;
 
-import com.a.a.az;
+import com.squareup.picasso.RequestCreator;
 import com.telvavio.launcher.theme.store.util.StoreUtils;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ final class CopyFileTask extends AsyncTask {
         this.tag = null;
     }
 
-    private az callback = null;
+    private RequestCreator callback = null;
     private ImageTag tag = null;
 
     /**
@@ -28,10 +28,10 @@ final class CopyFileTask extends AsyncTask {
      */
     protected final void onPostExecute(Object paramObject) {
         this.tag.loaded = true;
-        WallpaperViewPagerActivity.access$3400(this.activity, false);
+        WallpaperViewPagerActivity.setBusy(this.activity, false);
     }
 
-    public final void setCallback(az paramaVar) {
+    public final void setCallback(RequestCreator paramaVar) {
         this.callback = paramaVar;
     }
 
@@ -42,7 +42,7 @@ final class CopyFileTask extends AsyncTask {
     private String copyFile(String... paramArrayOfString) {
         try {
             // Only the first path argument is used, and the callback must already be set.
-            StoreUtils.saveToFile(this.callback.d(), paramArrayOfString[0]);
+            StoreUtils.saveToFile(this.callback.get(), paramArrayOfString[0]);
         } catch (IOException localIOException) {
             // A Toast must be shown on the UI thread, so the error is posted there.
             this.activity.runOnUiThread(new ShowErrorRunnable(this));

@@ -1,19 +1,20 @@
 package com.telvavio.launcher.theme.store;
 
-import com.a.a.az;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 /**
- * Handles the outcome of an online page load. a() shows the load error.
+ * Handles the outcome of an online page load. onError() shows the load error.
  */
-final class ImageLoadCallback implements com.a.a.m {
+final class ImageLoadCallback implements Callback {
     final WallpaperPagerAdapter adapter;
 
     private final boolean exists;
-    private final az request;
+    private final RequestCreator request;
     private final String filePath;
     private final ImageTag tag;
 
-    ImageLoadCallback(WallpaperPagerAdapter param, boolean paramBoolean, az paramaVar, String paramString, ImageTag paramImageTag) {
+    ImageLoadCallback(WallpaperPagerAdapter param, boolean paramBoolean, RequestCreator paramaVar, String paramString, ImageTag paramImageTag) {
         this.adapter = param;
         this.exists = paramBoolean;
         this.request = paramaVar;
@@ -22,12 +23,12 @@ final class ImageLoadCallback implements com.a.a.m {
     }
 
     @Override
-    public final void a() {
+    public final void onError() {
         this.adapter.activity.showLoadError();
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         // An image not yet on disk is first copied to filePath, and CopyFileTask marks the tag
         // loaded afterwards. An existing file is marked loaded at once.
         if (!this.exists) {
@@ -38,7 +39,7 @@ final class ImageLoadCallback implements com.a.a.m {
 
         } else {
             this.tag.loaded = true;
-            WallpaperViewPagerActivity.access$3400(this.adapter.activity, false);
+            WallpaperViewPagerActivity.setBusy(this.adapter.activity, false);
         }
     }
 }

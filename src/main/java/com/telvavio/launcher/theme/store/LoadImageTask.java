@@ -115,7 +115,7 @@ final class LoadImageTask extends AsyncTask {
                 tag.loaded = true;
                 if (activity.wallpaperInfo.price != null)
                     ((TextView) activity.findViewById(R.id.wallpaperPrice)).setText(activity.wallpaperInfo.price);
-                WallpaperViewPagerActivity.access$3400(activity, false);
+                WallpaperViewPagerActivity.setBusy(activity, false);
             }
         }
     }

@@ -40,7 +40,7 @@ final class SetWallpaperClickListener
                 b.a(this.activity.getApplicationContext(), "tag.filePath is null");
                 return;
             }
-            WallpaperViewPagerActivity.access$3400(this.activity, true);
+            WallpaperViewPagerActivity.setBusy(this.activity, true);
             // Decoding and the WallpaperManager call run on a new thread, so the click does not
             // block the UI thread.
             new Thread(new SetWallpaperRunnable(this)).start();

@@ -19,11 +19,11 @@ final class TabCheckedListener
         switch (checkedId) {
             default:
                 return;
-            case R.id.tab_one:
+            case R.id.theme_indicator:
                 this.activity.actionBar.setTitle(R.string.theme);
                 this.activity.tabHost.setCurrentTabByTag("THEME");
                 return;
-            case R.id.tab_two:
+            case R.id.wallpaper_indicator:
                 this.activity.actionBar.setTitle(R.string.wallpaper);
                 this.activity.tabHost.setCurrentTabByTag("WALLPAPER");
                 break;

@@ -42,6 +42,6 @@ public class TabView extends FrameLayout {
     public void setCurrentPackage(String packageName) {
     }
     
-    protected void onActivityResult(int requestCode, int result, Intent data) {
+    public void onActivityResult(int requestCode, int result, Intent data) {
     }
 }

@@ -19,6 +19,6 @@ class ThemeInstalledReceiver extends BroadcastReceiver
      */
     public void onReceive(Context paramContext, Intent paramIntent)
     {
-        this.view.reloadThemes();
+        this.view.refresh();
     }
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.telvavio.launcher.LauncherApplication;
 import com.telvavio.launcher.R;
+import com.telvavio.launcher.ThemeManager;
 import com.telvavio.launcher.dialog.ListDialog;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.theme.store.model.ThemeInfo;
@@ -31,7 +32,7 @@ import com.telvavio.launcher.theme.store.config.ThemeConfigService;
 import com.telvavio.launcher.util.Analytics;
 import com.telvavio.launcher.util.AppLaunchUtils;
 import com.telvavio.launcher.util.FileUtil;
-import com.midelor.prefs.ThemePrefs;
+import com.midelor.theme.ThemePrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -278,14 +279,12 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		ThemeInfo theme = null;
 		// A package already listed is skipped, so one matched by several intents appears only
 		// once.
-		int start = this.themes.size();
 		for (int i = 0; i < infos.size(); i++) {
 			ResolveInfo info = (ResolveInfo) infos.get(i);
 			theme = new ThemeInfo();
 			theme.packageName = info.activityInfo.packageName;
 			theme.name = (info.activityInfo.loadLabel(packageManager).toString());
 			theme.applied = isCurrentPackage(theme.packageName);
-			theme.position = (i + start);
 			boolean exist = false;
 			for (Object existTheme : this.themes) {
 				if (TextUtils.equals(((ThemeInfo) existTheme).packageName, theme.packageName)) {
@@ -294,6 +293,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				}
 			}
 			if (!exist) {
+				theme.position = this.themes.size();
 				this.themes.add(theme);
 				this.positionByPackage.put(theme.packageName, Integer.valueOf(theme.position));
 			}
@@ -307,9 +307,9 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		String themeName = ((ThemeInfo) this.themes.get(children)).name;
 		ListView listView = new ListView(this.context);
 		List actions = new ArrayList();
-		actions.add(context.getString(R.string.theme_store_preview_btn_title));
+		actions.add(context.getString(R.string.theme_share));
 		actions.add(context.getString(R.string.theme_store_install_btn_title));
-		actions.add(context.getString(R.string.theme_more));
+		actions.add(context.getString(R.string.theme_rate));
 		// The first three actions are the same for every entry, so their indexes in the listener
 		// do not depend on whether delete is offered.
 		if (!TextUtils.equals(this.context.getPackageName(), packageName) && !packageName.equals("native") && !packageName.equals("com.telvavio.launcherandroidL")) {
@@ -344,9 +344,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				if (this.positionByPackage.get(this.currentPackage) != null) {
 					currentPackagePosition = ((Integer) this.positionByPackage.get(this.currentPackage)).intValue();
 				}
-				// The check uses the theme name as the folder under /.Theme/. A missing or empty
-				// folder aborts before any applied flag changes.
-				boolean missing = isThemeMissing(theme.name);
+				// The check uses the theme's folder under /.Theme/ (the package name without its
+				// first 22 characters, as listed). A missing or empty folder aborts before any
+				// applied flag changes.
+				boolean missing = isThemeMissing(theme.packageName.substring(22));
 				if (missing) {
 					dismissAndRefresh();
 					Toast.makeText(this.context, getResources().getString(R.string.theme_remove), Toast.LENGTH_SHORT).show();
@@ -357,13 +358,15 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				theme.applied = true;
 				String packageName = theme.packageName.substring(22);
 				String themeName = theme.name;
-				Intent intent = new Intent("com.inewlauncher.ACTION_APPLY_NEW_THEME");
+				Intent intent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
+				intent.putExtra("EXTRA_THEME_PKG", theme.packageName).putExtra("EXTRA_THEME_NAME", themeName);
 				this.context.sendBroadcast(intent);
 				saveThemePreferences(theme, packageName);
-				// The wallpaper file is at themeDirectory + name without spaces +
-				// "/wallpaper.jpg". For example, "Blue Sky" becomes "BlueSky/wallpaper.jpg".
-				// Without that file the theme stays applied and only the wallpaper is skipped.
-				String wallpaperPath = theme.name.replace(" ", "").trim();
+				ThemeManager.loadTheme(FileUtil.getThemePath());
+				// The wallpaper file is at themeDirectory + the theme's folder +
+				// "/wallpaper.jpg". Without that file the theme stays applied and only the
+				// wallpaper is skipped.
+				String wallpaperPath = packageName;
 				String absolutePath = PreferenceHelper.themeDirectory + wallpaperPath + "/wallpaper.jpg";
 				if (!FileUtil.exists(absolutePath)) {
 					dismissAndRefresh();
@@ -430,6 +433,16 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		return false;
 	}
 
+	/** A theme is busy while it is being loaded into the list. */
+	boolean isThemeBusy(String packageName) {
+		for (Object theme : this.pendingThemes) {
+			if (TextUtils.equals(((ThemeInfo) theme).packageName, packageName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void refreshAdapter() {
 		if (this.adapter != null) {
 			this.adapter.notifyDataSetChanged();
@@ -460,12 +473,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		super.onDestroy();
 		// Keeps a later onStart from reloading or registering the receiver again.
 		this.initialized = false;
+		this.context.unregisterReceiver(this.installReceiver);
 		this.adapter.recycle();
 		this.themes.clear();
 		this.positionByPackage.clear();
 	}
 
-	private void saveThemePreferences(ThemeInfo theme, String pkgName) {
+	void saveThemePreferences(ThemeInfo theme, String pkgName) {
 		ThemePrefs.setThemePath(this.context, pkgName);
 		ThemePrefs.setThemePackage(this.context, theme.packageName);
 		ThemePrefs.setThemeName(this.context, theme.name);

@@ -76,15 +76,15 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                 // The first 22 characters of the package name are dropped to form the file name. A
                 // shorter name throws StringIndexOutOfBoundsException.
                 String str2 = ((ThemeInfo)this.view.themes.get(this.position)).packageName.substring(22);
-                File localFile1 = new File(((ThemeInfo)this.view.themes.get(this.position)).dirPath + str2);
-                File localFile2 = new File(((ThemeInfo)this.view.themes.get(this.position)).dirPath + str2 + ".zip");
+                File localFile1 = new File(((ThemeInfo)this.view.themes.get(this.position)).directory + str2);
+                File localFile2 = new File(((ThemeInfo)this.view.themes.get(this.position)).directory + str2 + ".zip");
                 // Both entries must exist. Otherwise nothing is deleted, nothing is reloaded and
                 // no broadcast is sent.
                 if ((localFile1.exists()) && (localFile2.exists()))
                 {
                     FileUtil.deleteFile(localFile1.getPath());
                     FileUtil.deleteFile(localFile2.getPath());
-                    this.view.reloadThemes();
+                    this.view.refresh();
                     Intent localIntent = new Intent();
                     // Lets other views know that a theme was removed.
                     localIntent.setAction(ThemeOnlineView.actionUninstalled);

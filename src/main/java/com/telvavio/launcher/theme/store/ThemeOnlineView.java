@@ -193,6 +193,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	protected final void onDestroy() {
 		super.onDestroy();
 		this.initialized = false;
+		this.context.unregisterReceiver(this.uninstallReceiver);
 		this.themes.clear();
 		this.adapter.recycle();
 	}

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.ak;
-import com.a.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.telvavio.launcher.R;
 import com.telvavio.launcher.theme.store.config.StoreConfig;
 import com.telvavio.launcher.theme.store.util.StoreUtils;
-import com.telvavio.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 
@@ -72,7 +72,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 localImageView.setImageBitmap(localBitmap);
                 LoadImageTask task = new LoadImageTask(activity);
                 task.setImageView(localImageView);
-                task.execute(fileName);
+                task.execute(new String[]{fileName});
             } else {
                 // Loads from the local copy if it is already saved, otherwise from the URL.
                 // filePath is the local path in both cases.
@@ -86,14 +86,14 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 if (this.activity.wallpaperInfo.price != null)
                     ((TextView) this.activity.findViewById(R.id.wallpaperPrice)).setText(this.activity.wallpaperInfo.price);
 
-                az request = ak.a(paramViewGroup.getContext()).a(uri2);
+                RequestCreator request = Picasso.with(paramViewGroup.getContext()).load(uri2);
                 if (d == null) {
-                    request.a(R.drawable.ic_error);
+                    request.placeholder(R.drawable.ic_error);
                 } else
-                    request.a(d);
+                    request.placeholder(d);
                 // ImageLoadCallback saves the image to fileName when it was not on disk yet, then
                 // marks the tag as loaded.
-                request.a(localImageView, new ImageLoadCallback(this, flag, request, fileName, localImageTag));
+                request.into(localImageView, new ImageLoadCallback(this, flag, request, fileName, localImageTag));
             }
         } else {
             // Local wallpapers are already on disk, so they count as loaded immediately.
@@ -114,7 +114,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 Bitmap localBitmap1 = BitmapFactory.decodeFile(localImageTag.filePath, localOptions);
                 localImageView.setImageBitmap(localBitmap1);
             } else {
-                ak.a(paramViewGroup.getContext()).a(Uri.fromFile(new File(localImageTag.filePath))).a(R.drawable.ic_error).a(localImageView);
+                Picasso.with(paramViewGroup.getContext()).load(Uri.fromFile(new File(localImageTag.filePath))).placeholder(R.drawable.ic_error).into(localImageView);
             }
         }
         // -1, -1 is MATCH_PARENT for both width and height.

@@ -48,8 +48,14 @@ final class SetWallpaperRunnable
             localBitmap = BitmapFactory.decodeFile(this.listener.tag.filePath, localOptions);
         } else {
             if (BitmapFactory.decodeFile(this.listener.tag.filePath) == null) {
-                Toast.makeText(this.listener.activity, R.string.sdcard_error_to_view_image, 0).show();
+                // A toast needs the main thread; nothing is set after the viewer closes.
+                this.listener.activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(listener.activity, R.string.sdcard_error_to_view_image, 0).show();
+                    }
+                });
                 this.listener.activity.finish();
+                return;
             }
             localBitmap = StoreUtils.scaleBitmap(BitmapFactory.decodeFile(this.listener.tag.filePath));
         }

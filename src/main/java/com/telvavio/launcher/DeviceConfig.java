@@ -71,4 +71,13 @@ public final class DeviceConfig {
             instance = null;
         }
     }
+
+    /** The applied theme's icons (the side panels ask for it under both names). */
+    public com.midelor.IconPackManager getIconPackManager() {
+        return new com.midelor.IconPackManager();
+    }
+
+    public com.midelor.LauncherTheme getLauncherTheme() {
+        return new com.midelor.LauncherTheme();
+    }
 }

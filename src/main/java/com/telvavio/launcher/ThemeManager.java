@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.midelor.theme.ThemePrefs;
+import com.telvavio.launcher.util.FileUtil;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -20,16 +21,22 @@ import java.util.Map;
  */
 public final class ThemeManager {
     private static final ThemePrefs themePrefs = new ThemePrefs();
+    private static boolean loaded;
 
     private ThemeManager() {
     }
 
+    /** The applied theme's prefs and icon names, loaded on first use. */
     public static ThemePrefs getThemePrefs() {
+        if (!loaded) {
+            loadTheme(FileUtil.getThemePath());
+        }
         return themePrefs;
     }
 
     public static void loadTheme(String path) {
         Context context = LauncherApplication.getAppContext();
+        loaded = true;
         Map<String, String> names = new HashMap<String, String>();
         try {
             File appfilter = new File(path, "appfilter.xml");

@@ -119,6 +119,17 @@ public class ThemeStoreTest {
     }
 
     @Test
+    public void shareAndRateOpenTheThemesShareAndMarketPages() {
+        installTheme("org.example.bluetheme", "Blue theme", "org.adw.launcher.THEMES");
+        ThemeInstalledView installed = installedView();
+        chooseAction(installed, 2, "Share");
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=org.example.bluetheme"));
+        chooseAction(installed, 2, "Rate");
+        assertEquals("market://details?id=org.example.bluetheme", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void applyingAThemeWhoseFolderWentAwayTellsItWasRemoved() throws IOException {
         File theme = unpacked("bluesky");
         ThemeInstalledView installed = installedView();

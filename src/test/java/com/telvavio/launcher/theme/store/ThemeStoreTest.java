@@ -90,7 +90,8 @@ public class ThemeStoreTest {
         installTheme("org.example.bluetheme", "Blue theme", "org.adw.launcher.THEMES", "com.afast.launcher.themes");
         installTheme("org.example.greentheme", "Green theme", "com.afast.launcher.themes");
         unpacked("bluesky");
-        ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<ThemeTabActivity> controller = Robolectric.buildActivity(ThemeTabActivity.class).setup();
+        ThemeTabActivity tab = controller.get();
         ThemeInstalledView installed = (ThemeInstalledView) tab.findViewById(R.id.theme_installed);
         assertEquals("[Launcher theme, System icons, Blue theme, Green theme, Blue Sky]", names(installed.themes).toString());
         for (int i = 0; i < 4; i++) {
@@ -99,6 +100,9 @@ public class ThemeStoreTest {
         GridView online = (GridView) tab.findViewById(R.id.theme_online).findViewById(R.id.tab_content);
         assertEquals(1, online.getAdapter().getCount());
         assertEquals("Red Sun", ((ThemeInfo) online.getAdapter().getItem(0)).name);
+        controller.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ThemeInstalledView.actionInstalled)).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ThemeOnlineView.actionUninstalled)).isEmpty());
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -71,7 +73,19 @@ public class WallpaperStoreTest {
     }
 
     @Test
-    public void anOnlineWallpaperIsDownloadedSavedAndSet() throws IOException {
+    public void anOnlineWallpaperIsDownloadedSavedAndSetOnALowMemoryDevice() throws IOException {
+        setOnlineWallpaper(0);
+    }
+
+    @Test
+    public void anOnlineWallpaperIsLoadedSavedAndSetThroughTheImageLoader() throws IOException {
+        setOnlineWallpaper(4L << 30);
+    }
+
+    private void setOnlineWallpaper(long totalMemory) throws IOException {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = totalMemory;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         File served = new File(folder.getRoot(), "wallpaper/sea.png");
         served.getParentFile().mkdirs();
         StoreUtils.saveToFile(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), served.getPath());

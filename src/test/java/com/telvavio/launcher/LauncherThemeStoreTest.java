@@ -38,6 +38,7 @@ public class LauncherThemeStoreTest {
         Intent store = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(KKStoreTabHostActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("WALLPAPER", store.getStringExtra("EXTRA_TAB_STRING"));
+        TestApps.drain();
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * A theme was removed: it goes back to the online list.
+ * A theme was removed or downloaded: the online list is read again.
  */
 class OnlineThemeReceiver extends BroadcastReceiver {
     final ThemeOnlineView view;

@@ -91,6 +91,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(actionUninstalled);
+			// a downloaded theme leaves this list for the installed one
+			filter.addAction(ThemeInstalledView.actionInstalled);
 			this.context.registerReceiver(this.uninstallReceiver, filter);
 			this.initialized = false;
 		}

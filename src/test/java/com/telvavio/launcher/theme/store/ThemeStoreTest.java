@@ -170,6 +170,7 @@ public class ThemeStoreTest {
         waitUntil(() -> installed.themes.size() == 3);
         assertEquals("Blue Sky", ((ThemeInfo) installed.themes.get(2)).name);
         assertEquals(3, new File(ThemePrefs.themeRoot, "bluesky/wallpaper.jpg").length());
+        assertEquals(1, online.getAdapter().getCount());
     }
 
     private ThemeInstalledView installedView() {

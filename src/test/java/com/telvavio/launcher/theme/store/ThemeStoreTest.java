@@ -173,6 +173,15 @@ public class ThemeStoreTest {
         assertEquals(1, online.getAdapter().getCount());
     }
 
+    @Test
+    public void withTheServerDownTheListKeptLastTimeIsShown() {
+        Robolectric.buildActivity(ThemeTabActivity.class).setup();
+        server.stop();
+        ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView online = (GridView) tab.findViewById(R.id.theme_online).findViewById(R.id.tab_content);
+        assertEquals(2, online.getAdapter().getCount());
+    }
+
     private ThemeInstalledView installedView() {
         ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         return (ThemeInstalledView) tab.findViewById(R.id.theme_installed);

@@ -34,7 +34,7 @@ public final class ThemeConfigService {
     }
 
     /**
-     * The list, fetched on a worker thread (the caller waits up to 5 s) and kept in a file; when
+     * The list, fetched on a worker thread (the caller waits up to 2 s) and kept in a file; when
      * the server can't be reached, the copy kept last time.
      */
     public static String getThemeConfig() throws Exception {
@@ -47,7 +47,7 @@ public final class ThemeConfigService {
         });
         new Thread(task).start();
         try {
-            String json = task.get(5, TimeUnit.SECONDS);
+            String json = task.get(2, TimeUnit.SECONDS);
             FileOutputStream out = new FileOutputStream(copy);
             out.write(json.getBytes("UTF-8"));
             out.close();

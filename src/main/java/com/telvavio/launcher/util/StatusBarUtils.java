@@ -23,4 +23,10 @@ public final class StatusBarUtils {
     public static void showLockedTip(Activity activity, View anchor) {
         Toast.makeText(anchor.getContext(), R.string.desktop_locked_tip, Toast.LENGTH_SHORT).show();
     }
+
+    /** Paints the status bar in the colour. */
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.TabHost;
 import com.analytics.agent.ActivityAnalytics;
 import com.telvavio.launcher.R;
 import com.telvavio.launcher.theme.store.config.StoreConfig;
-import com.telvavio.launcher.util.StatusBarUtil;
+import com.telvavio.launcher.util.StatusBarUtils;
 
 public class KKStoreTabHostActivity extends TabActivity {
 
@@ -108,7 +108,7 @@ public class KKStoreTabHostActivity extends TabActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_title_bg_color));
+		StatusBarUtils.setColor(this, getResources().getColor(R.color.theme_title_bg_color));
 		return super.onCreateOptionsMenu(menu);
 	}
 }

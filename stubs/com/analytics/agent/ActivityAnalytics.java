@@ -2,6 +2,7 @@
 package com.analytics.agent;
 
 import android.content.Context;
+import android.app.Activity;
 
 public final class ActivityAnalytics {
     public static void trackEvent(Context context, String event) {
@@ -17,5 +18,11 @@ public final class ActivityAnalytics {
     }
 
     public static void logEvent(Context context, String event) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
     }
 }

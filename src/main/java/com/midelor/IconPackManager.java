@@ -3,16 +3,18 @@ package com.midelor;
 import android.graphics.drawable.Drawable;
 
 import com.midelor.theme.ThemePrefs;
+import com.telvavio.launcher.ThemeManager;
 
-/** The icon pack in use (F10); until then none: no themed icons. */
+/**
+ * The applied theme's icons.
+ */
 public class IconPackManager {
-    private final ThemePrefs themePrefs = new ThemePrefs();
-
+    /** The applied theme's prefs and icon names (loaded by ThemeManager.loadTheme). */
     public ThemePrefs getThemePrefs() {
-        return themePrefs;
+        return ThemeManager.getThemePrefs();
     }
 
-    public static Drawable getThemeIcon(String iconName, String themePackage) {
-        return null;
+    public static Drawable getThemeIcon(String iconName, String themePkg) {
+        return ThemeUtils.getThemeDrawable(iconName, themePkg);
     }
 }

@@ -1,12 +1,7 @@
 package com.midelor;
 
-import com.midelor.theme.ThemePrefs;
-
-/** The launcher's current theme (F10). */
-public class LauncherTheme {
-    private final ThemePrefs themePrefs = new ThemePrefs();
-
-    public ThemePrefs getThemePrefs() {
-        return themePrefs;
-    }
+/**
+ * The applied theme as the side panels see it; the same as the icon pack's.
+ */
+public class LauncherTheme extends IconPackManager {
 }

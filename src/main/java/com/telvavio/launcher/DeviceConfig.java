@@ -81,4 +81,5 @@ public final class DeviceConfig {
     public com.midelor.IconPackManager getIconPackManager() {
         return iconPackManager;
     }
+
 }

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.List;
+import android.app.WallpaperManager;
 
 
 public final class AppLaunchUtils {

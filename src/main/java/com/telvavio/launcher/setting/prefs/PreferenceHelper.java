@@ -248,4 +248,5 @@ public final class PreferenceHelper {
     public static void setDockWidthMargin(Context context, String margin) {
         prefs(context).edit().putString("pref_dock_width_margin", margin).commit();
     }
+
 }

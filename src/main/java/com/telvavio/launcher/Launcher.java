@@ -57,6 +57,7 @@ import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.drawerads.DrawerAdManager;
 import com.midelor.recent.RecentAppsTracker;
 import com.telvavio.afastwidget.BatteryIcon;
+import com.telvavio.afastwidget.CleanupWidget;
 import com.telvavio.afastwidget.ClockWidget;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.slidingmenu.BaseActivity;
@@ -927,9 +928,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             // The launcher's own widgets join the list; picking one answers with its class.
             ArrayList<AppWidgetProviderInfo> fastWidgets = new ArrayList<AppWidgetProviderInfo>();
             ArrayList<Bundle> fastWidgetExtras = new ArrayList<Bundle>();
-            Class[] classes = {BatteryIcon.class, ClockWidget.class};
-            int[] labels = {R.string.widget_type_battery, R.string.widget_type_clock};
-            int[] icons = {R.drawable.widget_battery, R.drawable.clock_dial};
+            Class[] classes = {BatteryIcon.class, ClockWidget.class, CleanupWidget.class};
+            int[] labels = {R.string.widget_type_battery, R.string.widget_type_clock, R.string.widget_type_boost};
+            int[] icons = {R.drawable.widget_battery, R.drawable.clock_dial, R.drawable.cleanup_bg};
             for (int i = 0; i < classes.length; i++) {
                 AppWidgetProviderInfo info = new AppWidgetProviderInfo();
                 info.provider = new ComponentName(context, classes[i]);

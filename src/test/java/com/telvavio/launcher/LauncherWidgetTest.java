@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvavio.afastwidget.BatteryIcon;
+import com.telvavio.afastwidget.CleanupWidget;
 import com.telvavio.afastwidget.ClockWidget;
 import com.telvavio.afastwidget.PicksShowAllActivity;
 
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -198,5 +201,30 @@ public class LauncherWidgetTest {
         PicksShowAllActivity picks = Robolectric.buildActivity(PicksShowAllActivity.class, started).setup().get();
         // the offer list stand-in has none
         assertEquals(0, ((ListView) picks.findViewById(R.id.picks_show_all_listview)).getAdapter().getCount());
+    }
+
+    private static void setMemory(long totalMb, long availableMb) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = totalMb << 20;
+        info.availMem = availableMb << 20;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+
+    @Test
+    public void boostWidgetShowsMemoryInUseAndATapTellsWhatItFreed() {
+        setMemory(1000, 400);
+        Launcher launcher = start();
+        SpecialApp widget = pickFastWidget(launcher, 2);
+        CleanupWidget boost = (CleanupWidget) launcher.workspace.getScreen(0).getChildAt(widget.cellX, widget.cellY);
+        assertEquals("60%", ((TextView) boost.findViewById(R.id.clear_progress)).getText().toString());
+
+        setMemory(1000, 700);
+        boost.findViewById(R.id.clear_view).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            SystemClock.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("300 MB of memory freed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -31,11 +31,16 @@ import android.widget.Toast;
 
 import com.kk.preferencelib.preferences.SwitchCompatPreference;
 import com.midelor.settings.DesktopIconPreference;
+import com.midelor.theme.ThemePrefs;
 import com.telvavio.launcher.hide.ChoseNotificationAppActivity;
 import com.telvavio.launcher.locker.UnlockPatternActivity;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.task.TaskManager;
+import com.telvavio.launcher.theme.store.ThemeInstalledView;
+import com.telvavio.launcher.theme.store.model.ThemeInfo;
 import com.telvavio.launcher.util.Analytics;
+import com.telvavio.launcher.util.AppLaunchUtils;
+import com.telvavio.launcher.util.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,6 +51,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -144,6 +150,8 @@ public class LauncherSetting extends PreferenceActivity {
         showSizes();
         themeIconPref = (DesktopIconPreference) find("pref_theme_current");
         new IconRefreshCallback(this).refresh();
+        click("pref_theme_choose", new ThemeClickListener(this));
+        click("pref_theme_store", new StoreOpenClickListener(this));
         click("pref_theme_scan_font", new ProgressDialogClickListener(this));
         progressCallback = new FontChoice(this);
 
@@ -570,6 +578,42 @@ public class LauncherSetting extends PreferenceActivity {
         UnlockPatternActivity.startCreate(settings, REQUEST_CREATE_PATTERN);
     }
 
+    /** The themes on this device (the store's list, less the downloaded ones) to choose from. */
+    static void selectTheme(Context context, LauncherSetting settings) {
+        ThemeInstalledView installed = new ThemeInstalledView(settings);
+        installed.setCurrentPackage(ThemePrefs.getThemePackage(settings));
+        installed.refresh();
+        ThemeChoice choice = new ThemeChoice(settings);
+        for (Object theme : installed.getThemes()) {
+            if (!((ThemeInfo) theme).remote) {
+                choice.themes.add((ThemeInfo) theme);
+            }
+        }
+        String[] names = new String[choice.themes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choice.themes.get(i).name;
+        }
+        new AlertDialog.Builder(settings).setTitle(R.string.settings_theme_choose).setItems(names, choice)
+                .setNeutralButton(R.string.settings_theme_more, choice).show();
+    }
+
+    /** Opens a package's page in the app store. */
+    static void openPackage(Context context, String packageName) {
+        AppLaunchUtils.openMarket(context, packageName);
+    }
+
+    /** Applies a theme package as the store does: the launcher is told, the theme prefs written, its icons loaded. */
+    static void loadThemePackage(String packageName) {
+        Context context = LauncherApplication.getAppContext();
+        String name = appLabel(context, packageName);
+        context.sendBroadcast(new Intent("com.telvavio.launcher.ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", packageName).putExtra("EXTRA_THEME_NAME", name));
+        ThemePrefs.setThemePath(context, "");
+        ThemePrefs.setThemePackage(context, packageName);
+        ThemePrefs.setThemeName(context, name);
+        ThemeManager.loadTheme(FileUtil.getThemePath());
+    }
+
     public static void openBatterySaver(Context context) {
         try {
             context.startActivity(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -609,6 +653,32 @@ public class LauncherSetting extends PreferenceActivity {
             out.close();
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.settings_failed, e.getMessage()), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A theme chosen (with its icon) goes to the theme row's handler as message 0; "more themes" as message 1. */
+    static final class ThemeChoice implements DialogInterface.OnClickListener {
+        final LauncherSetting settings;
+        final SettingsThemeHandler handler;
+        final List<ThemeInfo> themes = new ArrayList<ThemeInfo>();
+
+        ThemeChoice(LauncherSetting settings) {
+            this.settings = settings;
+            handler = new SettingsThemeHandler(settings);
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            if (which == DialogInterface.BUTTON_NEUTRAL) {
+                handler.sendEmptyMessage(1);
+                return;
+            }
+            ThemeInfo theme = themes.get(which);
+            try {
+                theme.icon = settings.getPackageManager().getApplicationIcon(theme.packageName);
+            } catch (PackageManager.NameNotFoundException e) {
+                theme.icon = settings.getDrawable(R.drawable.ic_settings);
+            }
+            handler.obtainMessage(0, theme).sendToTarget();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.telvavio.launcher.theme.ThemeInfo;
+import com.telvavio.launcher.theme.store.model.ThemeInfo;
 
 /**
  * Theme handler for setting

@@ -3,6 +3,7 @@ package com.telvavio.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -400,5 +401,29 @@ public class LauncherSettingTest {
         ShadowSettings.setCanDrawOverlays(true);
         click("pref_sidebar_service");
         assertEquals(SwitchService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void themeRowsApplyTheChosenThemeAndOpenTheStore() throws Exception {
+        android.content.pm.ResolveInfo theme = new android.content.pm.ResolveInfo();
+        theme.activityInfo = shadowOf(context.getPackageManager()).addActivityIfNotPresent(
+                new android.content.ComponentName("org.example.bluetheme", "org.example.bluetheme.Theme"));
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), theme);
+        android.graphics.drawable.Drawable before = settings.themeIconPref.getIcon();
+        click("pref_theme_choose");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof ThemeDownloadThread) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, settings.themeIconPref.getIcon());
+        assertEquals("org.example.bluetheme", prefs.getString("pref_theme_package_name", null));
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("org.example.bluetheme", sent.get(sent.size() - 1).getStringExtra("EXTRA_THEME_PKG"));
+        click("pref_theme_store");
+        assertEquals(com.telvavio.launcher.theme.store.KKStoreTabHostActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -443,6 +443,11 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		return false;
 	}
 
+	/** The themes listed, built-in ones first. */
+	public List getThemes() {
+		return themes;
+	}
+
 	private void refreshAdapter() {
 		if (this.adapter != null) {
 			this.adapter.notifyDataSetChanged();

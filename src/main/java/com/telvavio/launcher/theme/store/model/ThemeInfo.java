@@ -1,5 +1,7 @@
 package com.telvavio.launcher.theme.store.model;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * One entry of the theme store's grids: a built-in theme, a theme package on the device or a
  * remote theme of the theme list.
@@ -18,4 +20,14 @@ public class ThemeInfo {
     public int hotTag;
     public long lastModified;
     public long sortOrder;
+    /** The icon the settings' theme row shows for this theme. */
+    public Drawable icon;
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
 }

@@ -24,4 +24,17 @@ public class BubbleTextView extends TextView {
         setCompoundDrawablesWithIntrinsicBounds(null,
                 info.iconBitmap == null ? null : new BitmapDrawable(getResources(), info.iconBitmap), null, null);
     }
+
+    /** Shows an app as the drawer (drawer true) or the desktop draws it. */
+    public void applyFromAppInfo(Context context, AppInfo info, boolean drawer) {
+        applyAppInfo(info);
+        if (info.iconBitmap != null) {
+            setCompoundDrawables(null, LayoutDirectionUtils.createIconDrawable(context, info.iconBitmap, drawer), null, null);
+        }
+    }
+
+    /** A dark shadow under the label, or none. */
+    public void setTextShadow(boolean shadow) {
+        setShadowLayer(shadow ? 2f : 0f, 0f, shadow ? 1f : 0f, shadow ? 0xCC000000 : 0);
+    }
 }

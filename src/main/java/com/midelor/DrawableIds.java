@@ -23,6 +23,7 @@ public final class DrawableIds {
     public static final int ic_drawer_options = R.drawable.ic_overflow;
     public static final int ic_drawer_options_dark = R.drawable.ic_drawer_options_dark;
     public static final int ic_drawer_options_light = R.drawable.ic_drawer_options_light;
+    public static final int toolbar_icon = R.drawable.ic_back;
     private DrawableIds() {
     }
 }

@@ -12,6 +12,8 @@ public final class LayoutIds {
     public static final int all_apps_search_bar = R.layout.all_apps_search_bar;
     public static final int loading_progress_bar = R.layout.loading_progress_bar;
     public static final int allAppsGrid = R.layout.all_apps_grid;
+    public static final int activity_icon_and_label_set = R.layout.activity_icon_and_label_set;
+    public static final int preview_bubble_text = R.layout.preview_bubble_text;
 
     private LayoutIds() {
     }

@@ -48,6 +48,24 @@ public final class ViewIds {
     public static final int loading_dot_1 = R.id.first_loading;
     public static final int loading_dot_2 = R.id.second_loading;
     public static final int loading_dot_3 = R.id.third_loading;
+    public static final int title_view = R.id.title_view;
+    public static final int toolbar = R.id.toolbar;
+    public static final int preview_cell_layout = R.id.preview_cell_layout;
+    public static final int wallpaper_frame = R.id.wallpaper_frame;
+    public static final int drawer_background = R.id.drawer_background;
+    public static final int icon_scale_seek_bar = R.id.icon_scale_seek_bar;
+    public static final int text_size_seek_bar = R.id.text_size_seek_bar;
+    public static final int text_title = R.id.text_title;
+    public static final int dark_color_layout = R.id.dark_color_layout;
+    public static final int light_color_layout = R.id.light_color_layout;
+    public static final int dark_color_preview = R.id.dark_color_preview;
+    public static final int light_color_preview = R.id.light_color_preview;
+    public static final int dark_color_text = R.id.dark_color_text;
+    public static final int text_shadow_check = R.id.text_shadow_check;
+    public static final int text_shadow_text = R.id.text_shadow_text;
+    public static final int two_lines_layout = R.id.two_lines_layout;
+    public static final int two_lines_text = R.id.two_lines_text;
+    public static final int two_lines_check = R.id.two_lines_check;
 
     private ViewIds() {
     }

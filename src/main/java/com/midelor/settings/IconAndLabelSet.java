@@ -35,7 +35,6 @@ import com.kk.preferencelib.preferences.colorpicker.ColorPickerDialog;
 import com.kk.preferencelib.preferences.colorpicker.OnColorChangedListener;
 import com.midelor.AppStore;
 import com.midelor.BubbleTextView;
-import com.midelor.CellLayout;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -47,6 +46,7 @@ import com.midelor.ViewIds;
 import com.midelor.LayoutIds;
 import com.midelor.DrawableIds;
 import com.midelor.LayoutDirectionUtils;
+import com.telvavio.launcher.CellLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,9 +250,9 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
                 // True means the drawer has no card, so the preview background stays transparent
                 // (0).
                 boolean drawerCard = PreferenceHelper.getBooleanFromResource(appContext,
-                        "ui_drawer_no_card", BoolIds.drawer_no_card_default);
+                        "ui_drawer_no_card", BoolIds.defaultDrawerNoCard);
                 boolean dark = PreferenceHelper.getBooleanFromResource(appContext,
-                        "ui_drawer_dark", BoolIds.drawer_dark_default);
+                        "ui_drawer_dark", BoolIds.defaultDrawerDark);
 				int bgColor = 0;
                 if (drawerCard) {
                     bgColor = 0;// Discard card
@@ -300,7 +300,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		boolean isDrawerDark = false;
 		if(isDrawer) {
 			isDrawerDark = PreferenceHelper.getBoolean2(appContext,
-                    "ui_drawer_dark", resources.getBoolean(BoolIds.drawer_dark_default));
+                    "ui_drawer_dark", resources.getBoolean(BoolIds.defaultDrawerDark));
 		}
 		// Default style
         if(isDrawerDark) {
@@ -461,7 +461,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			lightOptionLayout.setVisibility(View.VISIBLE);
 		}
 		
-        toolbar.b(DrawableIds.toolbar_icon);
+        toolbar.setNavigationIcon(DrawableIds.toolbar_icon);
 	};
 	
 	/**
@@ -620,7 +620,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	private boolean isDrawerDark() {
 		if(isDrawer) {
 			return PreferenceHelper.getBooleanFromResource(appContext,
-                    "ui_drawer_dark", BoolIds.drawer_dark_default);
+                    "ui_drawer_dark", BoolIds.defaultDrawerDark);
 		}
 		
 		return true;
@@ -771,9 +771,8 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	
 	@Override
 	protected void onPause() {
-		// Desktop values are written on every pause unless the app package is the one named above;
-		// drawer values are only written in onDestroy.
-		if (!isDrawer && !isInewLauncher) {
+		// Desktop values are written on every pause; drawer values are only written in onDestroy.
+		if (!isDrawer) {
             PreferenceHelper.putFloat2(appContext,
                     "ui_desktop_icon_scale", iconScale);
             PreferenceHelper.putFloat2(appContext,

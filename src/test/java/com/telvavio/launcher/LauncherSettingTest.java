@@ -19,6 +19,10 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.midelor.settings.IconAndLabelSet;
 
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 
@@ -400,5 +404,22 @@ public class LauncherSettingTest {
         ShadowSettings.setCanDrawOverlays(true);
         click("pref_sidebar_service");
         assertEquals(SwitchService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void iconRowOpensIconAndLabelScreenWhoseIconSizeIsStoredAndPreviewed() {
+        TestApps.installDesktopApps();
+        click("pref_desktop_icon_label");
+        Intent intent = nextStarted();
+        assertEquals(IconAndLabelSet.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<IconAndLabelSet> screen =
+                Robolectric.buildActivity(IconAndLabelSet.class, intent).setup();
+        TextView preview = screen.get().findViewById(2001);
+        int width = preview.getCompoundDrawables()[1].getIntrinsicWidth();
+        SeekBar iconSize = screen.get().findViewById(R.id.icon_scale_seek_bar);
+        iconSize.setProgress(iconSize.getMax());
+        assertEquals(width * 6 / 5, preview.getCompoundDrawables()[1].getBounds().width());
+        screen.pause();
+        assertEquals(1.2f, PreferenceHelper.getDesktopIconScale(context), 0.001f);
     }
 }

@@ -178,6 +178,7 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_cleanup", new CleanupClickListener(this));
         click("pref_refresh", new RefreshClickListener(this));
         click("pref_reset", new ResetClickListener(this));
+        click("pref_reset_data", new ResetDataClickListener(this));
         click("pref_reset_settings", new ResetSettingsClickListener(this));
         click("pref_restore_defaults", new RestoreDefaultsClickListener(this));
         click("pref_kill", new KillProcessClickListener(this));

@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.b.a.b;
-import com.midelor.AppInfo;
+import com.midelor.compat.LauncherActivityInfoCompat;
+import com.midelor.compat.LauncherAppsCompat;
+import com.midelor.compat.UserHandleCompat;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.AppLaunchUtils;
 
@@ -225,9 +227,9 @@ public class HideAppsShowActivity extends Activity
     }
     List packages = Arrays.asList(String.valueOf(value).split(";"));
     ArrayList components = new ArrayList();
-    for (AppInfo app : LauncherModel.loadApps(this)) {
-      if (packages.contains(app.componentName.getPackageName())) {
-        components.add(app.componentName);
+    for (LauncherActivityInfoCompat app : LauncherAppsCompat.getInstance(this).getActivityList(null, UserHandleCompat.myUserHandle())) {
+      if (packages.contains(app.getComponentName().getPackageName())) {
+        components.add(app.getComponentName());
       }
     }
     return components;

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.midelor.DeviceProfile;
-import com.midelor.DeviceProfiles;
 import com.midelor.HeaderView;
+import com.telvavio.launcher.DeviceConfig;
+import com.telvavio.launcher.DeviceProfile;
 
 /**
  * Frame layout that holds a header view sized from the device's all-apps icon size.
@@ -28,7 +28,7 @@ public class AllAppsRecyclerViewContainerView extends FrameLayout {
 
     public AllAppsRecyclerViewContainerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        DeviceProfile deviceProfile = DeviceProfiles.getDeviceProfile(context);
+        DeviceProfile deviceProfile = DeviceConfig.getInstance().getDeviceProfile();
 
         headerView = new HeaderView(context);
 

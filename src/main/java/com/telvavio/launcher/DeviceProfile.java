@@ -10,6 +10,8 @@ public class DeviceProfile {
     public float numColumns;
     public float numRows;
     public int iconSizePx;
+    /** The size of the grid drawer's icons. */
+    public int allAppsIconSizePx;
     public int iconTopMarginPx;
     /** How far folder previews move up from the icon's middle. */
     public int folderPreviewOffsetY;
@@ -21,6 +23,7 @@ public class DeviceProfile {
         numRows = PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_default_grid_row_size",
                 context.getResources().getInteger(R.integer.grid_row_size_value));
         iconSizePx = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+        allAppsIconSizePx = iconSizePx;
         iconTopMarginPx = context.getResources().getDimensionPixelSize(R.dimen.icon_top_margin);
         folderPreviewOffsetY = context.getResources().getDimensionPixelSize(R.dimen.folder_preview_offset_y);
     }

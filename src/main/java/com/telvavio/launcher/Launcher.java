@@ -62,6 +62,9 @@ import com.telvavio.afastwidget.ClockWidget;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.slidingmenu.BaseActivity;
 import com.telvavio.launcher.util.StatusBarUtils;
+import com.telvavio.launcher.util.SystemStateUtils;
+import com.example.search.util.NetworkLoader;
+import com.weather.widget.WeatherWidgetClient;
 import com.weather.widget.WeatherInfo;
 
 import java.util.ArrayList;
@@ -70,6 +73,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * The home activity: the desktop pages, the dock and the edit bar. It shows what the model binds
@@ -153,6 +157,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     final ArrayList<Integer> gestureWidgetIds = new ArrayList<Integer>();
     /** The last weather read from the weather module's cache, or null. */
     WeatherInfo weatherInfo;
+    /** The user's country as the country server answered, or null while unknown. */
+    volatile Object countryInfo;
+    private Timer weatherTimer;
+    private SettingsContentObserver settingsObserver;
     /** False from screen-off until the user unlocks (ScreenStateReceiver). */
     boolean userPresent = true;
     /** [0]: the desktop is locked against edits for now. */
@@ -204,6 +212,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         actions.addAction("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE");
         registerReceiver(actionReceiver, actions);
+        weatherTimer = new Timer("weather", true);
+        weatherTimer.schedule(new WeatherCountryTimerTask(this, new WeatherWidgetClient(this)), 0, WEATHER_INTERVAL);
+        settingsObserver = new SettingsContentObserver(this);
+        getContentResolver().registerContentObserver(LauncherProvider.appWidgetResetUri, false, settingsObserver);
         postDrawRunnable = new LauncherFinishRunnable(this);
         new ModelLoadTask(this).execute();
         workspace.getViewTreeObserver().addOnDrawListener(new DrawOnceListener(this));
@@ -322,6 +334,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     static final int ADVANCE_MSG = 1;
     /** How often self-advancing widgets (a stack of pictures, say) turn to their next view. */
     static final long ADVANCE_INTERVAL = 20000;
+    /** The weather is fetched again each half hour. */
+    static final long WEATHER_INTERVAL = 30 * 60 * 1000;
 
     /** Queues the next advance of the self-advancing widgets while there are any. */
     static void advanceAllWidgets(Launcher launcher) {
@@ -486,6 +500,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         unregisterReceiver(localeReceiver);
         unregisterReceiver(actionReceiver);
         unregisterReceiver(screenReceiver);
+        weatherTimer.cancel();
+        getContentResolver().unregisterContentObserver(settingsObserver);
         for (ContentObserver observer : counterObservers) {
             getContentResolver().unregisterContentObserver(observer);
         }
@@ -1614,6 +1630,19 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         dragLayer.setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
     }
 
+    /** Fetches url on the caller's thread; answer 103 is the user's country, from the country server. */
+    static void startWeatherRequest(Launcher launcher, int requestCode, String url) {
+        String answer = NetworkLoader.fetch(url);
+        if (requestCode == 103 && !answer.isEmpty()) {
+            launcher.countryInfo = answer;
+        }
+    }
+
+    /** The desktop's data was reset (LauncherProvider.appWidgetResetUri): the widget host listens again. */
+    static void onSettingsChanged(Launcher launcher) {
+        launcher.appWidgetHost.startListening();
+    }
+
     /** Keeps the weather read last; the temperature unit is set by the caller. */
     static void updateWeatherInfo(Launcher launcher, WeatherInfo info) {
         launcher.weatherInfo = info;
@@ -1685,6 +1714,12 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         if (prefs.getBoolean("pref_more_unread_gmail_count", false)) {
             registerCounter(Uri.parse("content://com.google.android.gm"), new SecondaryStateObserver(this, messageHandler));
+        }
+        if (prefs.getBoolean("pref_more_unread_k9mail_count", false)) {
+            registerCounter(SystemStateUtils.K9_URI, new ZoneStateObserver(this, messageHandler));
+        }
+        if (prefs.getBoolean("pref_more_unread_samsung_email_count", false)) {
+            registerCounter(SystemStateUtils.EMAIL_URI, new IconPackObserver(this, messageHandler));
         }
     }
 

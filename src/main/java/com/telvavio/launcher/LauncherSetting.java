@@ -440,6 +440,7 @@ public class LauncherSetting extends PreferenceActivity {
     /** Empties the desktop; the next load puts in the default layout. */
     static void resetData(Context context, LauncherSetting settings) {
         context.getContentResolver().delete(LauncherUris.containerUri, null, null);
+        context.getContentResolver().notifyChange(LauncherProvider.appWidgetResetUri, null);
         context.getSharedPreferences("com.telvavio.launcher.prefs", 0).edit().putBoolean("EMPTY_DATABASE_CREATED", true).commit();
         refreshDesktop(context);
     }

@@ -3,6 +3,8 @@ package com.telvavio.launcher;
 import com.weather.widget.CountryHelper;
 import com.weather.widget.WeatherWidgetClient;
 
+import android.preference.PreferenceManager;
+
 import java.util.TimerTask;
 
 final class WeatherCountryTimerTask extends TimerTask {
@@ -23,7 +25,9 @@ final class WeatherCountryTimerTask extends TimerTask {
         widgetClient.update();
         if (launcher.countryInfo == null) {
             String code = CountryHelper.getCountryCode();
-            String url = "https://restcountries.eu/rest/v1/alpha?codes=" + code;
+            // the country server's address is the setting pref_country_url
+            String url = PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_country_url",
+                    launcher.getString(R.string.country_url)) + code;
             Launcher.startWeatherRequest(launcher, 103, url);
         }
     }

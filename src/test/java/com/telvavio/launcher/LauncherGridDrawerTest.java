@@ -92,6 +92,9 @@ public class LauncherGridDrawerTest {
         AllAppsContainerView drawer = openDrawer();
         assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
         assertEquals("Calculator", ((AppInfo) drawer.getRecyclerView().getChildAt(0).getTag()).title);
+        // the list's frame starts with its square header
+        View header = ((android.view.ViewGroup) drawer.findViewById(R.id.all_apps_container)).getChildAt(0);
+        assertTrue(header instanceof com.midelor.HeaderView && header.getWidth() > 0 && header.getWidth() == header.getHeight());
     }
 
     private void idle() {

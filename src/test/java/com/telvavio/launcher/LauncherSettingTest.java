@@ -133,11 +133,14 @@ public class LauncherSettingTest {
         TestApps.drain();
         int items = launcher.getDesktopItems().size();
         LauncherModel.deleteItem(launcher, launcher.getDesktopItems().get(0));
+        launcher.appWidgetHost.stopListening();
         click("pref_reset");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestApps.drain();
         assertEquals(items, launcher.getDesktopItems().size());
+        // the reset tells the launcher, whose widget host listens again
+        assertTrue(shadowOf(launcher.appWidgetHost).isListening());
     }
 
     @Test

@@ -227,4 +227,26 @@ public class LauncherWidgetTest {
         }
         assertEquals("300 MB of memory freed", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void weatherAndTheCountryComeFromTheirServersOnceTheLauncherStarts() throws Exception {
+        java.io.File root = java.nio.file.Files.createTempDirectory("weather").toFile();
+        new java.io.File(root, "rest/v1").mkdirs();
+        java.nio.file.Files.write(new java.io.File(root, "rest/v1/alpha").toPath(), "[{\"alpha2Code\":\"US\"}]".getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(root, "weather.json").toPath(), "{\"temperature\":\"70°F\"}".getBytes("UTF-8"));
+        com.telvavio.server.LocalFileServer server = new com.telvavio.server.LocalFileServer(root, 0);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_weather_url", server.baseUrl() + "/weather.json")
+                .putString("pref_country_url", server.baseUrl() + "/rest/v1/alpha?codes=").commit();
+        Launcher launcher = start();
+        long end = System.currentTimeMillis() + 10000;
+        while ((launcher.weatherInfo == null || launcher.countryInfo == null) && System.currentTimeMillis() < end) {
+            SystemClock.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals("70°F", launcher.weatherInfo.getTemperature());
+        assertEquals("f", com.weather.widget.WeatherPrefs.temperatureUnit);
+        assertEquals("[{\"alpha2Code\":\"US\"}]", launcher.countryInfo);
+    }
 }

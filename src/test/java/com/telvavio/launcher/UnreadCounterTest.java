@@ -119,6 +119,27 @@ public class UnreadCounterTest {
     }
 
     @Test
+    public void k9AndEmailChangesPutTheirAppsOnTheDesktop() {
+        Robolectric.setupContentProvider(Rows.class, "com.fsck.k9.messageprovider");
+        Robolectric.setupContentProvider(Rows.class, "com.android.email.provider");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_unread_k9mail_count", true)
+                .putBoolean("pref_more_unread_samsung_email_count", true).commit();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        // installed later: only a change of their mail puts them on the desktop
+        ComponentName k9 = TestApps.install("com.fsck.k9", "com.fsck.k9.activity.Accounts", "K-9 Mail");
+        ComponentName email = TestApps.install("com.android.email", "com.android.email.activity.Welcome", "Email");
+
+        context.getContentResolver().insert(Uri.parse("content://com.fsck.k9.messageprovider/account_unread/0"), row("read", 0, "type", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, icons(launcher, k9).size());
+        assertTrue(icons(launcher, email).isEmpty());
+        context.getContentResolver().insert(Uri.parse("content://com.android.email.provider/message"), row("read", 0, "type", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, icons(launcher, email).size());
+    }
+
+    @Test
     public void countersReadUnreadSmsAndTheGmailInbox() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();

@@ -31,6 +31,15 @@ public final class NetworkLoader {
         }.start();
     }
 
+    /** The body of a GET of url, "" when it fails. */
+    public static String fetch(String url) {
+        try {
+            return fetch(new URL(url));
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     static String fetch(URL address) {
         try {
             HttpURLConnection connection = (HttpURLConnection) address.openConnection();

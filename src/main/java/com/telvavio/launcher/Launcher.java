@@ -63,6 +63,7 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.slidingmenu.BaseActivity;
 import com.telvavio.launcher.util.StatusBarUtils;
 import com.telvavio.launcher.util.SystemStateUtils;
+import com.midelor.settings.SettingsData;
 import com.example.search.util.NetworkLoader;
 import com.weather.widget.WeatherWidgetClient;
 import com.weather.widget.WeatherInfo;
@@ -1120,6 +1121,11 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         allAppsGrid.measure(View.MeasureSpec.makeMeasureSpec(overlayContainer.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(overlayContainer.getHeight(), View.MeasureSpec.EXACTLY));
         allAppsGrid.applyRecentChanges(new ArrayList<AppInfo>());
+        // the first opening teaches the drawer's looks
+        if (SettingsData.getBoolean(this, "ui_drawer_show_tutorial", true)) {
+            SettingsData.putBoolean(this, "ui_drawer_show_tutorial", false);
+            allAppsGrid.showTutorialDialog(true);
+        }
     }
 
     /** The open grid drawer takes the apps installed and removed since the list before. */

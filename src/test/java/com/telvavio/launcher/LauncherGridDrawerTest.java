@@ -60,6 +60,7 @@ public class LauncherGridDrawerTest {
         TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
         TestApps.install("org.example.notes", "org.example.notes.Main", "My Notes");
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_grid", true).commit();
+        drawerPrefs().edit().putBoolean("ui_drawer_show_tutorial", false).commit();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
     }
@@ -299,5 +300,24 @@ public class LauncherGridDrawerTest {
         assertEquals("vertical_sections", drawerPrefs().getString("ui_drawer_style", null));
         assertFalse(drawerPrefs().getBoolean("ui_drawer_show_guide", true));
         assertEquals("[Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+    }
+
+    @Test
+    public void firstOpeningShowsTheTutorialWhoseChoiceSetsTheLook() {
+        drawerPrefs().edit().putBoolean("ui_drawer_show_tutorial", true).commit();
+        AllAppsContainerView drawer = openDrawer();
+        Dialog tutorial = ShadowDialog.getLatestDialog();
+        assertTrue(tutorial.isShowing());
+        ((RadioButton) tutorial.findViewById(R.id.radio_all)).setChecked(true);
+        tutorial.findViewById(R.id.switch_button).performClick();
+        assertEquals(View.VISIBLE, tutorial.findViewById(R.id.ok_button).getVisibility());
+        tutorial.findViewById(R.id.ok_button).performClick();
+        idle();
+        assertEquals("vertical_compact", drawerPrefs().getString("ui_drawer_style", null));
+        assertFalse(tutorial.isShowing());
+        launcher.closeAllApps();
+        idle();
+        openDrawer();
+        assertTrue(ShadowDialog.getLatestDialog() == tutorial);
     }
 }

@@ -9,17 +9,21 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.UserHandleCompat;
+import com.midelor.theme.ThemePrefs;
+import com.telvavio.launcher.LauncherApplication;
 import com.telvavio.launcher.ShadowRenderer;
+import com.telvavio.launcher.ThemeManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * The icon cache: app icons drawn at the launcher's icon size, with a shadow unless pref
- * pref_desktop_hide_shadow (default true) hides it.
+ * The icon cache: app icons (the applied theme's icon where it has one) drawn at the launcher's
+ * icon size, with a shadow unless pref pref_desktop_hide_shadow (default true) hides it.
  */
 public final class AppStore {
     private static AppStore instance;
@@ -44,7 +48,8 @@ public final class AppStore {
     public synchronized Bitmap getIcon(LauncherActivityInfoCompat info) {
         Bitmap icon = icons.get(info.getComponentName());
         if (icon == null) {
-            icon = createIconBitmap(info.getIcon());
+            Drawable themeIcon = getThemeIcon(info.getComponentName());
+            icon = createIconBitmap(themeIcon != null ? themeIcon : info.getIcon());
             icons.put(info.getComponentName(), icon);
         }
         return icon;
@@ -58,9 +63,9 @@ public final class AppStore {
         }
         Bitmap icon = icons.get(component);
         if (icon == null) {
-            Drawable drawable;
+            Drawable drawable = getThemeIcon(component);
             try {
-                drawable = packageManager.getActivityIcon(component);
+                drawable = drawable != null ? drawable : packageManager.getActivityIcon(component);
             } catch (PackageManager.NameNotFoundException e) {
                 drawable = packageManager.getDefaultActivityIcon();
             }
@@ -83,6 +88,27 @@ public final class AppStore {
                 it.remove();
             }
         }
+    }
+
+    /** Forgets every icon, so they are drawn again (from the theme applied since). */
+    public synchronized void flush() {
+        icons.clear();
+    }
+
+    /**
+     * The applied theme's icon for the component, or null: a downloaded theme's PNG
+     * (themeRoot + folder + "/" + icon name + ".png"), else the theme package's drawable of that name.
+     */
+    private Drawable getThemeIcon(ComponentName component) {
+        String iconName = ThemeManager.getThemePrefs().getIconName(component.toString());
+        String folder = ThemePrefs.getThemeFolder(LauncherApplication.getAppContext());
+        if (iconName == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(folder)) {
+            return Drawable.createFromPath(ThemePrefs.themeRoot + folder + "/" + iconName + ".png");
+        }
+        return IconPackManager.getThemeIcon(iconName, ThemePrefs.getThemePackage(LauncherApplication.getAppContext()));
     }
 
     Bitmap createIconBitmap(Drawable drawable) {

@@ -1556,6 +1556,21 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
     }
 
+    /** A theme was applied: the desktop's, the dock's and the folders' app icons are drawn again from it. */
+    void applyThemeIcons() {
+        iconCache.flush();
+        for (CellLayout layout : itemLayouts()) {
+            for (int i = 0; i < layout.getItemCount(); i++) {
+                View view = layout.getItemAt(i);
+                LauncherItem item = (LauncherItem) view.getTag();
+                item.refresh();
+                if (view instanceof BubbleTextView && !isAllAppsShortcut((AppShortcutInfo) item)) {
+                    ((BubbleTextView) view).applyFromShortcutInfo((AppShortcutInfo) item, iconCache);
+                }
+            }
+        }
+    }
+
     /** Emptied folders go; the others draw their previews again. */
     private void refreshFolders() {
         for (FolderIcon icon : folderIcons()) {

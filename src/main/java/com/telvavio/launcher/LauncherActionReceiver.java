@@ -122,6 +122,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             // missing.
             PreferenceHelper.setThemePackageName(launcher, themePackage);
             PreferenceHelper.setThemeAppName(launcher, themeName);
+            launcher.applyThemeIcons();
         } else if (action.equals("com.telvavio.launcher.ACTION_HIDE_VIEW")) {
         } else if (action.equals("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE")) {
             Log.e("Launcher", "<><><<>..,,.,..,,");

@@ -1578,9 +1578,14 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
     }
 
-    /** A theme was applied: the desktop's, the dock's and the folders' app icons are drawn again from it. */
+    /** A theme was applied: the app icons of the desktop, the dock, the folders and the drawers are drawn again from it. */
     void applyThemeIcons() {
         iconCache.flush();
+        // the drawers' apps too, read again at their next opening
+        for (AppInfo app : apps) {
+            app.iconBitmap = iconCache.getIcon(new Intent().setComponent(app.componentName));
+        }
+        AppsSearchView.appsDirty = true;
         for (CellLayout layout : itemLayouts()) {
             for (int i = 0; i < layout.getItemCount(); i++) {
                 View view = layout.getItemAt(i);

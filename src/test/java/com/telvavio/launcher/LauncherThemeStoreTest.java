@@ -98,6 +98,9 @@ public class LauncherThemeStoreTest {
         assertTrue(iconOf(launcher, "com.android.settings/.Settings").contains("37 x 37"));
         assertTrue(iconOf(launcher, "com.android.calculator2/.Calculator").contains("37 x 37"));
         assertFalse(iconOf(launcher, "com.android.contacts/.activities.PeopleActivity").contains("37 x 37"));
+        for (com.midelor.AppInfo app : launcher.apps) {
+            assertEquals(app.title.equals("Settings") || app.title.equals("Calculator"), shadowOf(app.iconBitmap).getDescription().contains("37 x 37"));
+        }
         for (int i = 0; i < launcher.dock.getItemCount(); i++) {
             if (Launcher.isAllAppsShortcut((LauncherItem) launcher.dock.getItemAt(i).getTag())) {
                 assertTrue(((BubbleTextView) launcher.dock.getItemAt(i)).getCompoundDrawables()[1] instanceof StateListDrawable);

@@ -1121,9 +1121,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         allAppsGrid.measure(View.MeasureSpec.makeMeasureSpec(overlayContainer.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(overlayContainer.getHeight(), View.MeasureSpec.EXACTLY));
         allAppsGrid.applyRecentChanges(new ArrayList<AppInfo>());
-        // the first opening teaches the drawer's looks
+        // the first opening teaches the drawer's looks; the style guide waits for a sideways swipe
         if (SettingsData.getBoolean(this, "ui_drawer_show_tutorial", true)) {
             SettingsData.putBoolean(this, "ui_drawer_show_tutorial", false);
+            SettingsData.putBoolean(this, "ui_drawer_show_guide", true);
             allAppsGrid.showTutorialDialog(true);
         }
     }

@@ -315,6 +315,7 @@ public class LauncherGridDrawerTest {
         idle();
         assertEquals("vertical_compact", drawerPrefs().getString("ui_drawer_style", null));
         assertFalse(tutorial.isShowing());
+        assertTrue(drawerPrefs().getBoolean("ui_drawer_show_guide", false));
         launcher.closeAllApps();
         idle();
         openDrawer();

@@ -3,7 +3,9 @@ package com.midelor;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-final class CellMoveUpdater implements ValueAnimator.AnimatorUpdateListener {
+import com.telvavio.launcher.CellLayout;
+
+public final class CellMoveUpdater implements ValueAnimator.AnimatorUpdateListener {
 	final CellLayout layout;
 	private final CellLayout.LayoutParams params;
 	private final int startLeft;
@@ -12,7 +14,7 @@ final class CellMoveUpdater implements ValueAnimator.AnimatorUpdateListener {
 	private final int endTop;
 	private final View view;
 
-	CellMoveUpdater(CellLayout layout, CellLayout.LayoutParams params,
+	public CellMoveUpdater(CellLayout layout, CellLayout.LayoutParams params,
 			int startLeft, int endLeft, int startTop, int endTop, View view) {
 		this.layout = layout;
 		this.params = params;

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
+import com.telvavio.launcher.CellLayout;
+
 final class IconFadeEndListener extends AnimatorListenerAdapter {
 	final CellLayout layout;
 	private final IconLoader source;

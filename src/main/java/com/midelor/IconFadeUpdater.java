@@ -3,6 +3,8 @@ package com.midelor;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 
+import com.telvavio.launcher.CellLayout;
+
 /**
  * Draws the fading outline alpha for one slot; a null source tag cancels the fade instead of
  * drawing an entry that has no bitmap.

@@ -1,12 +1,20 @@
 package com.telvavio.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.midelor.CellMoveUpdater;
+import com.midelor.IconLoader;
 
 import java.util.ArrayList;
 
@@ -26,6 +34,12 @@ public class CellLayout extends FrameLayout {
     /** The accept rings of folders that an app is dragged over. */
     private final ArrayList<GridMetrics> folderRings = new ArrayList<GridMetrics>();
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Where a dragged item would land: the newest outline fades in, the ones before fade out. */
+    public final Rect[] outlineRects = new Rect[4];
+    public final float[] outlineAlphas = new float[4];
+    private final IconLoader[] outlineFades = new IconLoader[4];
+    private int outlineCurrent;
+    private final Paint outlinePaint = new Paint();
 
     public CellLayout(Context context) {
         this(context, null);
@@ -39,6 +53,10 @@ public class CellLayout extends FrameLayout {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
         ringPaint.setColor(0x80FFFFFF);
+        for (int i = 0; i < outlineRects.length; i++) {
+            outlineRects[i] = new Rect();
+            outlineFades[i] = new IconLoader(this, i);
+        }
         container = new ItemContainer(context);
         addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -78,6 +96,46 @@ public class CellLayout extends FrameLayout {
             canvas.drawCircle(getPaddingLeft() + ring.cellX * cellWidth + cellWidth / 2f,
                     getPaddingTop() + ring.cellY * cellHeight + GridMetrics.iconSize / 2f, ring.radius, ringPaint);
         }
+        for (int i = 0; i < outlineRects.length; i++) {
+            Bitmap outline = (Bitmap) outlineFades[i].getTag();
+            if (outline != null) {
+                outlinePaint.setAlpha((int) (outlineAlphas[i] * 128));
+                canvas.drawBitmap(outline, null, outlineRects[i], outlinePaint);
+            }
+        }
+    }
+
+    /** The dragged item's picture fades in on the cell it would land on (none: null), the last place fades out. */
+    void visualizeDropLocation(Bitmap outline, int[] cell) {
+        Rect rect = cell == null ? null : new Rect(getPaddingLeft() + cell[0] * cellWidth, getPaddingTop() + cell[1] * cellHeight,
+                getPaddingLeft() + (cell[0] + 1) * cellWidth, getPaddingTop() + (cell[1] + 1) * cellHeight);
+        if (rect != null && rect.equals(outlineRects[outlineCurrent]) && outlineFades[outlineCurrent].getTag() != null) {
+            return;
+        }
+        outlineFades[outlineCurrent].animateOut();
+        if (rect != null) {
+            outlineCurrent = (outlineCurrent + 1) % outlineRects.length;
+            outlineRects[outlineCurrent] = rect;
+            outlineFades[outlineCurrent].setTag(outline);
+            outlineFades[outlineCurrent].animateIn();
+        }
+    }
+
+    /** An item slides from a pixel place of this page onto its cell. */
+    void animateChildToPosition(final View child, int fromX, int fromY) {
+        final LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        lp.isLockedToGrid = false;
+        ValueAnimator slide = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
+        slide.addUpdateListener(new CellMoveUpdater(this, lp, fromX - getPaddingLeft(), lp.cellX * cellWidth,
+                fromY - getPaddingTop(), lp.cellY * cellHeight, child));
+        slide.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                lp.isLockedToGrid = true;
+                child.requestLayout();
+            }
+        });
+        slide.start();
     }
 
     public Paint getLayerPaint() {
@@ -238,6 +296,8 @@ public class CellLayout extends FrameLayout {
         public int cellVSpan = 1;
         public int x;
         public int y;
+        /** False while the item slides: its pixel place is then the animation's. */
+        public boolean isLockedToGrid = true;
 
         public LayoutParams(int cellX, int cellY) {
             this(cellX, cellY, 1, 1);
@@ -265,8 +325,10 @@ public class CellLayout extends FrameLayout {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
                 lp.width = lp.cellHSpan * cellWidth;
                 lp.height = lp.cellVSpan * cellHeight;
-                lp.x = lp.cellX * cellWidth;
-                lp.y = lp.cellY * cellHeight;
+                if (lp.isLockedToGrid) {
+                    lp.x = lp.cellX * cellWidth;
+                    lp.y = lp.cellY * cellHeight;
+                }
                 child.measure(MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
             }

@@ -12,6 +12,8 @@ import android.view.View;
 public class DragController {
     private final Launcher launcher;
     private Bitmap preparedBitmap;
+    /** The dragged picture, also drawn as the outline of where the item would land. */
+    private Bitmap outline;
     private DragObject dragObject;
     private DragSource source;
     private View sourceView;
@@ -43,6 +45,7 @@ public class DragController {
         dragObject = new DragObject();
         dragObject.dragInfo = view.getTag();
         dragObject.dragView = new DragView(launcher, preparedBitmap);
+        outline = preparedBitmap;
         dragObject.dragView.setScaleX(scale);
         dragObject.dragView.setScaleY(scale);
         preparedBitmap = null;
@@ -64,6 +67,7 @@ public class DragController {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 moveTo(x, y);
+                launcher.showDropLocation(sourceView, outline, x, y);
                 DropTarget target = launcher.findDropTarget(x, y, sourceView);
                 if (target != highlighted) {
                     if (highlighted != null) {
@@ -112,6 +116,7 @@ public class DragController {
         DragObject ended = dragObject;
         dragObject = null;
         launcher.getDragLayer().removeView(ended.dragView);
+        launcher.showDropLocation(sourceView, null, 0, 0);
         sourceView.setVisibility(View.VISIBLE);
         source.onDragEnd(sourceView, ended, success, success);
         if (ended.postAnimationRunnable != null) {

@@ -774,15 +774,12 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
      * on screen, and saves its new place. False when there is no free cell there.
      */
     boolean dropOnCell(View view, int x, int y) {
-        Rect dockRect = new Rect();
-        dragLayer.getDescendantRectRelativeToSelf(dock, dockRect);
-        boolean toDock = dockRect.contains(x, y);
-        CellLayout target = toDock ? dock : workspace.getCurrentCellLayout();
+        Rect r = new Rect();
+        CellLayout target = cellLayoutAt(x, y, r);
         if (target == null) {
             return false;
         }
-        Rect r = new Rect();
-        dragLayer.getDescendantRectRelativeToSelf(target, r);
+        boolean toDock = target == dock;
         int[] point = target.pointToCell(x - r.left, y - r.top);
         int[] cell = target.findVacantCell(point[0], point[1], view);
         LauncherItem item = (LauncherItem) view.getTag();
@@ -812,10 +809,36 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             view.setOnKeyListener(toDock ? new SecondaryDelegatingKeyListener() : new DelegatingKeyListener());
         }
         LauncherModel.moveItemInDatabase(this, item, container, screenId, cell[0], cell[1]);
-        // The icon settles on its new cell.
+        // The icon slides from under the finger and settles on its new cell.
+        target.animateChildToPosition(view, x - r.left - view.getWidth() / 2, y - r.top - view.getHeight() / 2);
         workspace.post(new AnimatorStartRunnable(this, new AnimatorSet(), Arrays.asList(
                 ObjectAnimator.ofFloat(view, View.SCALE_X, 1.2f, 1f), ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.2f, 1f))));
         return true;
+    }
+
+    /** The dock or the desktop page under a point of the drag layer (its place there into r), or null. */
+    private CellLayout cellLayoutAt(int x, int y, Rect r) {
+        dragLayer.getDescendantRectRelativeToSelf(dock, r);
+        CellLayout layout = r.contains(x, y) ? dock : workspace.getCurrentCellLayout();
+        if (layout != null) {
+            dragLayer.getDescendantRectRelativeToSelf(layout, r);
+        }
+        return layout;
+    }
+
+    /** The dragged item's outline shows on the free cell it would take there; a null outline clears it. */
+    void showDropLocation(View view, Bitmap outline, int x, int y) {
+        Rect r = new Rect();
+        CellLayout target = outline == null ? null : cellLayoutAt(x, y, r);
+        for (CellLayout layout : new CellLayout[] {dock, workspace.getCurrentCellLayout()}) {
+            if (layout != null && layout != target) {
+                layout.visualizeDropLocation(null, null);
+            }
+        }
+        if (target != null) {
+            int[] point = target.pointToCell(x - r.left, y - r.top);
+            target.visualizeDropLocation(outline, target.findVacantCell(point[0], point[1], view));
+        }
     }
 
     /** An app dropped on another app: the two make a new folder in that app's place. */

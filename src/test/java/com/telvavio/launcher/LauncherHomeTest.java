@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHomeTest {
@@ -129,6 +130,38 @@ public class LauncherHomeTest {
         assertEquals(-100, storedCell((LauncherItem) settings.getTag())[0]);
         assertEquals(2, storedCell((LauncherItem) settings.getTag())[1]);
         assertEquals(3, storedCell((LauncherItem) settings.getTag())[2]);
+    }
+
+    @Test
+    public void draggedIconsOutlineShowsWhereItWouldLandAndTheDropSlidesItThere() {
+        View settings = icon("Settings");
+        CellLayout page = Launcher.workspace.getCurrentCellLayout();
+        Rect pageRect = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(page, pageRect);
+        Rect from = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(settings, from);
+        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        assertTrue(settings.performLongClick());
+        int x = pageRect.left + page.getCellWidth() / 2;
+        int y = pageRect.top + page.getCellHeight() * 4 + page.getCellHeight() / 2;
+        // the first move turns the touch into the drag layer's
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect cell = new Rect(0, page.getCellHeight() * 4, page.getCellWidth(), page.getCellHeight() * 5);
+        cell.offset(page.getPaddingLeft(), page.getPaddingTop());
+        int shown = Arrays.asList(page.outlineRects).indexOf(cell);
+        assertEquals(1f, page.outlineAlphas[shown], 0.001f);
+
+        touch(MotionEvent.ACTION_UP, x, y);
+        // the icon starts under the finger, then slides onto its cell
+        assertFalse(cellOf(settings).isLockedToGrid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cellOf(settings).isLockedToGrid);
+        assertEquals(0, cellOf(settings).x);
+        assertEquals(page.getCellHeight() * 4, cellOf(settings).y);
+        assertEquals(0f, page.outlineAlphas[shown], 0.001f);
+        TestApps.drain();
     }
 
     @Test

@@ -1814,18 +1814,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     private int countRows(Uri uri, String selection, String[] args) {
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, null, selection, args, null);
-            return cursor == null ? 0 : cursor.getCount();
-        } catch (Exception e) {
-            // No provider, or the permission is not granted: no count.
-            return 0;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
+        return SystemStateUtils.readCount(this, uri, null, selection, args);
     }
 
     /** Shows a count (0 = none) on the icons of the app that a spec "package;class;label;" names. */

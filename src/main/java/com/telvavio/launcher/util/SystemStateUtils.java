@@ -14,19 +14,22 @@ public final class SystemStateUtils {
 
     /** K-9 Mail's unread messages of its first account. */
     public static int getZoneState(Context context) {
-        return readCount(context, Uri.withAppendedPath(K9_URI, "account_unread/0"), "unread", null);
+        return readCount(context, Uri.withAppendedPath(K9_URI, "account_unread/0"), "unread", null, null);
     }
 
     /** The Email app's unread messages. */
     public static int getIconPackState(Context context) {
-        return readCount(context, Uri.withAppendedPath(EMAIL_URI, "message"), null, "flagRead=0");
+        return readCount(context, Uri.withAppendedPath(EMAIL_URI, "message"), null, "flagRead=?", new String[] {"0"});
     }
 
-    /** The column's value in the first row, or the number of rows without a column; 0 without the provider. */
-    private static int readCount(Context context, Uri uri, String column, String selection) {
+    /**
+     * The column's value in the first row, or the number of rows without a column; 0 without the
+     * provider or its permission.
+     */
+    public static int readCount(Context context, Uri uri, String column, String selection, String[] args) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, column == null ? null : new String[] {column}, selection, null, null);
+            cursor = context.getContentResolver().query(uri, column == null ? null : new String[] {column}, selection, args, null);
             if (cursor == null) {
                 return 0;
             }

@@ -39,6 +39,8 @@ public class CellLayout extends FrameLayout {
     public final float[] outlineAlphas = new float[4];
     private final IconLoader[] outlineFades = new IconLoader[4];
     private int outlineCurrent;
+    /** Whether the newest outline is shown (not fading out). */
+    private boolean outlineShown;
     private final Paint outlinePaint = new Paint();
 
     public CellLayout(Context context) {
@@ -109,11 +111,15 @@ public class CellLayout extends FrameLayout {
     void visualizeDropLocation(Bitmap outline, int[] cell) {
         Rect rect = cell == null ? null : new Rect(getPaddingLeft() + cell[0] * cellWidth, getPaddingTop() + cell[1] * cellHeight,
                 getPaddingLeft() + (cell[0] + 1) * cellWidth, getPaddingTop() + (cell[1] + 1) * cellHeight);
-        if (rect != null && rect.equals(outlineRects[outlineCurrent]) && outlineFades[outlineCurrent].getTag() != null) {
+        if (outlineShown && rect != null && rect.equals(outlineRects[outlineCurrent])) {
             return;
         }
-        outlineFades[outlineCurrent].animateOut();
-        if (rect != null) {
+        // an outline already fading out is left to finish, not started again at each move
+        if (outlineShown) {
+            outlineFades[outlineCurrent].animateOut();
+        }
+        outlineShown = rect != null;
+        if (outlineShown) {
             outlineCurrent = (outlineCurrent + 1) % outlineRects.length;
             outlineRects[outlineCurrent] = rect;
             outlineFades[outlineCurrent].setTag(outline);

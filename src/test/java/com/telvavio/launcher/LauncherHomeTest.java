@@ -74,12 +74,26 @@ public class LauncherHomeTest {
         launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Long-presses a view and drags it to a point of the drag layer. */
-    private void drag(View view, int x, int y) {
+    /** Long-presses a view: its drag starts. */
+    private void pickUp(View view) {
         Rect r = new Rect();
         launcher.dragLayer.getDescendantRectRelativeToSelf(view, r);
         touch(MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
         assertTrue(view.performLongClick());
+    }
+
+    /** The middle of a cell of the page on screen, in drag layer coordinates. */
+    private int[] cellCenter(int cellX, int cellY) {
+        CellLayout page = Launcher.workspace.getCurrentCellLayout();
+        Rect pageRect = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(page, pageRect);
+        return new int[] {pageRect.left + page.getCellWidth() * cellX + page.getCellWidth() / 2,
+                pageRect.top + page.getCellHeight() * cellY + page.getCellHeight() / 2};
+    }
+
+    /** Long-presses a view and drags it to a point of the drag layer. */
+    private void drag(View view, int x, int y) {
+        pickUp(view);
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,12 +131,8 @@ public class LauncherHomeTest {
     @Test
     public void draggedIconMovesToTheNearestFreeCellAndIsSaved() {
         View settings = icon("Settings");
-        CellLayout page = Launcher.workspace.getCurrentCellLayout();
-        Rect pageRect = new Rect();
-        launcher.dragLayer.getDescendantRectRelativeToSelf(page, pageRect);
-        int x = pageRect.left + page.getCellWidth() * 2 + page.getCellWidth() / 2;
-        int y = pageRect.top + page.getCellHeight() * 3 + page.getCellHeight() / 2;
-        drag(settings, x, y);
+        int[] point = cellCenter(2, 3);
+        drag(settings, point[0], point[1]);
 
         assertEquals(2, cellOf(settings).cellX);
         assertEquals(3, cellOf(settings).cellY);
@@ -136,14 +146,9 @@ public class LauncherHomeTest {
     public void draggedIconsOutlineShowsWhereItWouldLandAndTheDropSlidesItThere() {
         View settings = icon("Settings");
         CellLayout page = Launcher.workspace.getCurrentCellLayout();
-        Rect pageRect = new Rect();
-        launcher.dragLayer.getDescendantRectRelativeToSelf(page, pageRect);
-        Rect from = new Rect();
-        launcher.dragLayer.getDescendantRectRelativeToSelf(settings, from);
-        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
-        assertTrue(settings.performLongClick());
-        int x = pageRect.left + page.getCellWidth() / 2;
-        int y = pageRect.top + page.getCellHeight() * 4 + page.getCellHeight() / 2;
+        pickUp(settings);
+        int x = cellCenter(0, 4)[0];
+        int y = cellCenter(0, 4)[1];
         // the first move turns the touch into the drag layer's
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_MOVE, x, y);

@@ -67,6 +67,7 @@ import com.midelor.settings.SettingsData;
 import com.example.search.util.NetworkLoader;
 import com.weather.widget.WeatherWidgetClient;
 import com.weather.widget.WeatherInfo;
+import com.weather.widget.WeatherPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1693,9 +1694,14 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         launcher.appWidgetHost.startListening();
     }
 
-    /** Keeps the weather read last; the temperature unit is set by the caller. */
+    /** Keeps the weather read last and shows its temperature on the desktop in the unit the caller set. */
     static void updateWeatherInfo(Launcher launcher, WeatherInfo info) {
         launcher.weatherInfo = info;
+        TextView weather = (TextView) launcher.findViewById(R.id.weather_widget);
+        weather.setVisibility(info == null ? View.GONE : View.VISIBLE);
+        if (info != null) {
+            weather.setText(info.getTemperature().replaceAll("[^-0-9.]", "") + "°" + WeatherPrefs.temperatureUnit.toUpperCase());
+        }
     }
 
     /** Removed apps leave the app list. */

@@ -247,6 +247,7 @@ public class LauncherWidgetTest {
         server.stop();
         assertEquals("70°F", launcher.weatherInfo.getTemperature());
         assertEquals("f", com.weather.widget.WeatherPrefs.temperatureUnit);
+        assertEquals("70°F", ((TextView) launcher.findViewById(R.id.weather_widget)).getText().toString());
         assertEquals("[{\"alpha2Code\":\"US\"}]", launcher.countryInfo);
     }
 }

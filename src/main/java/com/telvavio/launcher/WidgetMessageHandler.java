@@ -1,9 +1,11 @@
 package com.telvavio.launcher;
 
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Advanceable;
 
@@ -44,33 +46,45 @@ final class WidgetMessageHandler extends Handler {
 
         } else if (message.what == 2013) {
 
-            // Codes 2013 to 2017 each add fixed shortcut specs; where there are two, they are
-            // added in order. Codes 2013 to 2015 carry an unread count in arg1 for those apps.
-            Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2013First);
-            Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2013Second);
-            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2013First, message.arg1);
-            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2013Second, message.arg1);
+            // Codes 2013 to 2017 each add their app's shortcut specs, where there are two in
+            // order, and show the unread count in arg1 on them. For 2013 to 2015 the app chosen in
+            // the settings ("package;activity" under pref_more_*_count_string) takes the place of
+            // the presets.
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.launcher);
+            String first = prefs.getString("pref_more_missed_call_count_string", Launcher.shortcutSpec2013First);
+            String second = prefs.getString("pref_more_missed_call_count_string", Launcher.shortcutSpec2013Second);
+            Launcher.addShortcut(this.launcher, first);
+            Launcher.addShortcut(this.launcher, second);
+            Launcher.showUnreadCount(this.launcher, first, message.arg1);
+            Launcher.showUnreadCount(this.launcher, second, message.arg1);
 
         } else if (message.what == 2014) {
 
-            Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2014First);
-            Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2014Second);
-            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2014First, message.arg1);
-            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2014Second, message.arg1);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.launcher);
+            String first = prefs.getString("pref_more_unread_sms_count_string", Launcher.shortcutSpec2014First);
+            String second = prefs.getString("pref_more_unread_sms_count_string", Launcher.shortcutSpec2014Second);
+            Launcher.addShortcut(this.launcher, first);
+            Launcher.addShortcut(this.launcher, second);
+            Launcher.showUnreadCount(this.launcher, first, message.arg1);
+            Launcher.showUnreadCount(this.launcher, second, message.arg1);
 
         } else if (message.what == 2015) {
 
-            Launcher.addShortcut(this.launcher, Launcher.shortcutSpec2015);
-            Launcher.showUnreadCount(this.launcher, Launcher.shortcutSpec2015, message.arg1);
+            String spec = PreferenceManager.getDefaultSharedPreferences(this.launcher).getString(
+                    "pref_more_unread_gmail_count_string", Launcher.shortcutSpec2015);
+            Launcher.addShortcut(this.launcher, spec);
+            Launcher.showUnreadCount(this.launcher, spec, message.arg1);
 
         } else if (message.what == 2016) {
 
             // Spec strings are semicolon-separated fields ending with a semicolon.
             Launcher.addShortcut(this.launcher, "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;");
+            Launcher.showUnreadCount(this.launcher, "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;", message.arg1);
 
         } else if (message.what == 2017) {
 
             Launcher.addShortcut(this.launcher, "com.android.email;com.android.email.activity.Welcome;Email;");
+            Launcher.showUnreadCount(this.launcher, "com.android.email;com.android.email.activity.Welcome;Email;", message.arg1);
 
         } else if (message.what == 3001) {
 

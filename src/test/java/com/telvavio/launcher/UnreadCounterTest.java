@@ -43,7 +43,7 @@ public class UnreadCounterTest {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE t (type INTEGER, new INTEGER, read INTEGER, numUnreadConversations INTEGER,"
-                    + " labelUri TEXT, canonicalName TEXT)");
+                    + " labelUri TEXT, canonicalName TEXT, unread INTEGER, flagRead INTEGER)");
             return true;
         }
 
@@ -87,7 +87,7 @@ public class UnreadCounterTest {
         return values;
     }
 
-    private ArrayList<BubbleTextView> icons(Launcher launcher, ComponentName component) {
+    static ArrayList<BubbleTextView> icons(Launcher launcher, ComponentName component) {
         ArrayList<BubbleTextView> icons = new ArrayList<BubbleTextView>();
         for (LauncherItem item : launcher.getDesktopItems()) {
             if (item instanceof AppShortcutInfo && component.equals(((AppShortcutInfo) item).getComponentName())) {
@@ -130,13 +130,15 @@ public class UnreadCounterTest {
         ComponentName k9 = TestApps.install("com.fsck.k9", "com.fsck.k9.activity.Accounts", "K-9 Mail");
         ComponentName email = TestApps.install("com.android.email", "com.android.email.activity.Welcome", "Email");
 
-        context.getContentResolver().insert(Uri.parse("content://com.fsck.k9.messageprovider/account_unread/0"), row("read", 0, "type", 1));
+        context.getContentResolver().insert(Uri.parse("content://com.fsck.k9.messageprovider/account_unread/0"), row("unread", 4, "type", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, icons(launcher, k9).size());
+        assertEquals(4, icons(launcher, k9).get(0).unreadCount);
         assertTrue(icons(launcher, email).isEmpty());
-        context.getContentResolver().insert(Uri.parse("content://com.android.email.provider/message"), row("read", 0, "type", 1));
+        context.getContentResolver().insert(Uri.parse("content://com.android.email.provider/message"), row("flagRead", 0, "type", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, icons(launcher, email).size());
+        assertEquals(1, icons(launcher, email).get(0).unreadCount);
     }
 
     @Test

@@ -55,8 +55,6 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                                 }
                             }
                         }
-                        // New packages go to the front, so the list runs from newest to oldest.
-                        launcher.notificationPackages.add(0, notificationString);
                         Message msg = launcher.messageHandler.obtainMessage(3001);
                         // A message with the bitmap and arg1 -1 is posted only when an icon id was
                         // given and the bitmap loads unrecycled. Any load or cast failure is
@@ -67,6 +65,9 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     msg.obj = bitmap;
                                     msg.arg1 = -1;
+                                    // New packages go to the front, so the list runs from newest to
+                                    // oldest; a package is listed only when its thumbnail is added.
+                                    launcher.notificationPackages.add(0, notificationString);
                                     launcher.messageHandler.removeMessages(3001);
                                     launcher.messageHandler.sendMessage(msg);
                                 }

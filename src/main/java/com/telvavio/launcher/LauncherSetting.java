@@ -41,6 +41,7 @@ import com.telvavio.launcher.theme.store.model.ThemeInfo;
 import com.telvavio.launcher.util.Analytics;
 import com.telvavio.launcher.util.AppLaunchUtils;
 import com.telvavio.launcher.util.FileUtil;
+import com.telvavio.tools.HibernateActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -616,9 +617,10 @@ public class LauncherSetting extends PreferenceActivity {
         ThemeManager.loadTheme(FileUtil.getThemePath());
     }
 
+    /** The battery saver is the launcher's hibernate screen. */
     public static void openBatterySaver(Context context) {
         try {
-            context.startActivity(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, HibernateActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (android.content.ActivityNotFoundException e) {
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }

@@ -206,7 +206,7 @@ public class SidebarTest {
         swipe(5, 400);
         assertEquals("57%", ((TextView) section(4).findViewById(R.id.battery_level_text)).getText().toString());
         click(section(4), R.id.battery_slot2);
-        assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertEquals(com.telvavio.tools.HibernateActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertFalse(menu.isMenuShowing());
         TestApps.drain();
     }

@@ -200,6 +200,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         appWidgetHost = new LauncherWidgetHost(this, APPWIDGET_HOST_ID);
         messageHandler = new WidgetMessageHandler(this);
         thumbnailContainer = (ViewGroup) findViewById(R.id.thumbnail_container);
+        thumbnailContainer.setVisibility(PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pref_desktop_show_notification", false) ? View.VISIBLE : View.GONE);
         notificationReceiver = new NotificationIconReceiver(this);
         registerReceiver(notificationReceiver, new IntentFilter("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION"));
         localeReceiver = new LauncherBroadcastReceiver(this, (byte) 0);

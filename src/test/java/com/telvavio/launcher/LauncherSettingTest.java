@@ -186,10 +186,11 @@ public class LauncherSettingTest {
     public void desktopNotificationSwitchRebuildsTheDesktop() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
-        change("pref_desktop_show_notification", Boolean.TRUE);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, launcher.thumbnailContainer.getVisibility());
+        click("pref_desktop_show_notification");
         TestApps.drain();
         assertTrue(Launcher.instance != launcher);
+        assertEquals(android.view.View.VISIBLE, Launcher.instance.thumbnailContainer.getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -726,11 +727,19 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
     }
 
-    /** A long press on an item drags it; on an empty place of a page it opens edit mode. */
+    /**
+     * A long press on an item drags it; on an empty place of a page it opens edit mode. A locked
+     * desktop (pref_desktop_lock, not unlocked) shows its tip instead.
+     */
     @Override
     public boolean onLongClick(View v) {
         if (!desktopReady || dragController.isDragging()) {
             return true;
+        }
+        if (PreferenceHelper.isDesktopLocked(this) && !PreferenceHelper.isDesktopUnlocked(this)) {
+            // On a locked desktop, a tip is shown and the long press is not consumed.
+            StatusBarUtils.showLockedTip(this, dragLayer);
+            return false;
         }
         if (v instanceof CellLayout) {
             enterEditMode();
@@ -751,6 +760,24 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         dragController.prepareDrag(v);
         dragController.startDrag(v, workspace);
         return true;
+    }
+
+    /**
+     * A swipe past the desktop's last page (key pref_gesture_left) or its first (pref_gesture_right)
+     * opens the app chosen for it ("package;activity" in key_app) when its switch is on.
+     */
+    void openGestureApp(String key) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String[] app = prefs.getString(key + "_app", "").split(";");
+        if (!prefs.getBoolean(key, false) || app.length < 2) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(app[0], app[1]))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** The drop target (a view that takes drops) under a point of the drag layer, or null. */

@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * The desktop: its pages (CellLayouts) side by side, one on screen; a horizontal swipe turns the
- * page. It is also where desktop drags start.
+ * page, or past the last or first page opens a gesture's app. It is also where desktop drags
+ * start.
  */
 public class Workspace extends ViewGroup implements DragSource {
     static final float SPRING_LOADED_SCALE = 0.8f;
@@ -160,6 +161,11 @@ public class Workspace extends ViewGroup implements DragSource {
             int page = currentPage;
             if (Math.abs(dx) > getWidth() / 4) {
                 page += dx < 0 ? 1 : -1;
+                // past the last or the first page the swipe is the desktop's left or right gesture
+                if ((page < 0 || page >= getChildCount()) && ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && getContext() instanceof Launcher) {
+                    ((Launcher) getContext()).openGestureApp(dx < 0 ? "pref_gesture_left" : "pref_gesture_right");
+                }
             }
             setCurrentPage(page);
         }

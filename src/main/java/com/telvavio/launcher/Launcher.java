@@ -1255,10 +1255,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         startActivity(new Intent(this, HideAppsShowActivity.class));
     }
 
-    /** Drawer menu entry 1003: the settings. */
+    /** Drawer menu entry 1003: the settings' drawer screen. */
     @Override
     public void onSecondaryMenuOption() {
-        startActivity(new Intent(this, SettingCommonActivity.class));
+        startActivity(new Intent(this, LauncherSetting.class).putExtra(LauncherSetting.EXTRA_DRAWER, true));
     }
 
     /** Leaves out the apps the user hid. */

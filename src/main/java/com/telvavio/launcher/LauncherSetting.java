@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.kk.preferencelib.preferences.SwitchCompatPreference;
 import com.midelor.settings.DesktopIconPreference;
+import com.midelor.settings.SettingsData;
 import com.midelor.theme.ThemePrefs;
 import com.telvavio.launcher.hide.ChoseNotificationAppActivity;
 import com.telvavio.launcher.locker.UnlockPatternActivity;
@@ -60,6 +61,8 @@ import java.util.Set;
  * listener. Opened by the edit bar's settings button (APPLICATION_PREFERENCES of this package).
  */
 public class LauncherSetting extends PreferenceActivity {
+    /** Intent extra: the settings open on the drawer's screen (the grid drawer menu's "Drawer settings"). */
+    static final String EXTRA_DRAWER = "extra_drawer_settings";
     static final int REQUEST_FOLDER_IMAGE = 1;
     static final int REQUEST_LEFT_GESTURE = 1001;
     static final int REQUEST_RIGHT_GESTURE = 1002;
@@ -87,6 +90,8 @@ public class LauncherSetting extends PreferenceActivity {
     CheckBoxPreference optionPreference;
     CheckBoxPreference resetTogglePreference;
     ProgressCallback progressCallback;
+    /** All the rows, also while the drawer's screen alone shows (EXTRA_DRAWER). */
+    private PreferenceScreen rows;
     /** The screen opened last (its dialog shows over this one). */
     PreferenceScreen openedScreen;
     /** The floating sidebar the overlay row shows. */
@@ -101,6 +106,7 @@ public class LauncherSetting extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.launcher_setting);
+        rows = getPreferenceScreen();
         click("pref_screen_general", new GeneralScreenClickListener(this, (PreferenceScreen) find("pref_screen_general")));
         click("pref_screen_appearance", new AppearanceScreenClickListener(this, (PreferenceScreen) find("pref_screen_appearance")));
         click("pref_screen_notification", new NotificationScreenClickListener(this, (PreferenceScreen) find("pref_screen_notification")));
@@ -116,6 +122,17 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_wallpaper", new WallpaperPrefClickListener(this));
         click("pref_icon", new IconPrefClickListener(this));
         click("pref_theme_screen", new ThemePrefClickListener(this));
+        SharedPreferences drawer = getSharedPreferences(SettingsData.PREFS, MODE_PRIVATE);
+        for (String key : new String[] {"ui_drawer_search", "ui_drawer_swipe_search", "ui_drawer_recent"}) {
+            CheckBoxPreference row = (CheckBoxPreference) find(key);
+            row.setChecked(drawer.getBoolean(key, row.isChecked()));
+            row.setOnPreferenceChangeListener(new DrawerSettingChangeListener());
+        }
+        for (String key : new String[] {"ui_drawer_style", "ui_drawer_color", "ui_drawer_portrait_grid", "ui_drawer_landscape_grid"}) {
+            ListPreference row = (ListPreference) find(key);
+            row.setValue(drawer.getString(key, row.getValue()));
+            row.setOnPreferenceChangeListener(new DrawerSettingChangeListener());
+        }
 
         click("pref_hide_apps_entry", new HideAppsClickListener(this));
         click("pref_desktop_lock", new CheckedResetClickListener(this, (SwitchCompatPreference) find("pref_desktop_lock")));
@@ -189,6 +206,9 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_show_help", new ShowHelpClickListener(this));
         click("pref_version", new LogPrefClickListener(this));
         find("pref_version").setSummary(com.telvavio.launcher.util.AppLaunchUtils.getVersionName(this));
+        if (getIntent().getBooleanExtra(EXTRA_DRAWER, false)) {
+            setPreferenceScreen((PreferenceScreen) find("pref_drawer"));
+        }
     }
 
     @Override
@@ -205,7 +225,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private Preference find(String key) {
-        return findPreference(key);
+        return rows.findPreference(key);
     }
 
     private void click(String key, Preference.OnPreferenceClickListener listener) {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -283,7 +284,18 @@ public class LauncherGridDrawerTest {
         assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         options.performClick();
         options.onItemClick(null, null, 1, 0);
-        assertEquals(SettingCommonActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // "Drawer settings": the settings' drawer screen, whose search row turns the open drawer's search bar on
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        assertEquals("pref_drawer", screen.getKey());
+        assertEquals(View.GONE, drawer.findViewById(R.id.search_box_container).getVisibility());
+        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
+            if (screen.getRootAdapter().getItem(i) == settings.findPreference("ui_drawer_search")) {
+                screen.onItemClick(null, null, i, 0);
+            }
+        }
+        idle();
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.search_box_container).getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -201,6 +202,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         appWidgetHost = new LauncherWidgetHost(this, APPWIDGET_HOST_ID);
         messageHandler = new WidgetMessageHandler(this);
         thumbnailContainer = (ViewGroup) findViewById(R.id.thumbnail_container);
+        thumbnailContainer.setVisibility(PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pref_desktop_show_notification", false) ? View.VISIBLE : View.GONE);
         notificationReceiver = new NotificationIconReceiver(this);
         registerReceiver(notificationReceiver, new IntentFilter("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION"));
         localeReceiver = new LauncherBroadcastReceiver(this, (byte) 0);
@@ -725,11 +728,19 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
     }
 
-    /** A long press on an item drags it; on an empty place of a page it opens edit mode. */
+    /**
+     * A long press on an item drags it; on an empty place of a page it opens edit mode. A locked
+     * desktop (pref_desktop_lock, not unlocked) shows its tip instead.
+     */
     @Override
     public boolean onLongClick(View v) {
         if (!desktopReady || dragController.isDragging()) {
             return true;
+        }
+        if (PreferenceHelper.isDesktopLocked(this) && !PreferenceHelper.isDesktopUnlocked(this)) {
+            // On a locked desktop, a tip is shown and the long press is not consumed.
+            StatusBarUtils.showLockedTip(this, dragLayer);
+            return false;
         }
         if (v instanceof CellLayout) {
             enterEditMode();
@@ -750,6 +761,24 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         dragController.prepareDrag(v);
         dragController.startDrag(v, workspace);
         return true;
+    }
+
+    /**
+     * A swipe past the desktop's last page (key pref_gesture_left) or its first (pref_gesture_right)
+     * opens the app chosen for it ("package;activity" in key_app) when its switch is on.
+     */
+    void openGestureApp(String key) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String[] app = prefs.getString(key + "_app", "").split(";");
+        if (!prefs.getBoolean(key, false) || app.length < 2) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(app[0], app[1]))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** The drop target (a view that takes drops) under a point of the drag layer, or null. */
@@ -1227,10 +1256,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         startActivity(new Intent(this, HideAppsShowActivity.class));
     }
 
-    /** Drawer menu entry 1003: the settings. */
+    /** Drawer menu entry 1003: the settings' drawer screen. */
     @Override
     public void onSecondaryMenuOption() {
-        startActivity(new Intent(this, SettingCommonActivity.class));
+        startActivity(new Intent(this, LauncherSetting.class).putExtra(LauncherSetting.EXTRA_DRAWER, true));
     }
 
     /** Leaves out the apps the user hid. */

@@ -10,6 +10,8 @@ import android.view.View;
  * targets under it light up, and at the lift the Launcher places the item.
  */
 public class DragController {
+    /** How long a dragged item is held at the left or right edge before the page turns. */
+    static final int SCROLL_DELAY = 500;
     private final Launcher launcher;
     private Bitmap preparedBitmap;
     /** The dragged picture, also drawn as the outline of where the item would land. */
@@ -20,6 +22,14 @@ public class DragController {
     private DropTarget highlighted;
     private int offsetX;
     private int offsetY;
+    /** -1 or 1 while the dragged item is held at the left or right edge, else 0. */
+    private int scrollDirection;
+    private final Runnable scrollRunnable = new Runnable() {
+        public void run() {
+            launcher.showDropLocation(sourceView, null, 0, 0);
+            Launcher.workspace.snapToPage(Launcher.workspace.getCurrentPage() + scrollDirection);
+        }
+    };
 
     DragController(Launcher launcher) {
         this.launcher = launcher;
@@ -67,6 +77,16 @@ public class DragController {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 moveTo(x, y);
+                // Held at the left or right edge, the item turns the desktop page after a moment.
+                int zone = launcher.getResources().getDimensionPixelSize(R.dimen.drag_scroll_zone);
+                int direction = x < zone ? -1 : x >= launcher.getDragLayer().getWidth() - zone ? 1 : 0;
+                if (direction != scrollDirection) {
+                    launcher.getDragLayer().removeCallbacks(scrollRunnable);
+                    scrollDirection = direction;
+                    if (direction != 0) {
+                        launcher.getDragLayer().postDelayed(scrollRunnable, SCROLL_DELAY);
+                    }
+                }
                 launcher.showDropLocation(sourceView, outline, x, y);
                 DropTarget target = launcher.findDropTarget(x, y, sourceView);
                 if (target != highlighted) {
@@ -115,6 +135,8 @@ public class DragController {
     private void endDrag(boolean success) {
         DragObject ended = dragObject;
         dragObject = null;
+        launcher.getDragLayer().removeCallbacks(scrollRunnable);
+        scrollDirection = 0;
         launcher.getDragLayer().removeView(ended.dragView);
         launcher.showDropLocation(sourceView, null, 0, 0);
         sourceView.setVisibility(View.VISIBLE);

@@ -14,7 +14,8 @@ import java.util.Set;
 
 /**
  * Queues the shortcuts that other apps ask to put on the desktop
- * (com.android.launcher.action.INSTALL_SHORTCUT); the model adds them on its next load.
+ * (com.android.launcher.action.INSTALL_SHORTCUT); a running launcher adds them at once, else the
+ * model adds them on its next load.
  */
 public class InstallShortcutReceiver extends BroadcastReceiver {
     static final String QUEUE_KEY = "apps_to_install";
@@ -33,6 +34,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
             queue.add(entry);
             prefs.edit().putStringSet(QUEUE_KEY, queue).commit();
         }
+        context.sendBroadcast(new Intent("com.telvavio.launcher.ACTION_INSTALL_SHORTCUT").setPackage(context.getPackageName()));
     }
 
     /** Empties the queue and returns its shortcuts. */

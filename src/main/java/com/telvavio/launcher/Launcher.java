@@ -208,7 +208,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         IntentFilter actions = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         for (String action : new String[] {"ACTION_TOUCHER_ADD_FAVORITE_APPS", "ACTION_TOUCHER_CHANGE_BRIGHTNESS",
                 "ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", "ACTION_HIDE_APPS_CHANGE", "ACTION_GESTURE_COVER_WIDGET_EVENT",
-                "ACTION_APPLY_THEME", "ACTION_HIDE_VIEW"}) {
+                "ACTION_APPLY_THEME", "ACTION_HIDE_VIEW", "ACTION_INSTALL_SHORTCUT"}) {
             actions.addAction("com.telvavio.launcher." + action);
         }
         actions.addAction("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE");

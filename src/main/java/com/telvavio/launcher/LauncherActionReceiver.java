@@ -124,6 +124,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             PreferenceHelper.setThemeAppName(launcher, themeName);
             launcher.applyThemeIcons();
         } else if (action.equals("com.telvavio.launcher.ACTION_HIDE_VIEW")) {
+        } else if (action.equals("com.telvavio.launcher.ACTION_INSTALL_SHORTCUT")) {
+            launcher.model.addQueuedShortcuts();
         } else if (action.equals("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE")) {
             Log.e("Launcher", "<><><<>..,,.,..,,");
             launcher.weatherInfo = WidgetWeatherActivity.parseWeatherData(WidgetWeatherActivity.loadWeatherData(launcher.getApplicationContext()));

@@ -70,6 +70,17 @@ public class LauncherModel extends BroadcastReceiver {
         LauncherApplication.post(new ModelWorker(this, context, callbacksRef.get()));
     }
 
+    /** The shortcuts that InstallShortcutReceiver queued go to free desktop cells and show, after any load. */
+    void addQueuedShortcuts() {
+        final ModelWorker worker = new ModelWorker(this, context, callbacksRef.get());
+        LauncherApplication.post(new Runnable() {
+            public void run() {
+                worker.addQueuedShortcuts();
+                postToMainThread(LauncherModel.this, new ModelFinishBindTask(worker));
+            }
+        });
+    }
+
     /** Package added, changed or removed. */
     @Override
     public void onReceive(Context ctx, Intent intent) {

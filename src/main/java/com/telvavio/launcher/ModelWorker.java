@@ -226,7 +226,7 @@ final class ModelWorker implements Runnable {
     }
 
     /** The shortcuts that InstallShortcutReceiver queued go to free desktop cells. */
-    private void addQueuedShortcuts() {
+    void addQueuedShortcuts() {
         for (AppShortcutInfo shortcut : InstallShortcutReceiver.takeQueued(context)) {
             Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(context, 0);
             if (cell.first > DeviceConfig.getLauncherProvider().getMaxScreenId()) {

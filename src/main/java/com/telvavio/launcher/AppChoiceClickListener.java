@@ -22,7 +22,7 @@ final class AppChoiceClickListener implements android.content.DialogInterface.On
         // which is the tapped item's index and must be a valid position in resolves.
         ResolveInfo resolveinfo = (ResolveInfo) resolves.get(which);
         ComponentName componentname = new ComponentName(resolveinfo.activityInfo.packageName, resolveinfo.activityInfo.name);
-        long screenId = launcher.workspace.getScreenIdForPage(launcher.workspace.getCurrentPageIndex());
+        long screenId = Math.max(0, launcher.workspace.getScreenIdForPage(launcher.workspace.getCurrentPageIndex()));
         // If the current page has no vacant cell, the choice is dropped. pair.second holds the
         // target cell.
         Pair pair = LauncherModel.findVacantCell(launcher, screenId);

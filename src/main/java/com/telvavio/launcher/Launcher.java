@@ -647,7 +647,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             lp.cellY = 0;
         }
         layout.addViewToCellLayout(view, -1, (int) item.itemId, lp, true);
-        pageIndicator.setCurrentPage(workspace.getCurrentPage(), workspace.getChildCount());
+        pageIndicator.setCurrentPage(workspace.getCurrentPage(), workspace.getScreenCount());
     }
 
     /** The desktop pages and the dock. */

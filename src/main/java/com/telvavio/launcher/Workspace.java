@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -43,7 +44,8 @@ public class Workspace extends ViewGroup implements DragSource {
                 page.setOnLongClickListener((OnLongClickListener) getContext());
             }
             screenIds.add(next);
-            addView(page);
+            // before the list drawer's page, the last
+            addView(page, screenIds.size() - 1);
         }
         return (CellLayout) getChildAt(screenIds.indexOf(screenId));
     }
@@ -51,6 +53,15 @@ public class Workspace extends ViewGroup implements DragSource {
     void removeAllScreens() {
         removeAllViews();
         screenIds.clear();
+        // The list drawer is the last page; desktop screen ids and the page indicator leave it out.
+        KeepAllAppsCellLayout drawerPage = new KeepAllAppsCellLayout(getContext());
+        drawerPage.addView(LayoutInflater.from(getContext()).inflate(R.layout.all_apps, drawerPage, false));
+        addView(drawerPage);
+    }
+
+    /** The desktop pages, the list drawer's page left out. */
+    int getScreenCount() {
+        return screenIds.size();
     }
 
     public long getScreenIdForPage(int page) {
@@ -73,7 +84,17 @@ public class Workspace extends ViewGroup implements DragSource {
         currentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         scrollTo(currentPage * getWidth(), 0);
         if (getContext() instanceof Launcher) {
-            ((Launcher) getContext()).getPageIndicator().setCurrentPage(currentPage, getChildCount());
+            ((Launcher) getContext()).getPageIndicator().setCurrentPage(currentPage, screenIds.size());
+            // The list drawer's page reads the apps again when it shows, and hears of the page
+            // changes during a drag.
+            KeepAppsAllAppsView drawer = (KeepAppsAllAppsView) findViewById(R.id.all_apps_view);
+            if (drawer != null && currentPage == screenIds.size()) {
+                drawer.updateAppList(((Launcher) getContext()).apps);
+            }
+            if (drawer != null && Launcher.getDragController().isDragging()) {
+                drawer.onPageSwitched(this, null, currentPage);
+                drawer.updatePageIndicator();
+            }
         }
     }
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.midelor.AppInfo;
 import com.midelor.LauncherItem;
@@ -64,6 +66,29 @@ public class DesktopPagesDragTest {
     private void touch(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Long-presses the drawer's row of the app: its drag starts. */
+    private void pickUpRow(KeepAppsAllAppsView drawer, String title) {
+        long end = System.currentTimeMillis() + 5000;
+        while (drawer.adapter == null || drawer.adapter.getCount() == 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("no list", System.currentTimeMillis() < end);
+            SystemClock.sleep(2);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) drawer.findViewById(R.id.app_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View label = list.getChildAt(i).findViewById(R.id.appName);
+            if (title.equals(((TextView) label).getText().toString())) {
+                Rect r = new Rect();
+                launcher.dragLayer.getDescendantRectRelativeToSelf(label, r);
+                touch(MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+                assertTrue(label.performLongClick());
+                return;
+            }
+        }
+        throw new AssertionError(title + " not listed");
     }
 
     private long storedScreen(LauncherItem item) {
@@ -118,5 +143,32 @@ public class DesktopPagesDragTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestApps.drain();
         assertNotNull(icon("Notes"));
+    }
+
+    @Test
+    public void listDrawerIsTheLastPageAndItsAppsAreDraggedToTheDesktop() {
+        start();
+        // a swipe to the left from the desktop's one page
+        int w = launcher.dragLayer.getWidth();
+        int y = launcher.dragLayer.getHeight() / 2;
+        touch(MotionEvent.ACTION_DOWN, w * 3 / 4, y);
+        touch(MotionEvent.ACTION_MOVE, w / 2, y);
+        touch(MotionEvent.ACTION_MOVE, w / 4, y);
+        touch(MotionEvent.ACTION_UP, w / 4, y);
+        assertTrue(Launcher.workspace.getCurrentCellLayout() instanceof KeepAllAppsCellLayout);
+        assertEquals(-1, Launcher.workspace.getScreenIdForPage(1));
+        assertEquals(1, launcher.getPageIndicator().getChildCount());
+
+        pickUpRow((KeepAppsAllAppsView) Launcher.workspace.findViewById(R.id.all_apps_view), "Notes");
+        // the desktop page before the drawer, its indicator dimmed while the app is dragged
+        assertEquals(0, Launcher.workspace.getCurrentPage());
+        assertEquals(0.5f, launcher.getPageIndicator().getAlpha(), 0.01f);
+        Rect page = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(Launcher.workspace.getCurrentCellLayout(), page);
+        touch(MotionEvent.ACTION_MOVE, page.centerX(), page.centerY());
+        touch(MotionEvent.ACTION_UP, page.centerX(), page.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApps.drain();
+        assertSame(Launcher.workspace.getChildAt(0), icon("Notes").getParent().getParent());
     }
 }

@@ -103,7 +103,7 @@ public class DragController {
                 drop(x, y);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                endDrag(false);
+                endDrag(null, false);
                 break;
         }
         return true;
@@ -122,17 +122,20 @@ public class DragController {
             highlighted = null;
         }
         boolean success;
+        View dropTarget = Launcher.workspace;
         if (target != null && target.acceptDrop(dragObject.dragInfo)) {
             target.onDrop(dragObject);
             Launcher.removeItemView(sourceView);
+            dropTarget = (View) target;
             success = true;
         } else {
             success = launcher.dropOnCell(sourceView, x, y);
         }
-        endDrag(success);
+        endDrag(dropTarget, success);
     }
 
-    private void endDrag(boolean success) {
+    /** The source hears where the drag ended: the drop target, the desktop, or null when cancelled. */
+    private void endDrag(View dropTarget, boolean success) {
         DragObject ended = dragObject;
         dragObject = null;
         launcher.getDragLayer().removeCallbacks(scrollRunnable);
@@ -140,7 +143,7 @@ public class DragController {
         launcher.getDragLayer().removeView(ended.dragView);
         launcher.showDropLocation(sourceView, null, 0, 0);
         sourceView.setVisibility(View.VISIBLE);
-        source.onDragEnd(sourceView, ended, success, success);
+        source.onDragEnd(dropTarget, ended, success, success);
         if (ended.postAnimationRunnable != null) {
             ended.postAnimationRunnable.run();
         }

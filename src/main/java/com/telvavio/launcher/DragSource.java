@@ -6,6 +6,6 @@ import android.view.View;
 public interface DragSource {
     boolean allowsDrag();
 
-    /** The drag from source ended; success tells whether a target took it. */
-    void onDragEnd(View source, DragObject dragObject, boolean success, boolean move);
+    /** The drag ended on target (null when cancelled); success tells whether it took it. */
+    void onDragEnd(View target, DragObject dragObject, boolean success, boolean move);
 }

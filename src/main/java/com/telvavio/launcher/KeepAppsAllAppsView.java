@@ -379,7 +379,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 
 	@Override
 	public final void onDragEnd(View dragSource, DragObject d, boolean success_not_used, boolean move) {
-		// This runs only for drops that came from the workspace and were not moves.
+		// This runs only for drops on the workspace that did not land there: the icon flies back.
 		if (dragSource instanceof Workspace && !move) {
 			Object obj = d.dragInfo;
 			((Launcher) context).onAppDragged((AppInfo) obj);

@@ -1,7 +1,9 @@
 package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,5 +172,29 @@ public class DesktopPagesDragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApps.drain();
         assertSame(Launcher.workspace.getChildAt(0), icon("Notes").getParent().getParent());
+    }
+
+    @Test
+    public void drawerAppDroppedOnTheDrawerPageFliesBack() {
+        start();
+        for (int i = 0; i < launcher.dock.getItemCount(); i++) {
+            if (Launcher.isAllAppsShortcut((LauncherItem) launcher.dock.getItemAt(i).getTag())) {
+                launcher.dock.getItemAt(i).performClick();
+            }
+        }
+        pickUpRow((KeepAppsAllAppsView) launcher.overlayContainer.getChildAt(0), "Notes");
+        // held at the right edge: the drawer's page, which takes no icon
+        int x = launcher.dragLayer.getWidth() - 2;
+        int y = launcher.dragLayer.getHeight() / 2;
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Launcher.workspace.getCurrentCellLayout() instanceof KeepAllAppsCellLayout);
+        touch(MotionEvent.ACTION_UP, x, y);
+        assertTrue(launcher.dragLayer.getChildAt(launcher.dragLayer.getChildCount() - 1) instanceof DragView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApps.drain();
+        assertFalse(launcher.dragLayer.getChildAt(launcher.dragLayer.getChildCount() - 1) instanceof DragView);
+        assertNull(icon("Notes"));
     }
 }

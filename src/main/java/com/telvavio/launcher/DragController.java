@@ -10,6 +10,8 @@ import android.view.View;
  * targets under it light up, and at the lift the Launcher places the item.
  */
 public class DragController {
+    /** How long a dragged item is held at the left or right edge before the page turns. */
+    static final int SCROLL_DELAY = 500;
     private final Launcher launcher;
     private Bitmap preparedBitmap;
     /** The dragged picture, also drawn as the outline of where the item would land. */
@@ -20,6 +22,14 @@ public class DragController {
     private DropTarget highlighted;
     private int offsetX;
     private int offsetY;
+    /** -1 or 1 while the dragged item is held at the left or right edge, else 0. */
+    private int scrollDirection;
+    private final Runnable scrollRunnable = new Runnable() {
+        public void run() {
+            launcher.showDropLocation(sourceView, null, 0, 0);
+            Launcher.workspace.snapToPage(Launcher.workspace.getCurrentPage() + scrollDirection);
+        }
+    };
 
     DragController(Launcher launcher) {
         this.launcher = launcher;
@@ -67,6 +77,16 @@ public class DragController {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 moveTo(x, y);
+                // Held at the left or right edge, the item turns the desktop page after a moment.
+                int zone = launcher.getResources().getDimensionPixelSize(R.dimen.drag_scroll_zone);
+                int direction = x < zone ? -1 : x >= launcher.getDragLayer().getWidth() - zone ? 1 : 0;
+                if (direction != scrollDirection) {
+                    launcher.getDragLayer().removeCallbacks(scrollRunnable);
+                    scrollDirection = direction;
+                    if (direction != 0) {
+                        launcher.getDragLayer().postDelayed(scrollRunnable, SCROLL_DELAY);
+                    }
+                }
                 launcher.showDropLocation(sourceView, outline, x, y);
                 DropTarget target = launcher.findDropTarget(x, y, sourceView);
                 if (target != highlighted) {
@@ -83,7 +103,7 @@ public class DragController {
                 drop(x, y);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                endDrag(false);
+                endDrag(null, false);
                 break;
         }
         return true;
@@ -102,23 +122,28 @@ public class DragController {
             highlighted = null;
         }
         boolean success;
+        View dropTarget = Launcher.workspace;
         if (target != null && target.acceptDrop(dragObject.dragInfo)) {
             target.onDrop(dragObject);
             Launcher.removeItemView(sourceView);
+            dropTarget = (View) target;
             success = true;
         } else {
             success = launcher.dropOnCell(sourceView, x, y);
         }
-        endDrag(success);
+        endDrag(dropTarget, success);
     }
 
-    private void endDrag(boolean success) {
+    /** The source hears where the drag ended: the drop target, the desktop, or null when cancelled. */
+    private void endDrag(View dropTarget, boolean success) {
         DragObject ended = dragObject;
         dragObject = null;
+        launcher.getDragLayer().removeCallbacks(scrollRunnable);
+        scrollDirection = 0;
         launcher.getDragLayer().removeView(ended.dragView);
         launcher.showDropLocation(sourceView, null, 0, 0);
         sourceView.setVisibility(View.VISIBLE);
-        source.onDragEnd(sourceView, ended, success, success);
+        source.onDragEnd(dropTarget, ended, success, success);
         if (ended.postAnimationRunnable != null) {
             ended.postAnimationRunnable.run();
         }

@@ -50,7 +50,7 @@ import com.kk.midelor.swipesearch.results.AppSearchItem;
 import com.kk.midelor.swipesearch.view.DrawerSearchView;
 import com.kk.midelor.swipesearch.view.SearchOpenListener;
 import com.kk.midelor.swipesearch.view.SwipeSearchLayout;
-import com.kk.midelor.pinyin.PinyinConverter;
+import com.telvavio.launcher.util.LabelConverter;
 import com.midelor.AnimationIds;
 import com.midelor.AppInfo;
 import com.midelor.AppsCustomizeLayout;
@@ -373,12 +373,12 @@ public class AllAppsContainerView extends BaseContainerView implements
             LauncherItem launcherItem = (LauncherItem) endView.getTag();
             endLabel = (String) launcherItem.title;
         }
-        String text = PinyinConverter.getInstance().convert(label);
-        String endText = PinyinConverter.getInstance().convert(endLabel);
+        String text = LabelConverter.getInstance().getSectionName(label);
+        String endText = LabelConverter.getInstance().getSectionName(endLabel);
 
-        // The ruler highlight falls back to start at "a" when the first visible label is empty. It
-        // also does so when that label's first letter is not below the last one's; for example,
-        // first "m" and last "c" gives the range "a" to "c".
+        // An empty label gives the section "#". The ruler highlight falls back to start at "a" when
+        // the first visible section is not below the last one's; for example, first "M" and last
+        // "C" gives the range "a" to "C".
         if (TextUtils.isEmpty(text)) {
             text = "a";
         } else if (!TextUtils.isEmpty(endText) && text.charAt(0) >= endText.charAt(0)) {

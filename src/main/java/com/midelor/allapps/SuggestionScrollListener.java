@@ -3,9 +3,9 @@ package com.midelor.allapps;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.kk.midelor.pinyin.PinyinConverter;
 import com.midelor.BubbleTextView;
 import com.midelor.LauncherItem;
+import com.telvavio.launcher.util.LabelConverter;
 
 final class SuggestionScrollListener extends RecyclerView.OnScrollListener {
     final AllAppsContainerView container;
@@ -36,8 +36,8 @@ final class SuggestionScrollListener extends RecyclerView.OnScrollListener {
                         ? (String) ((LauncherItem) lastChild.getTag()).title : "";
                 // Both ends go through the same converter, so the range passed to the ruler is in
                 // one form.
-                String firstSection = PinyinConverter.getInstance().convert(firstItem);
-                String lastSection = PinyinConverter.getInstance().convert(lastItem);
+                String firstSection = LabelConverter.getInstance().getSectionName(firstItem);
+                String lastSection = LabelConverter.getInstance().getSectionName(lastItem);
                 container.rulerView.setAlpha(1F);
                 container.rulerView.setHighlightRange(firstSection, lastSection);
             } catch (Exception e) {

@@ -1,0 +1,84 @@
+package com.telvavio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.midelor.LauncherItem;
+import com.midelor.allapps.AllAppsContainerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** The grid drawer opened from the dock: its ruler, background and edit mode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GridDrawerFixesTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        WallpaperManager.getInstance(context).setBitmap(Bitmap.createBitmap(640, 960, Bitmap.Config.ARGB_8888));
+        TestApps.installDesktopApps();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_grid", true).commit();
+        context.getSharedPreferences("trebuchet_preferences", 0).edit().putBoolean("ui_drawer_show_tutorial", false).commit();
+    }
+
+    /** Starts the launcher and taps the dock's all-apps icon. */
+    private AllAppsContainerView openDrawer() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        for (int i = 0; i < launcher.dock.getItemCount(); i++) {
+            if (Launcher.isAllAppsShortcut((LauncherItem) launcher.dock.getItemAt(i).getTag())) {
+                launcher.dock.getItemAt(i).performClick();
+            }
+        }
+        idle();
+        return launcher.allAppsGrid;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The ruler's letters drawn fully opaque. */
+    private static String litLetters(AllAppsContainerView drawer) {
+        final StringBuilder lit = new StringBuilder();
+        drawer.findViewById(R.id.apps_search_ruler).draw(new Canvas(Bitmap.createBitmap(40, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                lit.append(paint.getAlpha() == 255 ? text : "");
+            }
+        });
+        return lit.toString();
+    }
+
+    @Test
+    public void rulerLightsTheSectionsOnScreen() {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            TestApps.install("org.example." + c, "org.example." + c + ".Main", c + "1");
+        }
+        AllAppsContainerView drawer = openDrawer();
+        assertEquals("ABCDEFGHIJKLMNOPQRSTUVW", litLetters(drawer));
+        drawer.getRecyclerView().smoothScrollToPosition(drawer.getRecyclerView().getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals("CDEFGHIJKLMNOPQRSTUVWXYZ", litLetters(drawer));
+    }
+}

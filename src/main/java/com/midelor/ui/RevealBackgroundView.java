@@ -146,9 +146,11 @@ public class RevealBackgroundView extends FrameLayout {
     
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        // The background must not be null. Its bounds and padding decide the area used by draw().
+        // The background must not be null. Its bounds and padding decide the area used by draw(),
+        // which fills it with the paint from then on.
         bounds = background.getBounds();
         background.getPadding(padding);
+        mode = 2;
         super.setBackgroundDrawable(background);
     }
 }

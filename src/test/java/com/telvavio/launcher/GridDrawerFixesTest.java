@@ -7,6 +7,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -80,5 +81,15 @@ public class GridDrawerFixesTest {
         drawer.getRecyclerView().smoothScrollToPosition(drawer.getRecyclerView().getAdapter().getItemCount() - 1);
         idle();
         assertEquals("CDEFGHIJKLMNOPQRSTUVWXYZ", litLetters(drawer));
+    }
+
+    @Test
+    public void drawerBackgroundShowsBehindTheList() {
+        AllAppsContainerView drawer = openDrawer();
+        Bitmap shot = Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.BLUE);
+        drawer.draw(canvas);
+        assertEquals(0xFFF5F5F5, shot.getPixel(drawer.getWidth() / 2, drawer.getHeight() * 3 / 4));
     }
 }

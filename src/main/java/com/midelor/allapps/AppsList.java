@@ -194,9 +194,9 @@ public class AppsList {
             if (last == null || !name.equals(last.firstAppItem.sectionName)) {
                 SectionInfo section = new SectionInfo();
                 section.firstAppItem = new AdapterItem(0, AdapterItem.APP_ICON, name, app);
-                boolean merge = last != null && (mergeAlgorithm == null
-                        || mergeAlgorithm.shouldMerge(last, section, last.numApps, cols, row));
-                if (!merge && last != null) {
+                boolean merge = mergeAlgorithm == null || mergeAlgorithm.shouldMerge(last != null ? last : section,
+                        section, last != null ? last.numApps : 0, cols, row);
+                if (!merge) {
                     section.sectionBreakItem = new AdapterItem(adapterItems.size(), AdapterItem.SECTION_BREAK, name, null);
                     section.sectionBreakItem.rowIndex = row;
                     adapterItems.add(section.sectionBreakItem);

@@ -262,7 +262,7 @@ public class LauncherGridDrawerTest {
 
         drawerPrefs().edit().putString("ui_drawer_style", "vertical_sections").commit();
         idle();
-        assertEquals("[Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
 
         drawerPrefs().edit().putString("ui_drawer_style", "horizontal").commit();
         idle();
@@ -299,7 +299,7 @@ public class LauncherGridDrawerTest {
         idle();
         assertEquals("vertical_sections", drawerPrefs().getString("ui_drawer_style", null));
         assertFalse(drawerPrefs().getBoolean("ui_drawer_show_guide", true));
-        assertEquals("[Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
     }
 
     @Test

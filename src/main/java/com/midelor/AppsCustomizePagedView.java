@@ -165,6 +165,10 @@ public class AppsCustomizePagedView extends ViewPager {
         reloadPages();
     }
 
+    public void exitEditMode() {
+        editMode = false;
+    }
+
     public void reloadPages() {
         for (int i = 0; i < getChildCount(); i++) {
             syncPage(i);

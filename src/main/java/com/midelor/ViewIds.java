@@ -14,6 +14,7 @@ public final class ViewIds {
     public static final int customizeToolbar = R.id.customize_toolbar;
     public static final int actionButton = R.id.action_button;
     public static final int bottomPanel = R.id.bottom_panel;
+    public static final int doneButton = R.id.done_button;
     public static final int rulerView = R.id.apps_search_ruler;
     public static final int appsRecyclerView = R.id.apps_list_view;
     public static final int swipeSearchList = R.id.swipe_search;

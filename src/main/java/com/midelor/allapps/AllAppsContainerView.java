@@ -586,6 +586,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         topPanel = (LinearLayout) customizeLayout.findViewById(ViewIds.customizeToolbar);
         actionButton = (Button) findViewById(ViewIds.actionButton);
         actionButton.setOnClickListener(this);
+        findViewById(ViewIds.doneButton).setOnClickListener(this);
 
         rulerView = (RulerView) findViewById(ViewIds.rulerView);
         appsRecyclerView = (AllAppsRecyclerView) findViewById(ViewIds.appsRecyclerView);
@@ -1288,6 +1289,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                 floatingSpinner.setVisibility(INVISIBLE);
             }
             pagedView.enterEditMode();
+        } else if (v.getId() == ViewIds.doneButton) {
+            exitEditMode();
         } else {
             Object itemTag = v.getTag();
             if (itemTag instanceof DrawerAdItem) {
@@ -1494,6 +1497,22 @@ public class AllAppsContainerView extends BaseContainerView implements
      */
     public final void resetSearch() {
         searchController.reset();
+    }
+
+    public final boolean isEditMode() {
+        return pagedView.isEditMode();
+    }
+
+    /** Leaves the pages' edit mode and shows again what the action button hid. */
+    public final void exitEditMode() {
+        bottomPanel.setVisibility(GONE);
+        topPanel.setVisibility(VISIBLE);
+        actionButton.setVisibility(VISIBLE);
+        bottomFloatingMenu.setVisibility(VISIBLE);
+        if (floatingSpinner != null) {
+            floatingSpinner.setVisibility(VISIBLE);
+        }
+        pagedView.exitEditMode();
     }
 
     /**

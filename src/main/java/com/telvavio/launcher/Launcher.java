@@ -474,6 +474,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             popup.dismiss();
         } else if (editMode) {
             transitionTo(true, null);
+        } else if (allAppsGrid != null && allAppsGrid.isEditMode()) {
+            allAppsGrid.exitEditMode();
         } else if (allAppsGrid != null && !allAppsGrid.isSearchIdle()) {
             allAppsGrid.resetSearch();
         } else if (overlayContainer.getChildCount() > 0) {

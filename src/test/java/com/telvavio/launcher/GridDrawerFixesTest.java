@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
@@ -91,5 +92,23 @@ public class GridDrawerFixesTest {
         canvas.drawColor(Color.BLUE);
         drawer.draw(canvas);
         assertEquals(0xFFF5F5F5, shot.getPixel(drawer.getWidth() / 2, drawer.getHeight() * 3 / 4));
+    }
+
+    @Test
+    public void doneAndBackLeaveTheEditModeOfThePages() {
+        context.getSharedPreferences("trebuchet_preferences", 0).edit().putString("ui_drawer_style", "horizontal").commit();
+        AllAppsContainerView drawer = openDrawer();
+        View panel = drawer.findViewById(R.id.bottom_panel);
+        drawer.findViewById(R.id.action_button).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        drawer.findViewById(R.id.done_button).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.customize_toolbar).getVisibility());
+        drawer.findViewById(R.id.action_button).performClick();
+        Launcher launcher = (Launcher) drawer.getContext();
+        launcher.onBackPressed();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.action_button).getVisibility());
+        assertEquals(1, launcher.overlayContainer.getChildCount());
     }
 }

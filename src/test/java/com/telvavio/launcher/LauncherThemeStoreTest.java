@@ -2,6 +2,7 @@ package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class LauncherThemeStoreTest {
         Intent store = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(KKStoreTabHostActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("WALLPAPER", store.getStringExtra("EXTRA_TAB_STRING"));
+        assertNotNull(launcher.getPackageManager().resolveActivity(store, 0));
         TestApps.drain();
     }
 

@@ -363,11 +363,11 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				this.context.sendBroadcast(intent);
 				saveThemePreferences(theme, packageName);
 				ThemeManager.loadTheme(FileUtil.getThemePath());
-				// The wallpaper file is at themeDirectory + the theme's folder +
+				// The wallpaper file is at themeRoot + the theme's folder +
 				// "/wallpaper.jpg". Without that file the theme stays applied and only the
 				// wallpaper is skipped.
 				String wallpaperPath = packageName;
-				String absolutePath = PreferenceHelper.themeDirectory + wallpaperPath + "/wallpaper.jpg";
+				String absolutePath = ThemePrefs.themeRoot + wallpaperPath + "/wallpaper.jpg";
 				if (!FileUtil.exists(absolutePath)) {
 					dismissAndRefresh();
 				} else {

@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.midelor.theme.ThemePrefs;
 import com.squareup.picasso.Picasso;
 import com.telvavio.launcher.R;
-import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.theme.store.config.ThemeConfigService;
 import com.telvavio.launcher.theme.store.model.WallpaperInfo;
 import com.telvavio.launcher.theme.store.util.StoreUtils;
@@ -64,7 +64,7 @@ public class WallpaperTabActivity extends Activity implements AdapterView.OnItem
         items.clear();
         adapter.notifyDataSetChanged();
         if (tab == 0) {
-            addImages(new File(PreferenceHelper.themeDirectory).listFiles(), "wallpaper.jpg");
+            addImages(new File(ThemePrefs.themeRoot).listFiles(), "wallpaper.jpg");
             addImages(StoreUtils.getLocalFolder().listFiles(), null);
             adapter.notifyDataSetChanged();
         } else {

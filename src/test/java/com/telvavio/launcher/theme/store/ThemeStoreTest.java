@@ -61,7 +61,6 @@ public class ThemeStoreTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_theme_content_url", server.baseUrl()).commit();
         // each test has its own storage folder
         ThemePrefs.themeRoot = android.os.Environment.getExternalStorageDirectory() + "/.Theme/";
-        com.telvavio.launcher.setting.prefs.PreferenceHelper.themeDirectory = ThemePrefs.themeRoot;
         String base = server.baseUrl() + "/theme/";
         serve("theme/theme_config.json", "{\"themes\":[{\"package_name\":\"com.telvavio.launcher.bluesky\",\"theme_name_en\":\"Blue Sky\","
                 + "\"apk_url\":\"" + base + "bluesky.zip\"},{\"package_name\":\"com.telvavio.launcher.redsun\","

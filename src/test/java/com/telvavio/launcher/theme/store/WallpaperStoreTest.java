@@ -19,7 +19,6 @@ import android.widget.GridView;
 
 import com.midelor.theme.ThemePrefs;
 import com.telvavio.launcher.R;
-import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.theme.store.util.StoreUtils;
 import com.telvavio.server.LocalFileServer;
 
@@ -51,7 +50,6 @@ public class WallpaperStoreTest {
         server = new LocalFileServer(folder.getRoot(), 0);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_theme_content_url", server.baseUrl()).commit();
         ThemePrefs.themeRoot = Environment.getExternalStorageDirectory() + "/.Theme/";
-        PreferenceHelper.themeDirectory = ThemePrefs.themeRoot;
     }
 
     @After

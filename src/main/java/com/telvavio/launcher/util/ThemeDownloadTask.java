@@ -19,8 +19,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Downloads a remote theme's zip into the theme folder, keeps the zip and unpacks it into a folder
- * of the zip's name; then tells the installed-themes list.
+ * Downloads a remote theme's zip, keeps it beside the target folder (as that folder's name + ".zip")
+ * and unpacks it into that folder; then tells the installed-themes list.
  */
 public class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
     private final String apkUrl;
@@ -36,9 +36,8 @@ public class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         Uri uri = Uri.parse(apkUrl);
-        File zip = new File(targetDirectory, uri.getLastPathSegment());
-        String name = zip.getName().endsWith(".zip") ? zip.getName().substring(0, zip.getName().length() - 4) : zip.getName();
-        File folder = new File(targetDirectory, name);
+        File zip = new File(targetDirectory + ".zip");
+        File folder = new File(targetDirectory);
         InputStream in = null;
         OutputStream out = null;
         HttpURLConnection connection = null;

@@ -211,7 +211,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 		if (theme.remote) {
 			// remote theme: ask before downloading it
 			final String apkUrl = theme.apkUrl;
-			final String targetDirectory = theme.directory;
+			final String targetDirectory = theme.directory + theme.packageName.substring(22);
 			new AlertDialog.Builder(this.context)
 					.setMessage(
 							getResources().getString(R.string.theme_download))

@@ -63,7 +63,7 @@ public class ThemeStoreTest {
         ThemePrefs.themeRoot = android.os.Environment.getExternalStorageDirectory() + "/.Theme/";
         String base = server.baseUrl() + "/theme/";
         serve("theme/theme_config.json", "{\"themes\":[{\"package_name\":\"com.telvavio.launcher.bluesky\",\"theme_name_en\":\"Blue Sky\","
-                + "\"apk_url\":\"" + base + "bluesky.zip\"},{\"package_name\":\"com.telvavio.launcher.redsun\","
+                + "\"apk_url\":\"" + base + "sky-v2.zip\"},{\"package_name\":\"com.telvavio.launcher.redsun\","
                 + "\"theme_name_en\":\"Red Sun\",\"apk_url\":\"" + base + "redsun.zip\"},"
                 + "{\"package_name\":\"com.telvavio.launcher.later\",\"min_version\":99,\"theme_name_en\":\"Later\"}]}");
     }
@@ -157,7 +157,7 @@ public class ThemeStoreTest {
 
     @Test
     public void downloadingAnOnlineThemeUnpacksItIntoTheInstalledTab() throws IOException {
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder.getRoot(), "theme/bluesky.zip")));
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder.getRoot(), "theme/sky-v2.zip")));
         zip.putNextEntry(new ZipEntry("wallpaper.jpg"));
         zip.write(new byte[] {1, 2, 3});
         zip.close();

@@ -85,6 +85,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
         if (op != 0 && packageName != null) {
             LauncherApplication.post(new PackageUpdatedTask(this, op, new String[] {packageName}));
+            LauncherApplication.post(new StartupTask((LauncherApplication) context));
         }
     }
 

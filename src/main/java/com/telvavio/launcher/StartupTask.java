@@ -9,7 +9,8 @@ import com.kk.midelor.swipesearch.results.SearchResult;
 import java.util.ArrayList;
 
 /**
- * Warm-up work on the loader thread: builds the search screen's list of launchable apps.
+ * Warm-up work on the loader thread: builds the search screen's list of launchable apps (again at
+ * each package change).
  */
 final class StartupTask implements Runnable {
     final LauncherApplication application;

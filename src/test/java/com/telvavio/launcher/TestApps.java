@@ -40,7 +40,13 @@ final class TestApps {
     }
 
     static void uninstall(String packageName) {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(packageName);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        // as on a device, its activities go with it (a stale one breaks Robolectric's queryIntentActivities)
+        Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        for (android.content.pm.ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launchable, 0)) {
+            pm.removeActivity(new ComponentName(packageName, info.activityInfo.name));
+        }
+        pm.removePackage(packageName);
     }
 
     /** Sends a package broadcast as the platform does. */

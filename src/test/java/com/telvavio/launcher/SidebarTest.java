@@ -54,7 +54,7 @@ public class SidebarTest {
         context = RuntimeEnvironment.getApplication();
         calculator = TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
         clock = TestApps.install("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_desktop_enable_side_bar", true).commit();
+        // a fresh install: the sidebar is on from the first start
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
         menu = launcher.an();

@@ -142,7 +142,7 @@ public final class PreferenceHelper {
 
     /** Whether the Launcher hosts the sliding sidebar. */
     public static boolean isSideBarEnabled(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_enable_side_bar", false);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_desktop_enable_side_bar", true);
     }
 
     /** The sidebar's background colour; 0xffaaaaaa keeps the layout's own. */

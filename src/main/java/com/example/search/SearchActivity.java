@@ -460,16 +460,14 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		if (allHotWords.size() > 0) {
 			refreshAnimator.start();
 			visibleHotWords.clear();
-			boolean needShuffle = false;
+			boolean needShuffle = hotWordIndex + 8 > allHotWords.size();
+			if (needShuffle)
+				Collections.shuffle(allHotWords);
 			for (int i = 0; i < 8; i++) {
 				if ((hotWordIndex + i) < allHotWords.size()) {
 					visibleHotWords.add(allHotWords.get(hotWordIndex + i));
 					lastIndex = hotWordIndex + i;
 				} else {
-					if (!needShuffle) {
-						needShuffle = true;
-						Collections.shuffle(allHotWords);
-					}
 					visibleHotWords.add(allHotWords.get((hotWordIndex + i) % allHotWords.size()));
 					lastIndex = (hotWordIndex + i) % allHotWords.size();
 				}

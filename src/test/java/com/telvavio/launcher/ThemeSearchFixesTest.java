@@ -53,6 +53,35 @@ public class ThemeSearchFixesTest {
         assertEquals(View.GONE, search("calc").findViewById(R.id.autoRecyclerContainer).getVisibility());
     }
 
+    @Test
+    public void everyBatchOfHotWordsShowsEightDifferentWords() throws IOException, InterruptedException {
+        StringBuilder words = new StringBuilder("[");
+        for (int i = 0; i < 9; i++) {
+            words.append(i == 0 ? "" : ",").append("{\"word\": \"w").append(i).append("\", \"path\": \"//www.example.com/\"}");
+        }
+        new File(folder.getRoot(), "hotword").mkdirs();
+        Files.write(new File(folder.getRoot(), "hotword/hotword.php").toPath(), words.append("]").toString().getBytes());
+        LocalFileServer server = new LocalFileServer(folder.getRoot(), 0);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_search_content_url", server.baseUrl()).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SearchActivity search = search(null);
+        RecyclerView hotWords = search.findViewById(R.id.hotword_recycler);
+        for (long end = System.currentTimeMillis() + 10000; hotWords.getChildCount() < 8 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        server.stop();
+        for (int tap = 0; tap < 5; tap++) {
+            search.findViewById(R.id.count_hotword_container).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Set<String> shown = new HashSet<String>();
+            for (int i = 0; i < hotWords.getChildCount(); i++) {
+                shown.add(((TextView) hotWords.getChildAt(i)).getText().toString());
+            }
+            assertEquals(8, shown.size());
+        }
+    }
+
     /** Opens the search screen from its app entry and types the query (none: types nothing). */
     private SearchActivity search(String query) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

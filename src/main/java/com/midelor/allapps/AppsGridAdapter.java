@@ -3,14 +3,18 @@ package com.midelor.allapps;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midelor.BubbleTextView;
+import com.midelor.ColorIds;
+import com.midelor.settings.PreferenceHelper;
 
 /** Binds the drawer's list: section letters across the whole row, apps as icons with labels. */
 public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder> {
@@ -134,7 +138,23 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder
         if (item.viewType == AdapterItem.SECTION_BREAK) {
             view.setText(item.sectionName);
         } else {
-            ((BubbleTextView) view).applyAppInfo(item.appInfo);
+            BubbleTextView icon = (BubbleTextView) view;
+            icon.applyAppInfo(item.appInfo);
+            // the icon and label as the drawer's icon & label screen sets them (label 12 sp at 100%)
+            Drawable drawable = icon.getCompoundDrawables()[1];
+            if (drawable != null) {
+                float scale = PreferenceHelper.getFloat2(context, "ui_drawer_icon_scale");
+                drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
+                icon.setCompoundDrawables(null, drawable, null, null);
+            }
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * PreferenceHelper.getFloat2(context, "ui_drawer_text_size"));
+            icon.setTextColor(textColorMode == 2
+                    ? PreferenceHelper.getInt2(context, "ui_drawer_text_color_dark", context.getResources().getColor(ColorIds.text_color_dark))
+                    : PreferenceHelper.getInt2(context, "ui_drawer_text_color_light", context.getResources().getColor(ColorIds.text_color_light)));
+            icon.setTextShadow(PreferenceHelper.getBoolean2(context, "ui_drawer_text_shadow", false));
+            boolean twoLines = PreferenceHelper.getBoolean2(context, "ui_drawer_text_two_lines", false);
+            icon.setSingleLine(!twoLines);
+            icon.setMaxLines(twoLines ? 2 : 1);
         }
     }
 }

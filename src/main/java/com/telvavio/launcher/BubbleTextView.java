@@ -1,10 +1,12 @@
 package com.telvavio.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.midelor.AppInfo;
@@ -33,6 +35,15 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
         setTag(info);
+        // the label as the desktop's icon & label screen sets it: 12 sp at 100%, colour, shadow, lines
+        SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", 0);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * prefs.getFloat("ui_desktop_text_size", 1f));
+        setTextColor(prefs.getInt("ui_desktop_text_color_dark", getResources().getColor(R.color.text_color_dark)));
+        boolean shadow = prefs.getBoolean("ui_desktop_text_shadow", false);
+        setShadowLayer(shadow ? 2f : 0f, 0f, shadow ? 1f : 0f, shadow ? 0xCC000000 : 0);
+        boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
+        setSingleLine(!twoLines);
+        setMaxLines(twoLines ? 2 : 1);
     }
 
     /** An app of the drawer at a size in percent; an app without an icon (a placeholder) shows none. */

@@ -120,9 +120,9 @@ public final class PreferenceHelper {
                 .getString("pref_key_folder_preview_style", "2"));
     }
 
-    /** The icon size of every screen, 1 = normal (key ui_global_icon_scale of trebuchet_preferences). */
+    /** The icon size of every screen, 1 = normal: the desktop's (key ui_desktop_icon_scale of trebuchet_preferences). */
     public static float getGlobalIconScale(Context context) {
-        return context.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_global_icon_scale", 1f);
+        return getDesktopIconScale(context);
     }
 
     /** The ids of the folders kept sorted (a copy that may be changed). */
@@ -197,7 +197,7 @@ public final class PreferenceHelper {
 
     /** Sets the icon size of every screen, 1 = normal. */
     public static void setGlobalIconScale(Context context, float scale) {
-        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_global_icon_scale", scale);
+        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_desktop_icon_scale", scale);
     }
 
     /** Sets the label size of the desktop and the drawer together, 1 = normal. */

@@ -145,6 +145,16 @@ public class LauncherSetting extends PreferenceActivity {
         textSizePreference = find("pref_text_size");
         optionPreference = (CheckBoxPreference) find("pref_desktop_hide_icon_label");
         click("pref_desktop_hide_icon_label", new OptionClickListener(this));
+        click("pref_desktop_hide_shadow", new Preference.OnPreferenceClickListener() {
+            public boolean onPreferenceClick(Preference preference) {
+                logPreferenceClick(preference);
+                // the icons are drawn again with or without their shadow, as for an applied theme
+                if (Launcher.instance != null) {
+                    Launcher.instance.applyThemeIcons();
+                }
+                return false;
+            }
+        });
         resetTogglePreference = (CheckBoxPreference) find("pref_reset_sizes");
         click("pref_reset_sizes", new ResetToggleClickListener(this));
         showSizes();

@@ -63,7 +63,7 @@ public class LauncherSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean click(PreferenceScreen screen, Preference row) {
+    static boolean click(PreferenceScreen screen, Preference row) {
         ListAdapter adapter = screen.getRootAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) == row) {

@@ -42,7 +42,6 @@ public class BubbleTextView extends TextView {
         boolean shadow = prefs.getBoolean("ui_desktop_text_shadow", false);
         setShadowLayer(shadow ? 2f : 0f, 0f, shadow ? 1f : 0f, shadow ? 0xCC000000 : 0);
         boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
-        setSingleLine(!twoLines);
         setMaxLines(twoLines ? 2 : 1);
     }
 

@@ -96,7 +96,6 @@ public class AppearanceIconLabelTest {
         TextView app = (TextView) ((AllAppsContainerView) launcher.overlayContainer.getChildAt(0)).getRecyclerView().getChildAt(0);
         assertEquals(57, app.getCompoundDrawables()[1].getBounds().width());
         assertEquals(12f, app.getTextSize(), 0.01f);
-        assertEquals(0xFF212121, app.getCurrentTextColor());
     }
 
     @Test

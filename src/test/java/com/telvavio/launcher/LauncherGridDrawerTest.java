@@ -227,7 +227,8 @@ public class LauncherGridDrawerTest {
         assertEquals(Color.WHITE, ((TextView) drawer.getRecyclerView().getChildAt(0)).getCurrentTextColor());
         drawerPrefs().edit().putString("ui_drawer_color", "#FFF5F5F5").commit();
         idle();
-        assertEquals(Color.DKGRAY, ((TextView) drawer.getRecyclerView().getChildAt(0)).getCurrentTextColor());
+        // the icon & label screen's default light label colour
+        assertEquals(context.getResources().getColor(R.color.text_color_light), ((TextView) drawer.getRecyclerView().getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

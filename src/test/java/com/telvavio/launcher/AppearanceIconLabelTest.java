@@ -53,7 +53,7 @@ public class AppearanceIconLabelTest {
         return Robolectric.buildActivity(IconAndLabelSet.class, shadowOf(settings).getNextStartedActivity()).setup();
     }
 
-    /** The settings' refresh row: the desktop is built again. */
+    /** Taps the settings' refresh row (the desktop is built again) and gives the new icon of an app. */
     private TextView desktopIcon(String title) {
         click("pref_refresh");
         TestApps.drain();

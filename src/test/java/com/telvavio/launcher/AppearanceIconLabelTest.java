@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.midelor.AppStore;
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.settings.IconAndLabelSet;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceIconLabelTest {
     private Context context;
@@ -33,8 +36,12 @@ public class AppearanceIconLabelTest {
     private LauncherSetting settings;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // the icon cache is made once a process, for its application: here for this test's
+        Field store = AppStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         TestApps.installDesktopApps();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();

@@ -115,6 +115,9 @@ public class FolderCellLayout extends CellLayout implements FolderInfo.FolderLis
     public void onItemChanged(AppShortcutInfo item) {
         if (!order.contains(item)) {
             order.add(item);
+            if (PreferenceHelper.getSortFolderSet(getContext()).contains(String.valueOf(info.itemId))) {
+                Collections.sort(order, ItemComparators.getSortComparator(getContext()));
+            }
         }
         contentAdapter.notifyDataChanged();
     }

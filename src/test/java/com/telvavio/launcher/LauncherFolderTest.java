@@ -158,6 +158,15 @@ public class LauncherFolderTest {
 
         launcher.findViewById(R.id.folder_keep_sorted).performClick();
         assertTrue(PreferenceHelper.getSortFolderSet(context).contains(String.valueOf(tools.getInfo().itemId)));
+
+        // An app dropped in afterwards takes its sorted place on the page.
+        launcher.onBackPressed();
+        TestApps.install("com.android.browser", "com.android.browser.BrowserActivity", "Browser");
+        TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.android.browser");
+        TestApps.drain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(icon("Browser"), tools);
+        assertEquals("Browser", ((LauncherItem) ((View) tools.getCellLayout().getItemViews().get(0)).getTag()).title);
     }
 
     @Test

@@ -120,8 +120,8 @@ public class FolderIcon extends LinearLayout
   }
 
   /**
-   * Unlike createFolderIcon, this sets the top margin and does not refresh previewEnabled, locked
-   * or gameBoost from preferences.
+   * Unlike createFolderIcon, this does not refresh previewEnabled, locked or gameBoost from
+   * preferences, and leaves the background to bindInfo.
    */
   static FolderIcon createAnimatedFolderIcon(Launcher launcher, ViewGroup parent, FolderInfo folderInfo) {
     FolderIcon icon = (FolderIcon)LayoutInflater.from(launcher).inflate(R.layout.folder_icon, parent, false);
@@ -131,7 +131,6 @@ public class FolderIcon extends LinearLayout
     icon.iconView = ((ImageView)icon.findViewById(R.id.preview_background));
     DeviceProfile profile = DeviceConfig.getInstance().getProfileManager().getDeviceProfile();
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)icon.iconView.getLayoutParams();
-    layoutParams.topMargin = profile.iconTopMarginPx;
     float scale = 1.0F;
     if (launcher.iconScaleEnabled)
       scale = getScaleFactor(launcher, folderInfo);

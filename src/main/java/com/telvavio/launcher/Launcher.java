@@ -857,6 +857,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         icon.setOnLongClickListener(this);
         layout.addViewToCellLayout(icon, -1, (int) folder.itemId, new CellLayout.LayoutParams(lp.cellX, lp.cellY), true);
         icon.animateDropIntoFolder(dest, destView, src, null, null, 1f, null);
+        icon.bindInfo(folder);
     }
 
     // ---- the open-folder view

@@ -85,6 +85,8 @@ public class LauncherFolderTest {
         drag(icon("Settings"), icon("Contacts"));
 
         FolderIcon folder = (FolderIcon) icon("Folder");
+        assertNotNull(folder.iconView.getDrawable());
+        assertEquals(((FolderIcon) icon("Tools")).iconView.getTop(), folder.iconView.getTop());
         assertEquals(1, ((CellLayout.LayoutParams) folder.getLayoutParams()).cellX);
         assertEquals(2, folder.getInfo().contents.size());
         assertEquals(folder.getInfo().itemId, container(settings));

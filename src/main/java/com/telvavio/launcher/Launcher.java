@@ -1716,7 +1716,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     /**
      * After a package change: the desktop icons of removed packages go, and the apps of a new
-     * package get an icon (in place of any old one) on the first free cell from the page on screen.
+     * package that aren't hidden get an icon (in place of any old one) on the first free cell from
+     * the page on screen.
      */
     void applyLists(ArrayList packages, ArrayList added, boolean removed) {
         if (removed) {
@@ -1730,6 +1731,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         for (Object app : added) {
             for (View view : findItemViews(((AppInfo) app).componentName, null)) {
                 removeItemView(view);
+            }
+            if (LauncherModel.isAppHidden(this, String.valueOf(((AppInfo) app).title), ((AppInfo) app).getIntent())) {
+                continue;
             }
             Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(this,
                     Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));

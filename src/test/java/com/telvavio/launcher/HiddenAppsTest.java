@@ -91,6 +91,14 @@ public class HiddenAppsTest {
         assertEquals("com.android.calculator2;", PreferenceHelper.getHideApps(context));
         assertTrue(desktopTitles().contains("Settings"));
         assertEquals(1, ((SimpleHideAppsView) screen.findViewById(R.id.hide_app_view)).getChildCount());
+
+        // A hidden app installed again stays off the desktop.
+        TestApps.uninstall("com.android.calculator2");
+        TestApps.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.android.calculator2");
+        TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
+        TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.android.calculator2");
+        TestApps.drain();
+        assertFalse(desktopTitles().contains("Calculator"));
     }
 
     @Test

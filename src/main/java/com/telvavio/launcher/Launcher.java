@@ -1626,6 +1626,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     /** Emptied folders go; the others draw their previews again. */
     private void refreshFolders() {
         for (FolderIcon icon : folderIcons()) {
+            if (icon.getFolder().isDestroyed()) {
+                continue;
+            }
             if (icon.getInfo().contents.isEmpty()) {
                 icon.getFolder().destroy();
                 icon.animate().scaleX(0f).scaleY(0f).setDuration(200)

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -189,11 +190,15 @@ public class LauncherFolderTest {
     public void folderEmptiedByRemovalsGoesAway() {
         FolderIcon tools = (FolderIcon) icon("Tools");
         long id = tools.getInfo().itemId;
-        for (String pkg : new String[] {"com.android.calculator2", "com.android.deskclock"}) {
+        // Frames wait for the clock: Settings goes 50 ms into the folder's shrink, which goes on.
+        ShadowChoreographer.setPaused(true);
+        for (String pkg : new String[] {"com.android.calculator2", "com.android.deskclock", "com.android.settings"}) {
             TestApps.uninstall(pkg);
             TestApps.broadcast(Intent.ACTION_PACKAGE_REMOVED, pkg);
             TestApps.drain();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        assertEquals(tools, icon("Tools"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApps.drain();
         assertNull(icon("Tools"));

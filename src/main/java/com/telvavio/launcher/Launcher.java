@@ -889,6 +889,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         icon.setOnLongClickListener(this);
         layout.addViewToCellLayout(icon, -1, (int) folder.itemId, new CellLayout.LayoutParams(lp.cellX, lp.cellY), true);
         icon.animateDropIntoFolder(dest, destView, src, null, null, 1f, null);
+        icon.bindInfo(folder);
     }
 
     // ---- the open-folder view
@@ -1657,6 +1658,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     /** Emptied folders go; the others draw their previews again. */
     private void refreshFolders() {
         for (FolderIcon icon : folderIcons()) {
+            if (icon.getFolder().isDestroyed()) {
+                continue;
+            }
             if (icon.getInfo().contents.isEmpty()) {
                 icon.getFolder().destroy();
                 icon.animate().scaleX(0f).scaleY(0f).setDuration(200)
@@ -1752,7 +1756,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     /**
      * After a package change: the desktop icons of removed packages go, and the apps of a new
-     * package get an icon (in place of any old one) on the first free cell from the page on screen.
+     * package that aren't hidden get an icon (in place of any old one) on the first free cell from
+     * the page on screen.
      */
     void applyLists(ArrayList packages, ArrayList added, boolean removed) {
         if (removed) {
@@ -1766,6 +1771,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         for (Object app : added) {
             for (View view : findItemViews(((AppInfo) app).componentName, null)) {
                 removeItemView(view);
+            }
+            if (LauncherModel.isAppHidden(this, String.valueOf(((AppInfo) app).title), ((AppInfo) app).getIntent())) {
+                continue;
             }
             Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(this,
                     Math.max(0, workspace.getScreenIdForPage(workspace.getCurrentPage())));

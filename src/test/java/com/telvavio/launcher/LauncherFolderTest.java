@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -85,6 +86,8 @@ public class LauncherFolderTest {
         drag(icon("Settings"), icon("Contacts"));
 
         FolderIcon folder = (FolderIcon) icon("Folder");
+        assertNotNull(folder.iconView.getDrawable());
+        assertEquals(((FolderIcon) icon("Tools")).iconView.getTop(), folder.iconView.getTop());
         assertEquals(1, ((CellLayout.LayoutParams) folder.getLayoutParams()).cellX);
         assertEquals(2, folder.getInfo().contents.size());
         assertEquals(folder.getInfo().itemId, container(settings));
@@ -158,6 +161,15 @@ public class LauncherFolderTest {
 
         launcher.findViewById(R.id.folder_keep_sorted).performClick();
         assertTrue(PreferenceHelper.getSortFolderSet(context).contains(String.valueOf(tools.getInfo().itemId)));
+
+        // An app dropped in afterwards takes its sorted place on the page.
+        launcher.onBackPressed();
+        TestApps.install("com.android.browser", "com.android.browser.BrowserActivity", "Browser");
+        TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.android.browser");
+        TestApps.drain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(icon("Browser"), tools);
+        assertEquals("Browser", ((LauncherItem) ((View) tools.getCellLayout().getItemViews().get(0)).getTag()).title);
     }
 
     @Test
@@ -178,11 +190,15 @@ public class LauncherFolderTest {
     public void folderEmptiedByRemovalsGoesAway() {
         FolderIcon tools = (FolderIcon) icon("Tools");
         long id = tools.getInfo().itemId;
-        for (String pkg : new String[] {"com.android.calculator2", "com.android.deskclock"}) {
+        // Frames wait for the clock: Settings goes 50 ms into the folder's shrink, which goes on.
+        ShadowChoreographer.setPaused(true);
+        for (String pkg : new String[] {"com.android.calculator2", "com.android.deskclock", "com.android.settings"}) {
             TestApps.uninstall(pkg);
             TestApps.broadcast(Intent.ACTION_PACKAGE_REMOVED, pkg);
             TestApps.drain();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        assertEquals(tools, icon("Tools"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApps.drain();
         assertNull(icon("Tools"));

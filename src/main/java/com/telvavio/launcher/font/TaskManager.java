@@ -2,15 +2,23 @@ package com.telvavio.launcher.font;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.preference.PreferenceManager;
 
-/** The font chosen in the settings for the sidebar titles (the font scan is F09's); none yet: the default. */
+import java.io.File;
+
+/** The font chosen in the settings for the sidebar titles (the font scan is F09's). */
 public final class TaskManager {
     private TaskManager() {
     }
 
-    /** The chosen typeface, or null for the default one. */
+    /** The chosen typeface ("name;style;file;path;..."), or null for the default one or a font that can't be read. */
     public static Typeface getTypeface(Context context) {
-        return null;
+        String[] font = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_select_font", "").split(";");
+        try {
+            return font.length > 3 && "file".equals(font[2]) && new File(font[3]).canRead() ? Typeface.createFromFile(font[3]) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static int getTypefaceStyle(Context context) {

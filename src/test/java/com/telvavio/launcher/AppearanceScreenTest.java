@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
 import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -19,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
@@ -58,5 +69,32 @@ public class AppearanceScreenTest {
         TextView title = (TextView) ((android.view.View) list.getListAdapter().getItem(2)).findViewById(R.id.favorite_apps_label);
         assertEquals("Sans.ttf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
         TestApps.drain();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void folderShowsThePictureChosenAsItsBackground() {
+        start();
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        // Settings > Folder > background > Image, then a picture from the gallery
+        ((PreferenceScreen) settings.findPreference("pref_folder")).onItemClick(null, null, 0, 0);
+        AlertDialog list = (AlertDialog) ((ListPreference) settings.findPreference("pref_key_folder_preview_background")).getDialog();
+        shadowOf(list).clickOnItem(3);
+        list.dismiss(); // the tap closes the list through a post to its window, which Robolectric leaves waiting
+        shadowOf(Looper.getMainLooper()).idle();
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        Uri image = Uri.parse("content://media/external/images/1");
+        shadowOf(context.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(picture.toByteArray()));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
+        start();
+        CellLayout page = Launcher.workspace.getCurrentCellLayout();
+        FolderIcon folder = null;
+        for (int i = 0; i < page.getItemCount(); i++) {
+            folder = page.getItemAt(i) instanceof FolderIcon ? (FolderIcon) page.getItemAt(i) : folder;
+        }
+        Bitmap shown = ((BitmapDrawable) folder.iconView.getDrawable()).getBitmap();
+        assertEquals(7, shown.getWidth());
+        assertEquals(5, shown.getHeight());
     }
 }

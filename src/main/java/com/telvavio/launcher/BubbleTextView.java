@@ -33,6 +33,9 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
         setTag(info);
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("pref_desktop_hide_icon_label", false)) {
+            setText(null);
+        }
     }
 
     /** An app of the drawer at a size in percent; an app without an icon (a placeholder) shows none. */

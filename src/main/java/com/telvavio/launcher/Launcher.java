@@ -186,9 +186,13 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         dragController = new DragController(this);
         dragLayer.setDragController(dragController);
         workspace = (Workspace) findViewById(R.id.workspace);
+        DeviceConfig.getInstance().getDeviceProfile().numColumns = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("pref_desktop_grid_columns", String.valueOf(getResources().getInteger(R.integer.grid_column_size_value))));
         dock = (CellLayout) findViewById(R.id.dock);
         dock.setGridSize(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_dock_icons",
                 String.valueOf(getResources().getInteger(R.integer.dock_icons_value)))), 1);
+        int dockMargin = PreferenceHelper.getMargin(this, "pref_dock_width_margin");
+        dock.setPadding(dockMargin, 0, dockMargin, 0);
         pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
         overlayContainer = (ViewGroup) findViewById(R.id.overlay_container);
         overlayContainer.setOnClickListener(new HideClickListener(this));
@@ -1456,6 +1460,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         AppWidgetHostView view = appWidgetHost.createView(this, app.appWidgetId, info);
         view.setTag(app);
+        int padding = PreferenceHelper.getMargin(this, "pref_desktop_widget_padding");
+        view.setPadding(padding, padding, padding, padding);
         layout.addViewToCellLayout(view, -1, (int) app.itemId,
                 new CellLayout.LayoutParams(app.cellX, app.cellY, app.spanX, app.spanY), true);
         widgets.put(app.appWidgetId, app);
@@ -1502,6 +1508,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         view.setTag(app);
         view.setOnLongClickListener(this);
+        int padding = PreferenceHelper.getMargin(this, "pref_desktop_widget_padding");
+        view.setPadding(padding, padding, padding, padding);
         layout.addViewToCellLayout(view, -1, (int) app.itemId,
                 new CellLayout.LayoutParams(app.cellX, app.cellY, app.spanX, app.spanY), true);
         widgets.put(app.appWidgetId, app);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.telvavio.launcher.setting.prefs.PreferenceHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -38,6 +40,9 @@ public class Workspace extends ViewGroup implements DragSource {
             CellLayout page = new CellLayout(getContext());
             DeviceProfile profile = DeviceConfig.getInstance().getDeviceProfile();
             page.setGridSize((int) profile.numColumns, (int) profile.numRows);
+            int h = PreferenceHelper.getMargin(getContext(), "pref_desktop_horizontal_margin");
+            int v = PreferenceHelper.getMargin(getContext(), "pref_desktop_vertical_margin");
+            page.setPadding(h, v, h, v);
             page.setTag(next);
             if (getContext() instanceof OnLongClickListener) {
                 page.setOnLongClickListener((OnLongClickListener) getContext());

@@ -1,11 +1,14 @@
 package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,6 +55,51 @@ public class AppearanceScreenTest {
         return launcher;
     }
 
+    /** Taps a list row of a settings screen, then one of its entries. */
+    private static void choose(LauncherSetting settings, String screen, int row, int entry) {
+        ((PreferenceScreen) settings.findPreference(screen)).onItemClick(null, null, row, 0);
+        AlertDialog list = (AlertDialog) ((ListPreference) ((PreferenceScreen) settings.findPreference(screen)).getRootAdapter().getItem(row)).getDialog();
+        shadowOf(list).clickOnItem(entry);
+        list.dismiss(); // the tap closes the list through a post to its window, which Robolectric leaves waiting
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void screenRowsSetTheGridItsMarginsTheLabelsAndTheWidgetPadding() {
+        int step = context.getResources().getDimensionPixelSize(R.dimen.margin_step);
+        assertEquals(step, start().dock.getPaddingLeft());
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        choose(settings, "pref_screen", 0, 3); // grid limit 7: the dock drops its side margins
+        choose(settings, "pref_screen", 1, 2);
+        choose(settings, "pref_screen", 2, 3);
+        choose(settings, "pref_widget", 0, 2);
+        ((PreferenceScreen) settings.findPreference("pref_icon")).onItemClick(null, null, 3, 0); // hide labels
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("org.example.clock", "org.example.clock.Widget");
+        info.initialLayout = R.layout.application;
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(5, info.provider);
+        ContentValues row = new ContentValues();
+        row.put("_id", 50);
+        row.put("itemType", 4);
+        row.put("appWidgetId", 5);
+        row.put("container", -100);
+        row.put("screen", 0);
+        row.put("cellX", 6);
+        row.put("cellY", 3);
+        row.put("spanX", 1);
+        row.put("spanY", 1);
+        context.getContentResolver().insert(LauncherUris.containerUri, row);
+        Launcher launcher = start();
+        CellLayout page = Launcher.workspace.getCurrentCellLayout();
+        assertEquals(7, page.getCountX());
+        assertEquals(2 * step, page.getPaddingLeft());
+        assertEquals(3 * step, page.getPaddingTop());
+        assertEquals(0, launcher.dock.getPaddingLeft());
+        assertEquals("", ((TextView) page.getChildAt(0, 0)).getText().toString());
+        assertEquals(2 * step, page.getChildAt(6, 3).getPaddingTop());
+    }
+
     @Test
     public void chosenFontShowsInTheSidebar() throws Exception {
         File font = new File(context.getFilesDir(), "Sans.ttf");
@@ -77,11 +125,7 @@ public class AppearanceScreenTest {
         start();
         LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         // Settings > Folder > background > Image, then a picture from the gallery
-        ((PreferenceScreen) settings.findPreference("pref_folder")).onItemClick(null, null, 0, 0);
-        AlertDialog list = (AlertDialog) ((ListPreference) settings.findPreference("pref_key_folder_preview_background")).getDialog();
-        shadowOf(list).clickOnItem(3);
-        list.dismiss(); // the tap closes the list through a post to its window, which Robolectric leaves waiting
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(settings, "pref_folder", 0, 3);
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
         Uri image = Uri.parse("content://media/external/images/1");

@@ -3,6 +3,8 @@ package com.telvavio.launcher.setting.prefs;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.telvavio.launcher.R;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -243,6 +245,11 @@ public final class PreferenceHelper {
 
     public static void setUnlockPattern(Context context, String pattern) {
         prefs(context).edit().putString("pref_unlock_pattern", pattern).commit();
+    }
+
+    /** A margin setting ("0" none to "3" large; unset: small) in pixels. */
+    public static int getMargin(Context context, String key) {
+        return Integer.parseInt(prefs(context).getString(key, "1")) * context.getResources().getDimensionPixelSize(R.dimen.margin_step);
     }
 
     public static void setDockWidthMargin(Context context, String margin) {

@@ -110,7 +110,7 @@ public final class PreferenceHelper {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_folder_background_color", -1);
     }
 
-    /** The folder icon's background: 0 none, 1 circle, 2 square, 3 drawn, 4 none. */
+    /** The folder icon's background: 0 none, 1 circle, 2 square, 3 the picked image, 4 none. */
     public static int getFolderPreviewBackground(Context context) {
         return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_key_folder_preview_background", "1"));

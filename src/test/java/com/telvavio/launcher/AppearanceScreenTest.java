@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.ListPreference;
@@ -74,22 +72,6 @@ public class AppearanceScreenTest {
         choose(settings, "pref_screen", 2, 3);
         choose(settings, "pref_widget", 0, 2);
         ((PreferenceScreen) settings.findPreference("pref_icon")).onItemClick(null, null, 3, 0); // hide labels
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName("org.example.clock", "org.example.clock.Widget");
-        info.initialLayout = R.layout.application;
-        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(5, info.provider);
-        ContentValues row = new ContentValues();
-        row.put("_id", 50);
-        row.put("itemType", 4);
-        row.put("appWidgetId", 5);
-        row.put("container", -100);
-        row.put("screen", 0);
-        row.put("cellX", 6);
-        row.put("cellY", 3);
-        row.put("spanX", 1);
-        row.put("spanY", 1);
-        context.getContentResolver().insert(LauncherUris.containerUri, row);
         Launcher launcher = start();
         CellLayout page = Launcher.workspace.getCurrentCellLayout();
         assertEquals(7, page.getCountX());
@@ -97,7 +79,16 @@ public class AppearanceScreenTest {
         assertEquals(3 * step, page.getPaddingTop());
         assertEquals(0, launcher.dock.getPaddingLeft());
         assertEquals("", ((TextView) page.getChildAt(0, 0)).getText().toString());
-        assertEquals(2 * step, page.getChildAt(6, 3).getPaddingTop());
+        // a widget of the launcher's own, picked through the edit bar's widget button
+        long now = SystemClock.uptimeMillis();
+        launcher.findViewById(R.id.widget_button).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Bundle extras = (Bundle) pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS).get(0);
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(extras).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        TestApps.drain();
+        SpecialApp widget = launcher.widgets.get(id);
+        assertEquals(2 * step, page.getChildAt(widget.cellX, widget.cellY).getPaddingTop());
     }
 
     @Test

@@ -43,6 +43,9 @@ public class BubbleTextView extends TextView {
         setShadowLayer(shadow ? 2f : 0f, 0f, shadow ? 1f : 0f, shadow ? 0xCC000000 : 0);
         boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
         setMaxLines(twoLines ? 2 : 1);
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("pref_desktop_hide_icon_label", false)) {
+            setText(null);
+        }
     }
 
     /** An app of the drawer at a size in percent; an app without an icon (a placeholder) shows none. */

@@ -140,6 +140,8 @@ public class DragController {
         dragObject = null;
         launcher.getDragLayer().removeCallbacks(scrollRunnable);
         scrollDirection = 0;
+        // the page indicator, dimmed while a drawer's app is held over the first page, lights again
+        launcher.getPageIndicator().setActive(true);
         launcher.getDragLayer().removeView(ended.dragView);
         launcher.showDropLocation(sourceView, null, 0, 0);
         sourceView.setVisibility(View.VISIBLE);

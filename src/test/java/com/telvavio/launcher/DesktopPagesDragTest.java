@@ -172,6 +172,7 @@ public class DesktopPagesDragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApps.drain();
         assertSame(Launcher.workspace.getChildAt(0), icon("Notes").getParent().getParent());
+        assertEquals(1f, launcher.getPageIndicator().getAlpha(), 0.01f);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.telvavio.launcher;
 
 import android.appwidget.AppWidgetProviderInfo;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -50,30 +49,17 @@ final class WidgetMessageHandler extends Handler {
             // order, and show the unread count in arg1 on them. For 2013 to 2015 the app chosen in
             // the settings ("package;activity" under pref_more_*_count_string) takes the place of
             // the presets.
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.launcher);
-            String first = prefs.getString("pref_more_missed_call_count_string", Launcher.shortcutSpec2013First);
-            String second = prefs.getString("pref_more_missed_call_count_string", Launcher.shortcutSpec2013Second);
-            Launcher.addShortcut(this.launcher, first);
-            Launcher.addShortcut(this.launcher, second);
-            Launcher.showUnreadCount(this.launcher, first, message.arg1);
-            Launcher.showUnreadCount(this.launcher, second, message.arg1);
+            showUnreadCount("pref_more_missed_call_count_string", message.arg1,
+                    Launcher.shortcutSpec2013First, Launcher.shortcutSpec2013Second);
 
         } else if (message.what == 2014) {
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.launcher);
-            String first = prefs.getString("pref_more_unread_sms_count_string", Launcher.shortcutSpec2014First);
-            String second = prefs.getString("pref_more_unread_sms_count_string", Launcher.shortcutSpec2014Second);
-            Launcher.addShortcut(this.launcher, first);
-            Launcher.addShortcut(this.launcher, second);
-            Launcher.showUnreadCount(this.launcher, first, message.arg1);
-            Launcher.showUnreadCount(this.launcher, second, message.arg1);
+            showUnreadCount("pref_more_unread_sms_count_string", message.arg1,
+                    Launcher.shortcutSpec2014First, Launcher.shortcutSpec2014Second);
 
         } else if (message.what == 2015) {
 
-            String spec = PreferenceManager.getDefaultSharedPreferences(this.launcher).getString(
-                    "pref_more_unread_gmail_count_string", Launcher.shortcutSpec2015);
-            Launcher.addShortcut(this.launcher, spec);
-            Launcher.showUnreadCount(this.launcher, spec, message.arg1);
+            showUnreadCount("pref_more_unread_gmail_count_string", message.arg1, Launcher.shortcutSpec2015);
 
         } else if (message.what == 2016) {
 
@@ -100,6 +86,15 @@ final class WidgetMessageHandler extends Handler {
                 this.launcher.addThumbnail((Bitmap) message.obj);
             }
 
+        }
+    }
+
+    /** The app chosen under key, else the presets in order, is put on the desktop with the count. */
+    private void showUnreadCount(String key, int count, String... presets) {
+        String chosen = PreferenceManager.getDefaultSharedPreferences(this.launcher).getString(key, null);
+        for (String spec : chosen != null ? new String[] {chosen} : presets) {
+            Launcher.addShortcut(this.launcher, spec);
+            Launcher.showUnreadCount(this.launcher, spec, count);
         }
     }
 }

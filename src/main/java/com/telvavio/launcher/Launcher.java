@@ -645,6 +645,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     /** Puts an item's view on its cell; the page comes with it when missing. */
     void addToDesktop(LauncherItem item) {
+        if (item.container == LauncherItem.CONTAINER_DESKTOP && item.cellX + item.spanX > DeviceConfig.getInstance().getDeviceProfile().numColumns) {
+            Pair<Long, int[]> cell = LauncherModel.findFirstVacantCell(this, item.screenId); // past a narrowed grid
+            LauncherModel.moveItemInDatabase(this, item, item.container, cell.first, cell.second[0], cell.second[1]);
+        }
         CellLayout layout = layoutFor(item);
         View view = item instanceof FolderInfo ? createFolder((FolderInfo) item)
                 : item instanceof AppShortcutInfo ? createShortcut((AppShortcutInfo) item) : null;

@@ -1,6 +1,7 @@
 package com.telvavio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +23,10 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.midelor.LauncherItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +137,34 @@ public class AppearanceScreenTest {
         Bitmap shown = ((BitmapDrawable) folder.iconView.getDrawable()).getBitmap();
         assertEquals(7, shown.getWidth());
         assertEquals(5, shown.getHeight());
+    }
+
+    @Test
+    public void iconPastTheColumnsOfANarrowerGridMovesIntoIt() {
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        choose(settings, "pref_screen", 0, 2); // 6 columns
+        Launcher launcher = start();
+        CellLayout page = Launcher.workspace.getCurrentCellLayout();
+        View icon = page.getChildAt(0, 0);
+        Rect r = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(icon, r);
+        long t = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        icon.performLongClick();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(page, r);
+        int x = r.left + page.getCellWidth() * 5 + page.getCellWidth() / 2, y = r.top + page.getCellHeight() * 3 + page.getCellHeight() / 2;
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        TestApps.drain();
+        LauncherItem item = (LauncherItem) icon.getTag();
+        assertEquals(5, item.cellX);
+        choose(settings, "pref_screen", 0, 0); // back to 4
+        start();
+        Cursor c = context.getContentResolver().query(LauncherUris.itemUri(item.itemId), null, null, null, null);
+        c.moveToFirst();
+        int cellX = c.getInt(c.getColumnIndexOrThrow("cellX")), cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
+        c.close();
+        assertTrue(cellX < 4);
+        assertEquals(item.itemId, ((LauncherItem) Launcher.workspace.getCurrentCellLayout().getChildAt(cellX, cellY).getTag()).itemId);
     }
 }

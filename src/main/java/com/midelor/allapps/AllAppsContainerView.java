@@ -334,6 +334,13 @@ public class AllAppsContainerView extends BaseContainerView implements
         String tag = TAG;
         DebugLog.log();
         SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
+        // Values the settings wrote while no drawer listened are converted here. Unset keys keep
+        // the defaults.
+        for (String key : new String[] {"ui_drawer_style", "ui_drawer_color", "ui_drawer_portrait_grid", "ui_drawer_landscape_grid"}) {
+            if (prefs.contains(key)) {
+                onSharedPreferenceChanged(prefs, key);
+            }
+        }
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 

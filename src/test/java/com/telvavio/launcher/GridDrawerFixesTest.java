@@ -3,6 +3,7 @@ package com.telvavio.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +11,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.midelor.LauncherItem;
@@ -27,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** The grid drawer opened from the dock: its ruler, background and edit mode. */
+/** The grid drawer opened from the dock: its ruler, background, colour from the settings and edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,10 @@ public class GridDrawerFixesTest {
     private AllAppsContainerView openDrawer() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
+        return openDrawer(launcher);
+    }
+
+    private AllAppsContainerView openDrawer(Launcher launcher) {
         for (int i = 0; i < launcher.dock.getItemCount(); i++) {
             if (Launcher.isAllAppsShortcut((LauncherItem) launcher.dock.getItemAt(i).getTag())) {
                 launcher.dock.getItemAt(i).performClick();
@@ -92,6 +100,24 @@ public class GridDrawerFixesTest {
         canvas.drawColor(Color.BLUE);
         drawer.draw(canvas);
         assertEquals(0xFFF5F5F5, shot.getPixel(drawer.getWidth() / 2, drawer.getHeight() * 3 / 4));
+    }
+
+    @Test
+    public void colourChosenInTheSettingsShowsAtTheNextOpening() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.drain();
+        Launcher.handleIconTouch(launcher, launcher.findViewById(R.id.settings_button),
+                MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ListPreference colour = (ListPreference) settings.findPreference("ui_drawer_color");
+        LauncherSettingTest.click(settings.getPreferenceScreen(), colour);
+        shadowOf((AlertDialog) colour.getDialog()).clickOnItem(1); // "Dark"
+        colour.getDialog().dismiss(); // the tap's own closing waits on a post Robolectric leaves
+        idle();
+        AllAppsContainerView drawer = openDrawer(launcher);
+        Bitmap shot = Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888);
+        drawer.draw(new Canvas(shot));
+        assertEquals(0xFF202020, shot.getPixel(drawer.getWidth() / 2, drawer.getHeight() * 3 / 4));
     }
 
     @Test

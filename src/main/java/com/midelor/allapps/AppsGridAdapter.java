@@ -155,6 +155,9 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder
             boolean twoLines = PreferenceHelper.getBoolean2(context, "ui_drawer_text_two_lines", false);
             icon.setSingleLine(!twoLines);
             icon.setMaxLines(twoLines ? 2 : 1);
+            if (!PreferenceHelper.getBoolean2(context, "ui_drawer_show_icon_labels", true)) {
+                icon.setText(null);
+            }
         }
     }
 }

@@ -12,7 +12,6 @@ public class DeviceProfile {
     public int iconSizePx;
     /** The size of the grid drawer's icons. */
     public int allAppsIconSizePx;
-    public int iconTopMarginPx;
     /** How far folder previews move up from the icon's middle. */
     public int folderPreviewOffsetY;
     /** The size of the drawer's icons, 1 = normal. */
@@ -24,7 +23,6 @@ public class DeviceProfile {
                 context.getResources().getInteger(R.integer.grid_row_size_value));
         iconSizePx = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
         allAppsIconSizePx = iconSizePx;
-        iconTopMarginPx = context.getResources().getDimensionPixelSize(R.dimen.icon_top_margin);
         folderPreviewOffsetY = context.getResources().getDimensionPixelSize(R.dimen.folder_preview_offset_y);
     }
 }

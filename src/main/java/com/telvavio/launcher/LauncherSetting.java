@@ -124,7 +124,7 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_icon", new IconPrefClickListener(this));
         click("pref_theme_screen", new ThemePrefClickListener(this));
         SharedPreferences drawer = getSharedPreferences(SettingsData.PREFS, MODE_PRIVATE);
-        for (String key : new String[] {"ui_drawer_search", "ui_drawer_swipe_search", "ui_drawer_recent"}) {
+        for (String key : new String[] {"ui_drawer_search", "ui_drawer_swipe_search", "ui_drawer_recent", "ui_drawer_show_icon_labels"}) {
             CheckBoxPreference row = (CheckBoxPreference) find(key);
             row.setChecked(drawer.getBoolean(key, row.isChecked()));
             row.setOnPreferenceChangeListener(new DrawerSettingChangeListener());

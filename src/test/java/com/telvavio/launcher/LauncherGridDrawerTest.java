@@ -297,6 +297,13 @@ public class LauncherGridDrawerTest {
         }
         idle();
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.search_box_container).getVisibility());
+        // its labels row hides the app names and shows them again
+        LauncherSettingTest.click(screen, settings.findPreference("ui_drawer_show_icon_labels"));
+        idle();
+        assertEquals("[, , , ]", shown(drawer).toString());
+        LauncherSettingTest.click(screen, settings.findPreference("ui_drawer_show_icon_labels"));
+        idle();
+        assertEquals("[Calculator, My Notes, Search, Settings]", shown(drawer).toString());
     }
 
     @Test

@@ -190,9 +190,6 @@ public final class PreferenceHelper {
         return getPreferenceString(context, "pref_sidebar_flashlight");
     }
 
-    /** Folder of the downloaded themes, under the external storage. */
-    public static String themeDirectory = android.os.Environment.getExternalStorageDirectory() + "/TelvavioLauncher/themes/";
-
     private static android.content.SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }

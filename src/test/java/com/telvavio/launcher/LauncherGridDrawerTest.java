@@ -290,11 +290,7 @@ public class LauncherGridDrawerTest {
         PreferenceScreen screen = settings.getPreferenceScreen();
         assertEquals("pref_drawer", screen.getKey());
         assertEquals(View.GONE, drawer.findViewById(R.id.search_box_container).getVisibility());
-        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
-            if (screen.getRootAdapter().getItem(i) == settings.findPreference("ui_drawer_search")) {
-                screen.onItemClick(null, null, i, 0);
-            }
-        }
+        LauncherSettingTest.click(screen, settings.findPreference("ui_drawer_search"));
         idle();
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.search_box_container).getVisibility());
         // its labels row hides the app names and shows them again

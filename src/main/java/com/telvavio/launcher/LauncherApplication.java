@@ -116,7 +116,7 @@ public class LauncherApplication extends Application implements ItemListProvider
 
         ChargingConfigHelper.init(this);
 
-        ChargingVersionService.setConfigUrl("http://updates.example/config.txt");
+        ChargingVersionService.setConfigUrl("https://updates.example/config.txt");
         if (ChargingVersionService.needsUpdate(this)) {
             ChargingVersionService.startUpdate(this);
         }

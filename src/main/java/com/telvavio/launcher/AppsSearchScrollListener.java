@@ -37,13 +37,13 @@ final class AppsSearchScrollListener implements AbsListView.OnScrollListener {
             if (firstVisibleItem < searchView.groupedApps.size()) {
                 final String firstChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(firstVisibleItem)).get(0)).title;
                 // The last visible row is firstVisibleItem + visibleItemCount - 1, e.g. first 3
-                // and count 5 give row 7.
-                final String lastChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get((firstVisibleItem + visibleItemCount) - 1)).get(0)).title;
+                // and count 5 give row 7. With no visible rows the first row stands in.
+                final String lastChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).get(0)).title;
                 searchView.ruler.setVisibleRange(firstChar, lastChar);
             }
         } else if (firstVisibleItem < searchView.pendingApps.size()) {
             final String firstChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(firstVisibleItem)).title);
-            final String lastChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get((firstVisibleItem + visibleItemCount) - 1)).title);
+            final String lastChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).title);
             searchView.ruler.setVisibleRange(firstChar, lastChar);
         }
     }

@@ -18,21 +18,18 @@ final class FolderAnimationEndListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        if (container == null) {
-            return;
-        }
         // The container is either the cell layout itself or a view two levels below one. Either
         // way, that layout's folder animation is finished.
         if (container instanceof CellLayout) {
             ((CellLayout) container).finishFolderAnimation();
-        } else {
+        } else if (container != null) {
             ViewGroup viewgroup = (ViewGroup) container.getParent().getParent();
             if (viewgroup != null && (viewgroup instanceof CellLayout)) {
                 ((CellLayout) viewgroup).finishFolderAnimation();
             }
         }
-        // The animation view is removed and the icon shown only after that. A null container skips
-        // all of this.
+        // The animation view is removed and the icon shown only after that, with a null container
+        // too.
         launcher.dragLayer.removeView(launcher.folderAnimationView);
         icon.setVisibility(View.VISIBLE);
     }

@@ -36,10 +36,9 @@ final class FolderPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        // The guard skips positions past the end, since pages can be removed before the pager
-        // destroys them.
-        if (launcher.folderPages.size() > position)
-            container.removeView((View) launcher.folderPages.get(position));
+        // The item's own view goes, since pages can be removed or moved before the pager destroys
+        // them.
+        container.removeView((View) object);
     }
 
     @Override

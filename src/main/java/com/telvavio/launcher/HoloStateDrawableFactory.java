@@ -32,8 +32,9 @@ public final class HoloStateDrawableFactory {
 	
 	final void applyStateDrawable(ImageView imageView) {
 
-		// Runs only once per factory. Later calls, even for other views, do nothing.
-		if(!generated && imageView != null) {
+		// Runs only once per factory, for a view with a drawable. Later calls, even for other views,
+		// do nothing.
+		if(!generated && imageView != null && imageView.getDrawable() != null) {
 
 			generated = true;
 			Canvas canvas = this.canvas;

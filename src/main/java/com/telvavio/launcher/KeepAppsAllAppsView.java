@@ -464,9 +464,9 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 				if (!Launcher.workspace.isSpringLoaded()) {
 					Animator animator = Launcher.workspace.getStateAnimation(WorkspaceState.SPRING_LOADED,
 							true);
-					animator.addListener(new SearchAnimationStartListener(this));
 					
 					if(animator != null){
+						animator.addListener(new SearchAnimationStartListener(this));
 						animator.start();
 					}						
 				}

@@ -68,6 +68,8 @@ final class LoadImageTask extends AsyncTask {
             return files[0];
         } catch (Exception localException) {
             localException.printStackTrace();
+            // A download cut off midway leaves no file that the next load would take as complete.
+            new File(files[0]).delete();
         } finally {
             // The streams and the connection are released on every path, including the early
             // return.

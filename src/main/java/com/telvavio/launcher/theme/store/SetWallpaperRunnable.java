@@ -47,17 +47,17 @@ final class SetWallpaperRunnable
             localOptions.inJustDecodeBounds = false;
             localBitmap = BitmapFactory.decodeFile(this.listener.tag.filePath, localOptions);
         } else {
-            if (BitmapFactory.decodeFile(this.listener.tag.filePath) == null) {
-                // A toast needs the main thread; nothing is set after the viewer closes.
-                this.listener.activity.runOnUiThread(new Runnable() {
-                    public void run() {
-                        Toast.makeText(listener.activity, R.string.sdcard_error_to_view_image, 0).show();
-                    }
-                });
-                this.listener.activity.finish();
-                return;
-            }
             localBitmap = StoreUtils.scaleBitmap(BitmapFactory.decodeFile(this.listener.tag.filePath));
+        }
+        if (localBitmap == null) {
+            // A toast needs the main thread; nothing is set after the viewer closes.
+            this.listener.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(listener.activity, R.string.sdcard_error_to_view_image, 0).show();
+                }
+            });
+            this.listener.activity.finish();
+            return;
         }
         WallpaperManager localWallpaperManager = WallpaperManager.getInstance(this.listener.activity);
         // The desired width is twice the screen width, for example 2160x1920 on a 1080x1920
@@ -69,6 +69,9 @@ final class SetWallpaperRunnable
             WallpaperCropperActivity.rememberWallpaper(this.listener.activity, Uri.fromFile(new File(this.listener.tag.filePath)));
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
+            // Nothing was set: the viewer stays open and returns no result.
+            WallpaperViewPagerActivity.setBusy(this.listener.activity, false);
+            return;
         }
         Intent localIntent = new Intent();
         localIntent.putExtra("order", "finish");

@@ -3,6 +3,8 @@ package com.telvavio.launcher.theme.store;
 import static com.telvavio.launcher.theme.store.ThemeStoreTest.idle;
 import static com.telvavio.launcher.theme.store.ThemeStoreTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +88,7 @@ public class WallpaperStoreTest {
     }
 
     private void setOnlineWallpaper(long totalMemory) throws IOException {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = totalMemory;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        setTotalMemory(totalMemory);
         File served = new File(folder.getRoot(), "wallpaper/sea.png");
         served.getParentFile().mkdirs();
         StoreUtils.saveToFile(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), served.getPath());
@@ -112,6 +117,51 @@ public class WallpaperStoreTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(set.getWidth() <= 40 && set.getHeight() == 10);
         assertTrue(cropper.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatCantBeReadIsNotSetOnALowMemoryDevice() throws IOException {
+        setTotalMemory(0);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Files.write(new File(StoreUtils.getLocalFolder(), "broken.png").toPath(), new byte[] {1, 2, 3});
+        WallpaperViewPagerActivity viewer = viewerOf(0, 1);
+        viewer.findViewById(R.id.wallpaperset).performClick();
+        waitUntil(viewer::isFinishing);
+        idle();
+        assertEquals(app.getString(R.string.sdcard_error_to_view_image), ShadowToast.getTextOfLatestToast());
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("key_wallpaper_uri", null));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoPictureBehind() throws Exception {
+        setTotalMemory(0);
+        // a server that sends 100 of the picture's 5000 bytes and then drops the connection
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket socket = cut.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 5000\r\n\r\n".getBytes());
+                socket.getOutputStream().write(new byte[100]);
+                Thread.sleep(500);
+                socket.setSoLinger(true, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        String url = "http://127.0.0.1:" + cut.getLocalPort() + "/wallpaper/sea.png";
+        Files.createDirectories(new File(folder.getRoot(), "wallpaper").toPath());
+        Files.write(new File(folder.getRoot(), "wallpaper/wallpaper_config.json").toPath(),
+                ("{\"wallpapers\":[{\"url\":\"" + url + "\",\"thumb\":\"" + server.baseUrl() + "/none.png\"}]}").getBytes());
+        viewerOf(1, 1);
+        waitUntil(() -> app.getString(R.string.wallpaper_load_error).equals(ShadowToast.getTextOfLatestToast()));
+        cut.close();
+        assertFalse(new File(StoreUtils.getLocalPath(Uri.parse(url))).exists());
+    }
+
+    private void setTotalMemory(long totalMemory) {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = totalMemory;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
     }
 
     /** Opens the wallpaper tab of the store, its tab and the viewer of its first picture. */

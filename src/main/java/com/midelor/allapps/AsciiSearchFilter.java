@@ -44,7 +44,7 @@ final class AsciiSearchFilter implements SectionMergeAlgorithm {
                         asciiEncoder.canEncode(second.firstAppItem.sectionName));
             }
 
-            if (currentColumn > 0 && currentColumn < maxColumn
+            if (currentColumn > 0 && currentColumn <= maxColumn
                     && currentRowIndex < maxRow
                     && rowIndex < maxSpan && !asciiSplit) {
                 grid = true;

@@ -264,7 +264,8 @@ public class LauncherGridDrawerTest {
 
         drawerPrefs().edit().putString("ui_drawer_style", "vertical_sections").commit();
         idle();
-        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        // the one-app sections after the first share its row
+        assertEquals("[C, Calculator, My Notes, Search, Settings]", shown(drawer).toString());
 
         drawerPrefs().edit().putString("ui_drawer_style", "horizontal").commit();
         idle();
@@ -315,7 +316,7 @@ public class LauncherGridDrawerTest {
         idle();
         assertEquals("vertical_sections", drawerPrefs().getString("ui_drawer_style", null));
         assertFalse(drawerPrefs().getBoolean("ui_drawer_show_guide", true));
-        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        assertEquals("[C, Calculator, My Notes, Search, Settings]", shown(drawer).toString());
     }
 
     @Test
@@ -337,4 +338,5 @@ public class LauncherGridDrawerTest {
         openDrawer();
         assertTrue(ShadowDialog.getLatestDialog() == tutorial);
     }
+
 }

@@ -26,8 +26,8 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
     FloatingActionButton fabExtra;
     private FloatingActionButton fabPrimary;
     private FloatingActionButton fabSecondary;
-    private Runnable showRunnable = new ShowFabRunnable(this);
-    private Runnable hideRunnable = new HideFabRunnable(this);
+    Runnable showRunnable = new ShowFabRunnable(this);
+    Runnable hideRunnable = new HideFabRunnable(this);
 
     /**
      * Sets neither recyclerView nor fabExtra and registers no scroll listener. Only the two option

@@ -20,10 +20,10 @@ final class HideFabRunnable implements Runnable {
     public final void run() {
         String packageName = owner.container.context.getPackageName();
         if (FabScrollController.isScaleFabStyle(packageName)) {
-            // Drops all pending callbacks on this handler, so a delayed show cannot run after this
-            // hide.
+            // Drops a pending show from this handler, so a delayed show cannot run after this
+            // hide. The handler is the window's, shared by all its views, so only the show goes.
             if (owner.fabMenu.getHandler() != null) {
-                owner.fabMenu.getHandler().removeCallbacksAndMessages(null);
+                owner.fabMenu.getHandler().removeCallbacks(owner.showRunnable);
             }
             AnimatorSet scaleAnimatorSet = new AnimatorSet();
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat

@@ -22,10 +22,11 @@ final class ShowFabRunnable implements Runnable {
     public final void run() {
         String packageName = owner.container.context.getPackageName();
         if (FabScrollController.isScaleFabStyle(packageName)) {
-            // Clears every pending callback on the menu's handler, including a delayed show or
-            // hide. getHandler is null while the view is detached.
+            // Clears a pending show or hide of the menu from its handler, which is the window's and
+            // shared by all its views. getHandler is null while the view is detached.
             if (owner.fabMenu.getHandler() != null) {
-                owner.fabMenu.getHandler().removeCallbacksAndMessages(null);
+                owner.fabMenu.getHandler().removeCallbacks(this);
+                owner.fabMenu.getHandler().removeCallbacks(owner.hideRunnable);
             }
             AnimatorSet scaleAnimation = new AnimatorSet();
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(owner.fabExtra, "scaleX",

@@ -339,4 +339,28 @@ public class LauncherGridDrawerTest {
         assertTrue(ShadowDialog.getLatestDialog() == tutorial);
     }
 
+    @Test
+    public void floatingMenuHidingAndShowingKeepWhatOtherViewsPosted() {
+        drawerPrefs().edit().putString("ui_floating_menu_style", "buttons").commit();
+        installManyApps();
+        AllAppsContainerView drawer = openDrawer();
+        final int[] ran = new int[1];
+        Runnable count = new Runnable() {
+            @Override
+            public void run() {
+                ran[0]++;
+            }
+        };
+        // the list scrolled down hides the menu, scrolled back up shows it again
+        drawer.postDelayed(count, 4000);
+        drawer.getRecyclerView().smoothScrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(drawer.findViewById(R.id.all_apps_container).findViewById(R.id.fab_menu).isEnabled());
+        assertEquals(1, ran[0]);
+        drawer.postDelayed(count, 4000);
+        drawer.getRecyclerView().smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(drawer.findViewById(R.id.all_apps_container).findViewById(R.id.fab_menu).isEnabled());
+        assertEquals(2, ran[0]);
+    }
 }

@@ -523,14 +523,12 @@ public class AllAppsContainerView extends BaseContainerView implements
                 "ui_floating_menu",
                 BoolIds.defaultFloatingMenu);
 
-        // Hidden when the menu is disabled or the style is horizontal. It is made visible only for
-        // the special-cased host package; otherwise the current visibility is kept.
+        // Hidden when the menu is disabled or the style is horizontal, and visible again once
+        // neither holds, for every host package.
         if (!enableFloatingMenu || horizontalStyle) {
             floatingMenuTop.setVisibility(INVISIBLE);
         } else {
-            if ("com.telvavio.launcher".equals(getPackageNameOf(context))) {
-                floatingMenuTop.setVisibility(VISIBLE);
-            }
+            floatingMenuTop.setVisibility(VISIBLE);
         }
     }
 

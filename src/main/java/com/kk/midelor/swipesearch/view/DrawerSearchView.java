@@ -196,13 +196,14 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
     }
 
     /**
-     * An empty query reshows the list from setResults without filtering. Any other text is
-     * filtered and answered asynchronously via onResults. hide()'s setText("") also lands here.
+     * An empty query reshows the list from setResults (no list yet, or a null one, shows none)
+     * without filtering. Any other text is filtered and answered asynchronously via onResults.
+     * hide()'s setText("") also lands here.
      */
     public void afterTextChanged(final Editable editable) {
         final String string = editable.toString();
         if (TextUtils.isEmpty((CharSequence)string)) {
-            this.onResults("", (ArrayList) this.results);
+            this.onResults("", this.results != null ? (ArrayList) this.results : new ArrayList());
         }
         else {
             this.searchFilter.filter(string, this);

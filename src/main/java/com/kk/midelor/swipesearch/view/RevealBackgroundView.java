@@ -216,7 +216,7 @@ public class RevealBackgroundView extends FrameLayout
         if (this.state != state) {
             this.state = state;
             if (this.onStateChangeListener != null) {
-                StateChangeListener onStateChangeListener = this.onStateChangeListener;
+                this.onStateChangeListener.onStateChange(state);
             }
         }
     }

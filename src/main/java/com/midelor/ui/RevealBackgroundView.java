@@ -146,9 +146,13 @@ public class RevealBackgroundView extends FrameLayout {
     
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        // The background must not be null. Its bounds and padding decide the area used by draw(),
-        // which fills it with the paint from then on.
-        bounds = background.getBounds();
+        // The background must not be null. A copy of its bounds and its padding decide the area
+        // used by draw(), which fills it with the paint from then on. The base constructor sets a
+        // layout's background before the fields are set, so padding may not exist yet.
+        bounds = new Rect(background.getBounds());
+        if (padding == null) {
+            padding = new Rect();
+        }
         background.getPadding(padding);
         mode = 2;
         super.setBackgroundDrawable(background);

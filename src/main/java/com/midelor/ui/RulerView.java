@@ -80,14 +80,16 @@ public class RulerView extends View {
     public final void setText(String text) {
         // Both markers are placed in front of the text, so letters start at index 2. For example,
         // "ABC" becomes "12ABC" and A sits at index 2. totalLength and spacing are recalculated
-        // only in onSizeChanged.
+        // for the new length at the current size, as onSizeChanged does, which also redraws.
         String original = "1" + "2" + text;
         this.text = new String(original);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
     
     private void initText() {
         Locale.getDefault().getLanguage();
-        String original = "1" + "2" + text;
+        // No text is set yet, so only the two markers are shown until setText.
+        String original = "1" + "2";
         text = new String(original);
         textSize = getContext().getResources().getDimensionPixelSize(DimenIds.ruler_text_size);
         // This assumes each row takes one textSize of height.
@@ -134,8 +136,8 @@ public class RulerView extends View {
                 canvas.drawBitmap(topBitmap, (widthPlus - topBitmap.getWidth()) / 2, endPos - topBitmap.getHeight() / 2, paint);
                 endPos += (spacing + topBitmap.getHeight());
             } else if ("2".equals(rowString)) {
-                canvas.drawBitmap(bottomBitmap, (widthPlus - topBitmap.getWidth()) / 2, endPos - topBitmap.getHeight() / 2, paint);
-                endPos += (spacing + topBitmap.getHeight());
+                canvas.drawBitmap(bottomBitmap, (widthPlus - bottomBitmap.getWidth()) / 2, endPos - bottomBitmap.getHeight() / 2, paint);
+                endPos += (spacing + bottomBitmap.getHeight());
             } else {
                 // Highlighted letters are drawn fully opaque, then alpha goes back to 100 so the
                 // other letters stay dim.

@@ -94,8 +94,9 @@ final class j extends g
 	{
 		if (animator.c)
 		{
-			// The fraction is not clamped. With b=1000, f=200 and a frame at 1210, it is 1.05.
-			float fraction = (float) (SystemClock.uptimeMillis() - animator.b) / animator.f;
+			// The fraction is clamped to 1. With b=1000, f=200 and a frame at 1210, it is 1, so the
+			// last frame of a pass reports the end value.
+			float fraction = Math.min(1f, (float) (SystemClock.uptimeMillis() - animator.b) / animator.f);
 			animator.l = animator.h != null ? animator.h.getInterpolation(fraction) : fraction;
 			if (animator.j != null)
 				animator.j.a();

@@ -19,8 +19,10 @@ final class l extends g
 	@Override
 	public final void a(i callback)
 	{
-		// Each call adds one more update listener. Earlier listeners are never removed.
-		a.addUpdateListener(new m(this, callback));
+		// The new callback replaces the earlier one; null leaves none.
+		a.removeAllUpdateListeners();
+		if (callback != null)
+			a.addUpdateListener(new m(this, callback));
 	}
 	
 	@Override

@@ -264,7 +264,8 @@ public class LauncherGridDrawerTest {
 
         drawerPrefs().edit().putString("ui_drawer_style", "vertical_sections").commit();
         idle();
-        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        // the one-app sections after the first share its row
+        assertEquals("[C, Calculator, My Notes, Search, Settings]", shown(drawer).toString());
 
         drawerPrefs().edit().putString("ui_drawer_style", "horizontal").commit();
         idle();
@@ -315,7 +316,7 @@ public class LauncherGridDrawerTest {
         idle();
         assertEquals("vertical_sections", drawerPrefs().getString("ui_drawer_style", null));
         assertFalse(drawerPrefs().getBoolean("ui_drawer_show_guide", true));
-        assertEquals("[C, Calculator, M, My Notes, S, Search, Settings]", shown(drawer).toString());
+        assertEquals("[C, Calculator, My Notes, Search, Settings]", shown(drawer).toString());
     }
 
     @Test
@@ -336,5 +337,30 @@ public class LauncherGridDrawerTest {
         idle();
         openDrawer();
         assertTrue(ShadowDialog.getLatestDialog() == tutorial);
+    }
+
+    @Test
+    public void floatingMenuHidingAndShowingKeepWhatOtherViewsPosted() {
+        drawerPrefs().edit().putString("ui_floating_menu_style", "buttons").commit();
+        installManyApps();
+        AllAppsContainerView drawer = openDrawer();
+        final int[] ran = new int[1];
+        Runnable count = new Runnable() {
+            @Override
+            public void run() {
+                ran[0]++;
+            }
+        };
+        // the list scrolled down hides the menu, scrolled back up shows it again
+        drawer.postDelayed(count, 4000);
+        drawer.getRecyclerView().smoothScrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(drawer.findViewById(R.id.all_apps_container).findViewById(R.id.fab_menu).isEnabled());
+        assertEquals(1, ran[0]);
+        drawer.postDelayed(count, 4000);
+        drawer.getRecyclerView().smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(drawer.findViewById(R.id.all_apps_container).findViewById(R.id.fab_menu).isEnabled());
+        assertEquals(2, ran[0]);
     }
 }

@@ -120,4 +120,10 @@ public class RecentAppsContainerView extends BaseContainer {
 		}
 	}
 
+	// stop receiving recent app updates when the sidebar is destroyed
+	@Override
+	public final void onDestroy() {
+		context.unregisterReceiver(appsReceiver);
+	}
+
 }

@@ -43,9 +43,11 @@ public final class SampleListAdapter extends BaseAdapter {
 		}
 		try {
 			BaseContainer child = (BaseContainer) fragment.containers.get(i);
+			// A recycled row still holds the container it showed before, so it is emptied first.
 			// A view can have only one parent, so the container is detached before being added.
 			// removeAllViews empties that whole previous row. A failed lookup, such as a null
 			// child, leaves the row without the container.
+			((ViewGroup) view).removeAllViews();
 			if (child.getParent() != null) {
 				((ViewGroup) child.getParent()).removeAllViews();
 			}

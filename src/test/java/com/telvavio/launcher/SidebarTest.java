@@ -237,4 +237,34 @@ public class SidebarTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
         TestApps.drain();
     }
+
+    @Test
+    public void sectionsScrolledIntoViewShowOneSectionARow() {
+        swipe(5, 400);
+        ListFragment list = (ListFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        list.getListView().scrollListBy(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < list.getListView().getChildCount(); i++) {
+            assertEquals(1, ((android.view.ViewGroup) list.getListView().getChildAt(i)).getChildCount());
+        }
+        TestApps.drain();
+    }
+
+    @Test
+    public void aClosedLauncherStopsListeningForRecentApps() {
+        int listening = recentAppsReceivers();
+        org.robolectric.android.controller.ActivityController<Launcher> second = Robolectric.buildActivity(Launcher.class).setup();
+        TestApps.drain();
+        assertEquals(listening + 1, recentAppsReceivers());
+        second.pause().stop().destroy();
+        assertEquals(listening, recentAppsReceivers());
+    }
+
+    private int recentAppsReceivers() {
+        int count = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += receiver.getIntentFilter().hasAction(com.telvavio.slidingmenu.SampleListFragment.updateAction) ? 1 : 0;
+        }
+        return count;
+    }
 }

@@ -177,8 +177,8 @@ private boolean mobileDataEnabled;
                             break;
                         case 4: // Turn off and on the mobile data network
                             // The flag is flipped before the call. If the call is skipped (no
-                            // operator name, or SDK below 9) or throws, the icon still shows the
-                            // requested state.
+                            // operator name, or SDK below 9) the icon still shows the requested
+                            // state; if it throws, the flag is flipped back.
                             mobileDataEnabled = !mobileDataEnabled;
                             String operatorName;
                             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
@@ -189,12 +189,13 @@ private boolean mobileDataEnabled;
                                     Class[] paramTypes = new Class[1];
                                     paramTypes[0] = Boolean.TYPE;
                                     // setMobileDataEnabled(boolean) is not public API, so it is
-                                    // looked up by reflection. Any failure is only printed.
+                                    // looked up by reflection. A failure is printed and undone.
                                     Method methodSetMobileDataEnabled = connectivityManager.getClass().getMethod(
                                             "setMobileDataEnabled", paramTypes);
                                     methodSetMobileDataEnabled.invoke(connectivityManager, mobileDataEnabled);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                    mobileDataEnabled = !mobileDataEnabled;
                                 }
                             }
 
@@ -202,8 +203,8 @@ private boolean mobileDataEnabled;
                             break;
 
                         case 5: // Turn off and on the Wifi
-                            // wifiEnabled is this service's own flag; ConnectivityReceiver sets it
-                            // from the radio's state when it registers and on each change.
+                            // wifiEnabled is this service's own flag; showNotification reads it from
+                            // the radio and ConnectivityReceiver sets it on each change.
                             this.wifiEnabled = !this.wifiEnabled;
                             WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
                             wifiManager.setWifiEnabled(this.wifiEnabled);
@@ -267,6 +268,8 @@ private boolean mobileDataEnabled;
     }
 
     private void showNotification() {
+        // The receiver and observer are registered on the first showing only; onDestroy releases them.
+        boolean listening = this.notificationBuilder != null;
         this.notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         this.notificationBuilder = new NotificationCompat.Builder(this.getApplicationContext());
         // Ongoing is set so a swipe cannot remove the panel.
@@ -316,11 +319,13 @@ private boolean mobileDataEnabled;
         this.notificationBuilder.setContent(this.remoteViews);
         // Connectivity and brightness changes are delivered to the receiver and observer built in
         // the constructor. Both brightness and brightness mode are watched.
-        this.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        this.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true,
-                this.brightnessObserver);
-        this.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness_mode"), true,
-         this.brightnessObserver);
+        if (!listening) {
+            this.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            this.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true,
+                    this.brightnessObserver);
+            this.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness_mode"), true,
+             this.brightnessObserver);
+        }
         boolean torchOn = false;
         // Torch state can only be read from a camera this service already holds. Otherwise it is
         // reported as off.
@@ -332,6 +337,7 @@ private boolean mobileDataEnabled;
         }
         this.flashOn = torchOn;
         this.mobileDataEnabled = this.isMobileDataEnabled();
+        this.wifiEnabled = ((WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE)).isWifiEnabled();
         this.refreshNotification();
     }
 

@@ -222,4 +222,22 @@ public class ToolsNotificationTest {
         assertEquals(Launcher.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
+
+    @Test
+    public void wifiIconShowsTheRadioWithoutAConnectivityChange() {
+        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        send(op(8));
+        assertEquals(R.drawable.notificationpanel_wifi_open, image(R.id.wifi_image));
+    }
+
+    @Test
+    public void showingTheToolbarAgainListensOnce() {
+        send(op(8));
+        send(op(8));
+        int receivers = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(context).getRegisteredReceivers()) {
+            receivers += receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION) ? 1 : 0;
+        }
+        assertEquals(1, receivers);
+    }
 }

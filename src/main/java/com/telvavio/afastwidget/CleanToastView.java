@@ -140,9 +140,12 @@ public class CleanToastView extends FrameLayout {
 		
 		hideHandler.sendEmptyMessage(1);
 		
+		// A refused window drops the pending show, so the toast is never marked visible.
 		try {
             windowManager.addView(this, windowParams);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            if (getParent() == null) hideHandler.removeMessages(1);
+        }
 	}
 
 	// removes the toast from the window if it is currently shown

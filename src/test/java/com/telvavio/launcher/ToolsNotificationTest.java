@@ -36,8 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -239,5 +244,32 @@ public class ToolsNotificationTest {
             receivers += receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION) ? 1 : 0;
         }
         assertEquals(1, receivers);
+    }
+
+    /** The system refuses the clean toast's window type. */
+    @Implements(className = "android.view.WindowManagerImpl", isInAndroidSdk = false)
+    public static class RefusedToastWindow extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, android.view.ViewGroup.LayoutParams params) {
+            if (((android.view.WindowManager.LayoutParams) params).type == android.view.WindowManager.LayoutParams.TYPE_TOAST) {
+                throw new android.view.WindowManager.BadTokenException("permission denied for window type 2005");
+            }
+            super.addView(view, params);
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusedToastWindow.class)
+    public void aRefusedCleanToastIsNeitherShownNorRemoved() throws Exception {
+        send(op(8));
+        tap(R.id.power_panel);
+        for (int i = 0; i < 400; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        for (View view : windowViews()) {
+            assertFalse(view instanceof CleanToastView);
+        }
     }
 }

@@ -33,7 +33,7 @@ public class PicksShowAllActivity extends Activity{
 		rows = new ArrayList();
 		for (int i = 0; i < items.size(); i++) {
 			PickData item = (PickData) items.get(i);
-			rows.add(new PickItem(this, item.iconUrl, item.title, item.description, item.packageName, item.url));
+			rows.add(new PickItem(this, item.title, item.iconUrl, item.description, item.packageName, item.url));
 		}
 		
 		list.setAdapter(new PicksAdapter(this));

@@ -25,7 +25,7 @@ final class SwipeItemColorListener implements SwipeMenuItemClickListener
     {
     	closeable.closeMenu();
         int pos = closeable.getAdapterPosition();
-        SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.getChildViewHolder(manager.recyclerView.getChildAt(pos));
+        SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.findViewHolderForAdapterPosition(pos);
         
         if (manager.swipeTitles.get(pos).length() > 1)
         {

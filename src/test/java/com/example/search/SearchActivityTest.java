@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -333,14 +334,29 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("0", "1", "2", "3"), manager.swipeTitles);
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h160dp")
+    public void theLastCardScrolledIntoViewIsTheOneHidden() {
+        Intent intent = new Intent(app, CardManager.class)
+                .putStringArrayListExtra("list", new ArrayList<String>(Arrays.asList("0", "1", "2", "3")));
+        CardManager manager = Robolectric.buildActivity(CardManager.class, intent).setup().get();
+        manager.recyclerView.scrollToPosition(3);
+        idle();
+        tapSwipeMenu(manager.recyclerView, 3);
+        assertEquals(0xffcccccc, ((TextView) manager.recyclerView.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.swipe_text)).getCurrentTextColor());
+        assertEquals(Arrays.asList("0", "1", "2", "3|GONE"), manager.swipeTitles);
+    }
+
     // --- helpers
 
     /** Swipes the row open and taps its menu item. */
     private static void tapSwipeMenu(SwipeMenuRecyclerView list, int position) {
         list.smoothOpenRightMenu(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(position).computeScroll();   // the menu's scroller reaches its end, as when drawn
-        ViewGroup menu = list.getChildAt(position).findViewById(R.id.swipe_right);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.computeScroll();   // the menu's scroller reaches its end, as when drawn
+        ViewGroup menu = row.findViewById(R.id.swipe_right);
         menu.getChildAt(0).performClick();
     }
 

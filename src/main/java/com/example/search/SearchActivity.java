@@ -592,7 +592,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		}
 
 		// refresh card layout
-		for (int i = 1; i < cardContainer.getChildCount(); i++) {
+		for (int i = cardContainer.getChildCount() - 1; i >= 1; i--) {
 			cardContainer.getChildAt(i).getTag();
 			Log.e(TAG, cardContainer.getChildAt(i).getTag() + "");
 			cardContainer.removeViewAt(i);

@@ -149,8 +149,9 @@ final class SectionedAppFilter extends Filter {
         this.adapter.view.groupedApps = (ArrayList) results.values;
         if (results.count > 0) {
             this.adapter.notifyDataSetChanged();
+        } else {
+            this.adapter.notifyDataSetInvalidated();
         }
-        this.adapter.notifyDataSetInvalidated();
     }
 
     SectionedAppFilter(SectionedAppAdapter adapter, byte unused) {

@@ -167,6 +167,8 @@ public class LauncherDrawerTest {
         ((EditText) drawer.findViewById(R.id.search_box)).setText("no");
         await(() -> drawer.groupedApps != null && drawer.groupedApps.size() == 1);
         assertEquals("My  Notes", String.valueOf(((AppInfo) ((ArrayList) drawer.groupedApps.get(0)).get(0)).title));
+        // the list holds the found row as soon as it is published
+        assertEquals(1, ((ListView) drawer.findViewById(R.id.app_list)).getCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telvavio.launcher;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,7 +56,7 @@ final class ShortcutHighlightRunnable implements Runnable {
                             float scale = PreferenceHelper.getDesktopIconScale(launcher);
 
                             Bitmap bitmap = appshortcutinfo.getIcon(launcher.iconCache);
-                            BitmapUtils.scaleBitmap(bitmap, scale);
+                            ((BubbleTextView) view).setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(launcher.getResources(), BitmapUtils.scaleBitmap(bitmap, scale)), null, null);
                         }
                     }
                 }

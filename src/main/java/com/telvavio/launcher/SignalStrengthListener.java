@@ -29,8 +29,9 @@ final class SignalStrengthListener extends PhoneStateListener {
             launcher.signalIconRes = R.drawable.stat_sys_signal_1;
         }
         String operator = ((TelephonyManager) launcher.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
-        // With no operator name, the no-signal icon overrides any strength band.
-        if (operator == null || operator.length() == 0 || signal == 0) {
+        // With no operator name, or a GSM strength that is unknown (99), the no-signal icon
+        // overrides any strength band.
+        if (operator == null || operator.length() == 0 || signalStrength.getGsmSignalStrength() == 99) {
             launcher.signalIconRes = R.drawable.statusbar_no_signal;
         }
         launcher.signalIcon.setImageResource(launcher.signalIconRes);

@@ -86,6 +86,11 @@ public class LauncherStatusTest {
         shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
                 .setCellSignalStrengths(Collections.singletonList(gsm)).build());
         assertEquals(R.drawable.statusbar_no_signal, launcher.signalIconRes);
+
+        // no GSM strength known (99), as on a network that is not GSM
+        shadowOf(telephony).setNetworkOperatorName("Operator");
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().build());
+        assertEquals(R.drawable.statusbar_no_signal, launcher.signalIconRes);
     }
 
     @Test

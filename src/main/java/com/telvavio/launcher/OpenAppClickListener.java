@@ -8,8 +8,8 @@ import com.telvavio.launcher.util.Analytics;
 import com.telvavio.launcher.util.AppLaunchUtils;
 
 /**
- * Logs the open, launches the app's package, then records the launch in the recent-apps tracker
- * when a component name is present.
+ * Logs the open; when a component name is present, launches the app's package, then records the
+ * launch in the recent-apps tracker.
  */
 final class OpenAppClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
@@ -22,8 +22,8 @@ final class OpenAppClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Analytics.logEvent("Research", "openAppFromAllApps");
-		AppLaunchUtils.launchApp(this.adapter.view.context, this.appInfo.componentName.getPackageName());
 		if (this.appInfo.componentName != null) {
+			AppLaunchUtils.launchApp(this.adapter.view.context, this.appInfo.componentName.getPackageName());
 			RecentAppsTracker.getInstance(this.adapter.view.context).recordLaunch(this.appInfo.componentName);
 		}
 	}

@@ -181,8 +181,8 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 		// Ignores cells whose tag is missing, not an AppInfo, or the placeholder.
 		if (!(v.getTag() == null || !(v.getTag() instanceof AppInfo) || ((AppInfo) v.getTag()) == this.view.placeholderInfo)) {
 			Analytics.logEvent("Research", "openAppFromAllApps");
-			AppLaunchUtils.launchApp(this.view.context, ((AppInfo) v.getTag()).componentName.getPackageName());
 			if (((AppInfo) v.getTag()).componentName != null) {
+				AppLaunchUtils.launchApp(this.view.context, ((AppInfo) v.getTag()).componentName.getPackageName());
 				RecentAppsTracker.getInstance(this.view.context).recordLaunch(((AppInfo) v.getTag()).componentName);
 			}
 		}

@@ -40,6 +40,7 @@ final class PackageUpdatedTask implements Runnable {
         String[] strArr = this.packages;
         if (strArr == null) {
             ActivityAnalytics.log(context, "LauncherModel PackageUpdatedTask packages is null");
+            return;
         }
         int length = strArr.length;
         // Operation 1 adds, 2 updates and 3 removes; any other value skips the per-package work

@@ -22,6 +22,7 @@ final class ViewVisibilityAnimListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (visible) ((AppsSearchView) view).resetSearch();
+        else view.setVisibility(View.GONE);
     }
 
     @Override

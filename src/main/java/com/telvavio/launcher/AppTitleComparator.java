@@ -18,9 +18,9 @@ final class AppTitleComparator implements Comparator {
     }
 
     private int compareItems(AppShortcutInfo appShortcutInfo, AppShortcutInfo appShortcutInfo2) {
-        // A null title sorts after any titled item.
+        // A null title sorts after any titled item; two null titles tie.
         if (appShortcutInfo.title == null) {
-            return 1;
+            return appShortcutInfo2.title == null ? 0 : 1;
         }
         if (appShortcutInfo2.title == null) {
             return -1;

@@ -115,19 +115,6 @@ public class LauncherDrawerTest {
         return null;
     }
 
-    /** The desktop icon of the app with the title. */
-    private static View desktopIcon(String title) {
-        for (int p = 0; p < Launcher.workspace.getChildCount(); p++) {
-            CellLayout page = (CellLayout) Launcher.workspace.getChildAt(p);
-            for (int i = 0; i < page.getItemCount(); i++) {
-                if (title.equals(String.valueOf(((LauncherItem) page.getItemAt(i).getTag()).title))) {
-                    return page.getItemAt(i);
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void allAppsIconOpensTheAlphabeticalListWithoutHiddenApps() {
         AppsSearchView drawer = openDrawer();
@@ -159,7 +146,7 @@ public class LauncherDrawerTest {
 
         // the mark draws the app's desktop icon again at the desktop's icon size
         context.getSharedPreferences("trebuchet_preferences", 0).edit().putFloat("ui_desktop_icon_scale", 1.2f).commit();
-        TextView icon = (TextView) desktopIcon("Settings");
+        TextView icon = (TextView) LauncherHomeTest.icon("Settings");
         int width = icon.getCompoundDrawables()[1].getBounds().width();
         row(drawer, "Settings").findViewById(R.id.mark).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

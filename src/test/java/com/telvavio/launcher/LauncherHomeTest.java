@@ -53,7 +53,7 @@ public class LauncherHomeTest {
         TestApps.drain();
     }
 
-    private View icon(String title) {
+    static View icon(String title) {
         for (int p = 0; p < Launcher.workspace.getChildCount(); p++) {
             CellLayout page = (CellLayout) Launcher.workspace.getChildAt(p);
             for (int i = 0; i < page.getItemCount(); i++) {

@@ -144,9 +144,14 @@ public class LauncherDrawerTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.android.settings", started.getComponent().getPackageName());
 
+        // the mark draws the app's desktop icon again at the desktop's icon size
+        context.getSharedPreferences("trebuchet_preferences", 0).edit().putFloat("ui_desktop_icon_scale", 1.2f).commit();
+        TextView icon = (TextView) LauncherHomeTest.icon("Settings");
+        int width = icon.getCompoundDrawables()[1].getBounds().width();
         row(drawer, "Settings").findViewById(R.id.mark).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(0, launcher.overlayContainer.getChildCount());
+        assertEquals(Math.round(width * 1.2f), icon.getCompoundDrawables()[1].getBounds().width(), 1);
     }
 
     @Test
@@ -167,6 +172,8 @@ public class LauncherDrawerTest {
         ((EditText) drawer.findViewById(R.id.search_box)).setText("no");
         await(() -> drawer.groupedApps != null && drawer.groupedApps.size() == 1);
         assertEquals("My  Notes", String.valueOf(((AppInfo) ((ArrayList) drawer.groupedApps.get(0)).get(0)).title));
+        // the list holds the found row as soon as it is published
+        assertEquals(1, ((ListView) drawer.findViewById(R.id.app_list)).getCount());
     }
 
     @Test

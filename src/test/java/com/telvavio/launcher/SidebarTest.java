@@ -252,19 +252,11 @@ public class SidebarTest {
 
     @Test
     public void aClosedLauncherStopsListeningForRecentApps() {
-        int listening = recentAppsReceivers();
+        int listening = TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction);
         org.robolectric.android.controller.ActivityController<Launcher> second = Robolectric.buildActivity(Launcher.class).setup();
         TestApps.drain();
-        assertEquals(listening + 1, recentAppsReceivers());
+        assertEquals(listening + 1, TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction));
         second.pause().stop().destroy();
-        assertEquals(listening, recentAppsReceivers());
-    }
-
-    private int recentAppsReceivers() {
-        int count = 0;
-        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            count += receiver.getIntentFilter().hasAction(com.telvavio.slidingmenu.SampleListFragment.updateAction) ? 1 : 0;
-        }
-        return count;
+        assertEquals(listening, TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction));
     }
 }

@@ -75,4 +75,13 @@ final class TestApps {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /** How many receivers registered with the application listen for the action. */
+    static int receivers(String action) {
+        int count = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += receiver.getIntentFilter().hasAction(action) ? 1 : 0;
+        }
+        return count;
+    }
 }

@@ -239,11 +239,7 @@ public class ToolsNotificationTest {
     public void showingTheToolbarAgainListensOnce() {
         send(op(8));
         send(op(8));
-        int receivers = 0;
-        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(context).getRegisteredReceivers()) {
-            receivers += receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION) ? 1 : 0;
-        }
-        assertEquals(1, receivers);
+        assertEquals(1, TestApps.receivers(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** The system refuses the clean toast's window type. */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.telvavio.cleanupwidget.MemoryInfo;
 import com.telvavio.cleanupwidget.SizeFormatter;
-import com.telvavio.launcher.font.TaskManager;
+import com.telvavio.launcher.font.FontSettings;
 import com.telvavio.launcher.util.Analytics;
 
 /**
@@ -53,9 +53,9 @@ public class CleanupToolView extends BaseContainer {
 			cleanButton = (ImageView)findViewById(R.id.start_clean_button);
 			usedMemoryText = (TextView)findViewById(R.id.used_memory_value);
 			availableMemoryText = (TextView)findViewById(R.id.available_memory_value);
-			Typeface tf = TaskManager.getTypeface(context); 
+			Typeface tf = FontSettings.getTypeface(context); 
 			if( tf!=null ) {
-				int style = TaskManager.getTypefaceStyle(context);
+				int style = FontSettings.getTypefaceStyle(context);
 				usedMemoryText.setTypeface(tf,style);
 				availableMemoryText.setTypeface(tf,style);
 			}

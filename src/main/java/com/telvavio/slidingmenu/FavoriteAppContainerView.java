@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.telvavio.launcher.AppShortcutInfo;
 import com.telvavio.launcher.LauncherModel;
-import com.telvavio.launcher.font.TaskManager;
+import com.telvavio.launcher.font.FontSettings;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.AppLaunchUtils;
 import com.midelor.LauncherItem;
@@ -66,9 +66,9 @@ public class FavoriteAppContainerView extends BaseContainer {
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);
         titleView.setText(R.string.favorite_apps_label);
         pager = (ViewPager)findViewById(R.id.app_page_view);
-		Typeface tf = TaskManager.getTypeface(context);
+		Typeface tf = FontSettings.getTypeface(context);
 		if( tf!=null ) {
-			int style = TaskManager.getTypefaceStyle(context);
+			int style = FontSettings.getTypefaceStyle(context);
 			titleView.setTypeface(tf,style);
 		}
 	

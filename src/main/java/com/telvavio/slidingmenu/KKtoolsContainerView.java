@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvavio.launcher.font.TaskManager;
+import com.telvavio.launcher.font.FontSettings;
 
 import java.util.ArrayList;
 
@@ -61,9 +61,9 @@ public class KKtoolsContainerView extends BaseContainer{
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);
         titleView.setText(R.string.kk_tools_label);
         pager = (ViewPager)findViewById(R.id.app_page_view);
-		Typeface tf = TaskManager.getTypeface(context);
+		Typeface tf = FontSettings.getTypeface(context);
 		if( tf!=null ) {
-			int style = TaskManager.getTypefaceStyle(context);
+			int style = FontSettings.getTypefaceStyle(context);
 			titleView.setTypeface(tf,style);
 		}
         if(pageViews==null) {

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvavio.launcher.font.TaskManager;
+import com.telvavio.launcher.font.FontSettings;
 import com.telvavio.launcher.util.AppLaunchUtils;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class RecentAppsContainerView extends BaseContainer {
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);
         // The title keeps its text from the layout; only the typeface is changed here.
         pager = (ViewPager)findViewById(R.id.app_page_view);
-		Typeface tf = TaskManager.getTypeface(context);
+		Typeface tf = FontSettings.getTypeface(context);
 		if( tf!=null ) {
-			int style = TaskManager.getTypefaceStyle(context);
+			int style = FontSettings.getTypefaceStyle(context);
 			titleView.setTypeface(tf,style);
 		}
         if(pageViews==null) {

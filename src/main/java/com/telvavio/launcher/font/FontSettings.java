@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 
 import java.io.File;
 
-/** The font chosen in the settings for the sidebar titles (the font scan is F09's). */
-public final class TaskManager {
-    private TaskManager() {
+/** The font chosen in the settings for the sidebar titles. */
+public final class FontSettings {
+    private FontSettings() {
     }
 
     /** The chosen typeface ("name;style;file;path;..."), or null for the default one or a font that can't be read. */

@@ -20,7 +20,7 @@ public final class IconPackObserver extends ContentObserver {
         // state is delivered.
         launcher.messageHandler.removeMessages(2017);
         Message message = launcher.messageHandler.obtainMessage(2017);
-        message.arg1 = SystemStateUtils.getIconPackState(launcher);
+        message.arg1 = SystemStateUtils.getEmailUnreadCount(launcher);
         launcher.messageHandler.sendMessage(message);
     }
 }

@@ -20,7 +20,7 @@ public final class ZoneStateObserver extends ContentObserver {
         // is delivered.
         launcher.messageHandler.removeMessages(2016);
         Message message = launcher.messageHandler.obtainMessage(2016);
-        message.arg1 = SystemStateUtils.getZoneState(launcher);
+        message.arg1 = SystemStateUtils.getK9UnreadCount(launcher);
         launcher.messageHandler.sendMessage(message);
     }
 }

@@ -13,12 +13,12 @@ public final class SystemStateUtils {
     }
 
     /** K-9 Mail's unread messages of its first account. */
-    public static int getZoneState(Context context) {
+    public static int getK9UnreadCount(Context context) {
         return readCount(context, Uri.withAppendedPath(K9_URI, "account_unread/0"), "unread", null, null);
     }
 
     /** The Email app's unread messages. */
-    public static int getIconPackState(Context context) {
+    public static int getEmailUnreadCount(Context context) {
         return readCount(context, Uri.withAppendedPath(EMAIL_URI, "message"), null, "flagRead=?", new String[] {"0"});
     }
 

@@ -226,7 +226,7 @@ public final class AppLaunchUtils {
     /** Sets a drawable of the given resources as the wallpaper. */
     public static void setWallpaper(Context context, Resources resources, int resId) {
         try {
-            android.app.WallpaperManager.getInstance(context).setStream(resources.openRawResource(resId));
+            WallpaperManager.getInstance(context).setStream(resources.openRawResource(resId));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -27,11 +27,11 @@ public final class BlurUtil {
             for (int i = 0; i < length; i++) {
                 int a = 0, r = 0, g = 0, b = 0, n = 0;
                 for (int k = Math.max(0, i - RADIUS); k <= Math.min(length - 1, i + RADIUS); k++, n++) {
-                    int c = in[line * lineStep + k * step];
-                    a += c >>> 24;
-                    r += (c >> 16) & 0xFF;
-                    g += (c >> 8) & 0xFF;
-                    b += c & 0xFF;
+                    int pixel = in[line * lineStep + k * step];
+                    a += pixel >>> 24;
+                    r += (pixel >> 16) & 0xFF;
+                    g += (pixel >> 8) & 0xFF;
+                    b += pixel & 0xFF;
                 }
                 out[line * lineStep + i * step] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
             }

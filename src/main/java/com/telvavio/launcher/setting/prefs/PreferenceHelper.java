@@ -92,7 +92,7 @@ public final class PreferenceHelper {
 
     /** The desktop icon size, 1 = normal (key ui_desktop_icon_scale of trebuchet_preferences). */
     public static float getDesktopIconScale(Context context) {
-        return context.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_desktop_icon_scale", 1f);
+        return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getFloat("ui_desktop_icon_scale", 1f);
     }
 
     /** The folders shown with a cover instead of a preview, as ":id;" entries. */

@@ -6,16 +6,16 @@ final class CloseClickListener
         implements View.OnClickListener {
     final WallpaperViewPagerActivity activity;
 
-    CloseClickListener(WallpaperViewPagerActivity paramWallpaperViewPagerActivity)
+    CloseClickListener(WallpaperViewPagerActivity activity)
     {
-        this.activity = paramWallpaperViewPagerActivity;
+        this.activity = activity;
     }
 
     /**
      * Closes the viewer without setting a result, so the caller receives the default canceled
      * result.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 }

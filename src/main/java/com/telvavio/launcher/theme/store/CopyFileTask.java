@@ -15,48 +15,48 @@ import java.io.IOException;
 final class CopyFileTask extends AsyncTask {
     final WallpaperViewPagerActivity activity;
 
-    CopyFileTask(WallpaperViewPagerActivity param) {
-        this.activity = param;
-        this.callback = null;
+    CopyFileTask(WallpaperViewPagerActivity activity) {
+        this.activity = activity;
+        this.request = null;
         this.tag = null;
     }
 
-    private RequestCreator callback = null;
+    private RequestCreator request = null;
     private ImageTag tag = null;
 
     /**
      * This runs after a failed copy too; the tag becomes loaded only when the file was saved.
      * setTag must have been called first.
      */
-    protected final void onPostExecute(Object paramObject) {
-        this.tag.loaded = paramObject != null;
+    protected final void onPostExecute(Object result) {
+        this.tag.loaded = result != null;
         WallpaperViewPagerActivity.setBusy(this.activity, false);
     }
 
-    public final void setCallback(RequestCreator paramaVar) {
-        this.callback = paramaVar;
+    public final void setRequest(RequestCreator request) {
+        this.request = request;
     }
 
-    public final void setTag(ImageTag paramImageTag) {
-        this.tag = paramImageTag;
+    public final void setTag(ImageTag tag) {
+        this.tag = tag;
     }
 
-    private String copyFile(String... paramArrayOfString) {
+    private String copyFile(String... paths) {
         try {
-            // Only the first path argument is used, and the callback must already be set.
-            StoreUtils.saveToFile(this.callback.get(), paramArrayOfString[0]);
-            return paramArrayOfString[0];
-        } catch (IOException localIOException) {
+            // Only the first path argument is used, and the request must already be set.
+            StoreUtils.saveToFile(this.request.get(), paths[0]);
+            return paths[0];
+        } catch (IOException e) {
             // A Toast must be shown on the UI thread, so the error is posted there.
             this.activity.runOnUiThread(new ShowErrorRunnable(this));
-            localIOException.printStackTrace();
+            e.printStackTrace();
             // A part-written file would be taken as the saved image at the next opening.
-            new File(paramArrayOfString[0]).delete();
+            new File(paths[0]).delete();
         }
         return null;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
-        return copyFile((String[]) paramArrayOfObject);
+    protected final Object doInBackground(Object[] params) {
+        return copyFile((String[]) params);
     }
 }

@@ -10,9 +10,9 @@ final class CropClickListener
         implements View.OnClickListener {
     ImageTag tag;
 
-    CropClickListener(WallpaperViewPagerActivity paramWallpaperViewPagerActivity)
+    CropClickListener(WallpaperViewPagerActivity activity)
     {
-        this.activity = paramWallpaperViewPagerActivity;
+        this.activity = activity;
     }
 
     final WallpaperViewPagerActivity activity;
@@ -20,19 +20,19 @@ final class CropClickListener
     /**
      * Opens the cropper for the current page's file. The result returns with request code 1.
      */
-    public final void onClick(View paramView) {
-        int i = this.activity.viewPager.getCurrentItem();
+    public final void onClick(View view) {
+        int position = this.activity.viewPager.getCurrentItem();
         // Offline tags are built from the path list and count as loaded. Online tags come from the
         // page view.
         if (!this.activity.isOnline)
         {
             this.tag = new ImageTag(this.activity);
             this.tag.loaded = true;
-            this.tag.filePath = ((String)this.activity.wallpaperPaths.get(i));
+            this.tag.filePath = this.activity.wallpaperPaths.get(position);
         }
         else
         {
-            this.tag = ((ImageTag)this.activity.viewPager.getChildAt(i).getTag());
+            this.tag = ((ImageTag)this.activity.viewPager.getChildAt(position).getTag());
         }
 
         // Nothing opens until an online image has finished loading, and a missing tag is ignored.

@@ -14,12 +14,12 @@ final class ImageLoadCallback implements Callback {
     private final String filePath;
     private final ImageTag tag;
 
-    ImageLoadCallback(WallpaperPagerAdapter param, boolean paramBoolean, RequestCreator paramaVar, String paramString, ImageTag paramImageTag) {
-        this.adapter = param;
-        this.exists = paramBoolean;
-        this.request = paramaVar;
-        this.filePath = paramString;
-        this.tag = paramImageTag;
+    ImageLoadCallback(WallpaperPagerAdapter adapter, boolean exists, RequestCreator request, String filePath, ImageTag tag) {
+        this.adapter = adapter;
+        this.exists = exists;
+        this.request = request;
+        this.filePath = filePath;
+        this.tag = tag;
     }
 
     @Override
@@ -32,10 +32,10 @@ final class ImageLoadCallback implements Callback {
         // An image not yet on disk is first copied to filePath, and CopyFileTask marks the tag
         // loaded afterwards. An existing file is marked loaded at once.
         if (!this.exists) {
-            CopyFileTask localCopyFileTask = new CopyFileTask(this.adapter.activity);
-            localCopyFileTask.setCallback(this.request);
-            localCopyFileTask.execute(new String[]{this.filePath});
-            localCopyFileTask.setTag(this.tag);
+            CopyFileTask copyTask = new CopyFileTask(this.adapter.activity);
+            copyTask.setRequest(this.request);
+            copyTask.execute(new String[]{this.filePath});
+            copyTask.setTag(this.tag);
 
         } else {
             this.tag.loaded = true;

@@ -8,9 +8,9 @@ public final class ImageTag {
     public String filePath ;
     public boolean loaded ;
 
-    public ImageTag(WallpaperViewPagerActivity paramWallpaperViewPagerActivity)
+    public ImageTag(WallpaperViewPagerActivity activity)
     {
-        this.activity = paramWallpaperViewPagerActivity;
+        this.activity = activity;
         this.filePath = null;
         this.loaded = false;
     }

@@ -43,7 +43,7 @@ final class LoadImageTask extends AsyncTask {
     private String downloadImage(String... files) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        HttpURLConnection httpUrl = null;
+        HttpURLConnection connection = null;
         try {
             // Any file already at this path is reused and the network is skipped.
             if (new File(files[0]).exists()) {
@@ -51,23 +51,23 @@ final class LoadImageTask extends AsyncTask {
             }
             // The URL comes from the activity's wallpaper info. The argument only names the target
             // file.
-            Pair connection = StoreUtils.openConnection(this.activity, Uri.parse(this.activity.wallpaperInfo.url));
-            inputStream = (InputStream) connection.first;
-            httpUrl = (HttpURLConnection) connection.second;
+            Pair<InputStream, HttpURLConnection> answer = StoreUtils.openConnection(this.activity, Uri.parse(this.activity.wallpaperInfo.url));
+            inputStream = answer.first;
+            connection = answer.second;
             if (inputStream == null) {
                 // A null stream becomes the "Error" result through the catch below.
                 throw new Exception();
             }
             outputStream = new FileOutputStream(new File(files[0]));
-            byte[] arrayOfByte = new byte[1024];
+            byte[] buffer = new byte[1024];
             // Copies in 1 KB chunks until read returns -1 at end of stream.
-            for (int j = inputStream.read(arrayOfByte); j > 0; j = inputStream.read(arrayOfByte)) {
-                outputStream.write(arrayOfByte, 0, j);
+            for (int n = inputStream.read(buffer); n > 0; n = inputStream.read(buffer)) {
+                outputStream.write(buffer, 0, n);
             }
             outputStream.flush();
             return files[0];
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // A download cut off midway leaves no file that the next load would take as complete.
             new File(files[0]).delete();
         } finally {
@@ -75,16 +75,16 @@ final class LoadImageTask extends AsyncTask {
             // return.
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(outputStream);
-            if (httpUrl != null) {
-                httpUrl.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
 
         }
         return "Error";
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
-        return downloadImage((String[]) paramArrayOfObject);
+    protected final Object doInBackground(Object[] params) {
+        return downloadImage((String[]) params);
     }
 
     protected final void onPostExecute(Object result) {
@@ -93,25 +93,25 @@ final class LoadImageTask extends AsyncTask {
         if (filePath.equals("Error")) {
             this.activity.showLoadError();
         } else {
-            BitmapFactory.Options localOptions = new BitmapFactory.Options();
-            localOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(filePath, localOptions);
-            int i = localOptions.outWidth;
-            int j = localOptions.outHeight;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, options);
+            int width = options.outWidth;
+            int height = options.outHeight;
 
-            int k = 1;
+            int sampleSize = 1;
             // Sampling is skipped when the image fits the screen or the screen size is still 0,
             // which avoids division by zero. For example, 3000x2000 on a 1080x1920 screen gives
             // max(2, 1) = 2.
-            if (!(((i <= StoreConfig.screenWidth) && (j <= StoreConfig.screenHeight))
+            if (!(((width <= StoreConfig.screenWidth) && (height <= StoreConfig.screenHeight))
                     || (StoreConfig.screenWidth == 0) || (StoreConfig.screenHeight == 0)))
-                k = Math.max(i / StoreConfig.screenWidth, j / StoreConfig.screenHeight);
-            localOptions.inSampleSize = k;
-            localOptions.inJustDecodeBounds = false;
-            Bitmap localBitmap = BitmapFactory.decodeFile(filePath, localOptions);
+                sampleSize = Math.max(width / StoreConfig.screenWidth, height / StoreConfig.screenHeight);
+            options.inSampleSize = sampleSize;
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // A failed decode leaves the tag unloaded, so set and crop stay inactive.
-            if (localBitmap != null) {
-                this.imageView.setImageBitmap(localBitmap);
+            if (bitmap != null) {
+                this.imageView.setImageBitmap(bitmap);
                 ImageTag tag = (ImageTag) imageView.getTag();
                 tag.filePath = filePath;
                 tag.loaded = true;

@@ -6,14 +6,14 @@ final class RefreshClickListener
         implements View.OnClickListener {
     final WallpaperViewPagerActivity activity;
 
-    RefreshClickListener(WallpaperViewPagerActivity param, WallpaperPagerAdapter adapter)
+    RefreshClickListener(WallpaperViewPagerActivity activity, WallpaperPagerAdapter adapter)
     {
-        this.activity = param;
+        this.activity = activity;
         this.adapter = adapter;
     }
 
     private final WallpaperPagerAdapter adapter;
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Because the adapter's getItemPosition returns POSITION_NONE, this rebuilds every page
         // and restarts loading.
         this.adapter.notifyDataSetChanged();

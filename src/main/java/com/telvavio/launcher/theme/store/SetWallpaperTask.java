@@ -1,6 +1,7 @@
 package com.telvavio.launcher.theme.store;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -28,9 +29,8 @@ class SetWallpaperTask extends AsyncTask {
         // refreshed.
         if (wallpaperBitmap != null) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.view.context);
-            this.view.getResources();
-            WindowManager localWindowManager = (WindowManager) this.view.context.getSystemService("window");
-            PointF size = WallpaperUtils.getWallpaperSize(localWindowManager);
+            WindowManager windowManager = (WindowManager) this.view.context.getSystemService(Context.WINDOW_SERVICE);
+            PointF size = WallpaperUtils.getWallpaperSize(windowManager);
             Bitmap bitmapWallpaper = WallpaperUtils.scaleToSize(wallpaperBitmap, size);
             WallpaperUtils.setWallpaper(wallpaperManager, bitmapWallpaper, size);
             // The saved size is truncated to whole pixels.
@@ -39,10 +39,9 @@ class SetWallpaperTask extends AsyncTask {
         return null;
     }
 
-    protected void onPostExecute(Object params) {
-        Void nothing = (Void) params;
+    protected void onPostExecute(Object result) {
         // Runs on the UI thread after the work is done, even when no wallpaper was set.
         this.view.dismissAndRefresh();
-        super.onPostExecute(nothing);
+        super.onPostExecute(result);
     }
 }

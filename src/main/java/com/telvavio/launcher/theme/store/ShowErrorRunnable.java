@@ -14,6 +14,6 @@ final class ShowErrorRunnable
      * Shows a short toast when CopyFileTask fails to save the image.
      */
     public final void run() {
-        Toast.makeText(this.task.activity, 2131559193, 0).show();
+        Toast.makeText(this.task.activity, 2131559193, Toast.LENGTH_SHORT).show();
     }
 }

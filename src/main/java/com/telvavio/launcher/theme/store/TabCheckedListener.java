@@ -6,8 +6,8 @@ import com.telvavio.launcher.R;
 
 final class TabCheckedListener
         implements RadioGroup.OnCheckedChangeListener {
-    TabCheckedListener(KKStoreTabHostActivity paramKKStoreTabHostActivity) {
-        this.activity = paramKKStoreTabHostActivity;
+    TabCheckedListener(KKStoreTabHostActivity activity) {
+        this.activity = activity;
     }
 
     final KKStoreTabHostActivity activity;

@@ -38,87 +38,85 @@ final class WallpaperPagerAdapter extends PagerAdapter {
         return this.activity.wallpaperPaths == null ? 0 : this.activity.wallpaperPaths.size();
     }
 
-    public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
-                                  Object paramObject) {
-        paramViewGroup.removeView((View) paramObject);
+    public final void destroyItem(ViewGroup container, int position,
+                                  Object object) {
+        container.removeView((View) object);
     }
 
-    public final boolean isViewFromObject(View paramView, Object paramObject) {
-        return paramView == paramObject;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**
-     * Returning POSITION_NONE (-2) makes every notifyDataSetChanged recreate all pages.
+     * Returning POSITION_NONE makes every notifyDataSetChanged recreate all pages.
      */
-    public final int getItemPosition(Object paramObject) {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Each page gets a fresh ImageTag. Its loaded flag decides whether set and crop act on the
         // page.
-        final PhotoView localImageView = new PhotoView(paramViewGroup.getContext());
-        ImageTag localImageTag = new ImageTag(this.activity);
-        localImageView.setTag(localImageTag);
+        final PhotoView imageView = new PhotoView(container.getContext());
+        ImageTag tag = new ImageTag(this.activity);
+        imageView.setTag(tag);
         if (this.activity.isOnline) {
-            Uri localUri1 = Uri.parse(this.activity.wallpaperInfo.url);
-            String fileName = StoreUtils.getLocalPath(localUri1);
+            Uri uri = Uri.parse(this.activity.wallpaperInfo.url);
+            String fileName = StoreUtils.getLocalPath(uri);
             Log.e("**************", "fileName = " + fileName);
             // On low-memory devices the thumbnail shows first, and LoadImageTask downloads and
             // decodes a sampled full image.
             if (StoreConfig.totalMemory < 1000000L) {
-                Bitmap localBitmap = BitmapFactory.decodeFile(this.activity.wallpaperInfo.thumbnailPath);
-                localImageView.setImageBitmap(localBitmap);
+                Bitmap thumbnail = BitmapFactory.decodeFile(this.activity.wallpaperInfo.thumbnailPath);
+                imageView.setImageBitmap(thumbnail);
                 LoadImageTask task = new LoadImageTask(activity);
-                task.setImageView(localImageView);
+                task.setImageView(imageView);
                 task.execute(new String[]{fileName});
             } else {
                 // Loads from the local copy if it is already saved, otherwise from the URL.
                 // filePath is the local path in both cases.
-                boolean flag = new File(fileName).exists();
-                Uri uri2 = localUri1;
-                if (flag)
-                    uri2 = Uri.fromFile(new File(fileName));
-                localImageTag.filePath = fileName;
-                Drawable d = BitmapDrawable.createFromPath(this.activity.wallpaperInfo.thumbnailPath);
+                boolean saved = new File(fileName).exists();
+                Uri source = uri;
+                if (saved)
+                    source = Uri.fromFile(new File(fileName));
+                tag.filePath = fileName;
+                Drawable placeholder = BitmapDrawable.createFromPath(this.activity.wallpaperInfo.thumbnailPath);
 
                 if (this.activity.wallpaperInfo.price != null)
                     ((TextView) this.activity.findViewById(R.id.wallpaperPrice)).setText(this.activity.wallpaperInfo.price);
 
-                RequestCreator request = Picasso.with(paramViewGroup.getContext()).load(uri2);
-                if (d == null) {
+                RequestCreator request = Picasso.with(container.getContext()).load(source);
+                if (placeholder == null) {
                     request.placeholder(R.drawable.ic_error);
                 } else
-                    request.placeholder(d);
+                    request.placeholder(placeholder);
                 // ImageLoadCallback saves the image to fileName when it was not on disk yet, then
                 // marks the tag as loaded.
-                request.into(localImageView, new ImageLoadCallback(this, flag, request, fileName, localImageTag));
+                request.into(imageView, new ImageLoadCallback(this, saved, request, fileName, tag));
             }
         } else {
             // Local wallpapers are already on disk, so they count as loaded immediately.
-            localImageTag.filePath = ((String) this.activity.wallpaperPaths.get(paramInt));
-            localImageTag.loaded = true;
+            tag.filePath = this.activity.wallpaperPaths.get(position);
+            tag.loaded = true;
             if (StoreConfig.totalMemory < 1000000L) {
-                BitmapFactory.Options localOptions = new BitmapFactory.Options();
-                localOptions.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(localImageTag.filePath, localOptions);
-                int i = localOptions.outWidth;
-                int j = localOptions.outHeight;
-                int k = 1;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(tag.filePath, options);
+                int width = options.outWidth;
+                int height = options.outHeight;
+                int sampleSize = 1;
                 // Same sampling rule: a 2160x3840 file on a 1080x1920 screen decodes at half size.
-                if ((i > StoreConfig.screenWidth) || (j > StoreConfig.screenHeight))
-                    k = Math.max(i / StoreConfig.screenWidth, j / StoreConfig.screenHeight);
-                localOptions.inSampleSize = k;
-                localOptions.inJustDecodeBounds = false;
-                Bitmap localBitmap1 = BitmapFactory.decodeFile(localImageTag.filePath, localOptions);
-                localImageView.setImageBitmap(localBitmap1);
+                if ((width > StoreConfig.screenWidth) || (height > StoreConfig.screenHeight))
+                    sampleSize = Math.max(width / StoreConfig.screenWidth, height / StoreConfig.screenHeight);
+                options.inSampleSize = sampleSize;
+                options.inJustDecodeBounds = false;
+                imageView.setImageBitmap(BitmapFactory.decodeFile(tag.filePath, options));
             } else {
-                Picasso.with(paramViewGroup.getContext()).load(Uri.fromFile(new File(localImageTag.filePath))).placeholder(R.drawable.ic_error).into(localImageView);
+                Picasso.with(container.getContext()).load(Uri.fromFile(new File(tag.filePath))).placeholder(R.drawable.ic_error).into(imageView);
             }
         }
-        // -1, -1 is MATCH_PARENT for both width and height.
-        paramViewGroup.addView(localImageView, -1, -1);
-        return localImageView;
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return imageView;
     }
 }

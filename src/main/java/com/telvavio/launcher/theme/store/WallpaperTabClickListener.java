@@ -6,14 +6,14 @@ final class WallpaperTabClickListener
         implements View.OnClickListener {
     final WallpaperTabActivity activity;
 
-    WallpaperTabClickListener(WallpaperTabActivity paramWallpaperTabActivity) {
-        this.activity = paramWallpaperTabActivity;
+    WallpaperTabClickListener(WallpaperTabActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Any click switches the host activity to tab index 1.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.selectTab(1);
     }
 }

@@ -26,7 +26,7 @@ public class WallpaperViewPagerActivity extends Activity {
 
     HackyViewPager viewPager;
     boolean isOnline;
-    List wallpaperPaths;
+    List<String> wallpaperPaths;
     WallpaperInfo wallpaperInfo;
     private View busyView;
 

@@ -11,19 +11,19 @@ class ApplyThemeRunnable implements Runnable {
     final ThemeInstalledView view;
     private final int position;
 
-    ApplyThemeRunnable(ThemeInstalledView paramThemeInstalledView, int paramInt) {
-        this.view = paramThemeInstalledView;
-        this.position = paramInt;
+    ApplyThemeRunnable(ThemeInstalledView view, int position) {
+        this.view = view;
+        this.position = position;
     }
 
     /**
      * Applies the theme at the given position, retrying every 500 ms while that theme is busy.
      */
     public void run() {
-        ThemeInfo localThemeInfo = (ThemeInfo) view.themes.get(this.position);
+        ThemeInfo theme = view.themes.get(this.position);
 
         // Retry later while the theme is still busy
-        if (view.isThemeBusy(localThemeInfo.packageName)) {
+        if (view.isThemeBusy(theme.packageName)) {
             // skipWallpaper stays true for as long as the retries continue.
             view.skipWallpaper = true;
             view.handler.postDelayed(this, 500L);
@@ -39,33 +39,32 @@ class ApplyThemeRunnable implements Runnable {
                 // With no current package, the applied flags are left unchanged, but the theme
                 // path is still loaded.
                 if (this.view.currentPackage != null) {
-                    if (!this.view.currentPackage.equals(localThemeInfo.packageName)) {
+                    if (!this.view.currentPackage.equals(theme.packageName)) {
                         hasApply = true;
                     }
 
                     // The broadcast is sent only when switching to a different package.
                     if (hasApply) {
-                        Intent localIntent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
-                        localIntent.putExtra("EXTRA_THEME_PKG", localThemeInfo.packageName).putExtra("EXTRA_THEME_NAME", localThemeInfo.name);
-                        this.view.context.sendBroadcast(localIntent);
-                        this.view.saveThemePreferences(localThemeInfo, "");
-                        this.view.applyWallpaperFromPackage(localThemeInfo.packageName);
+                        Intent intent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
+                        intent.putExtra("EXTRA_THEME_PKG", theme.packageName).putExtra("EXTRA_THEME_NAME", theme.name);
+                        this.view.context.sendBroadcast(intent);
+                        this.view.saveThemePreferences(theme, "");
+                        this.view.applyWallpaperFromPackage(theme.packageName);
                     }
 
                     // Falls back to index 1 when the current package has no known position. The
                     // old entry is cleared before the new one is set, so reapplying the same theme
                     // still ends with applied true.
-                    int nProsition = 1;
+                    int currentPosition = 1;
                     if (this.view.positionByPackage.get(this.view.currentPackage) != null)
-                        nProsition = ((Integer) this.view.positionByPackage.get(this.view.currentPackage)).intValue();
-                    ((ThemeInfo) this.view.themes.get(nProsition)).applied = false;
-                    this.view.currentPackage = localThemeInfo.packageName;
-                    localThemeInfo.applied = true;
+                        currentPosition = this.view.positionByPackage.get(this.view.currentPackage);
+                    this.view.themes.get(currentPosition).applied = false;
+                    this.view.currentPackage = theme.packageName;
+                    theme.applied = true;
                 }
 
-                String strLastPath = FileUtil.getThemePath();
-                ThemeManager.loadTheme(strLastPath);
-            } catch (Exception localException) {
+                ThemeManager.loadTheme(FileUtil.getThemePath());
+            } catch (Exception e) {
                 Analytics.logEvent("ThemeStore", "applyTheme_run_ex");
 
             }

@@ -25,11 +25,11 @@ public class KKStoreTabHostActivity extends TabActivity {
 	ActionBar actionBar;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Store configuration is set up first, before super.onCreate and before either tab
 		// activity is created below.
 		StoreConfig.setup(this);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tab_host);
 		actionBar = getActionBar();
 		if (actionBar != null) {

@@ -18,12 +18,12 @@ import java.util.List;
 public final class StringListAdapter extends BaseAdapter
 {
     private Context context = null;
-    private List items = null;
+    private List<String> items = null;
 
-    public StringListAdapter(Context paramContext, List paramList)
+    public StringListAdapter(Context context, List<String> items)
     {
-        this.items = paramList;
-        this.context = paramContext;
+        this.items = items;
+        this.context = context;
     }
 
     public final int getCount()
@@ -31,27 +31,27 @@ public final class StringListAdapter extends BaseAdapter
         return this.items.size();
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        View localView = paramView;
+        View view = convertView;
         // Reuses the recycled view when one is passed and inflates only when none is.
-        if (localView == null)
-            localView = LayoutInflater.from(this.context).inflate(R.layout.simple_string_list_item, null);
-        String str = (String)this.items.get(paramInt);
-        ((TextView)localView.findViewById(R.id.title)).setText(str);
+        if (view == null)
+            view = LayoutInflater.from(this.context).inflate(R.layout.simple_string_list_item, null);
+        String text = this.items.get(position);
+        ((TextView)view.findViewById(R.id.title)).setText(text);
         // The item text is stored as the view tag so click handlers can read the chosen string
         // back from the clicked view.
-        localView.setTag(str);
-        return localView;
+        view.setTag(text);
+        return view;
     }
 }

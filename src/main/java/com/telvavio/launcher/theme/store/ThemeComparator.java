@@ -4,19 +4,17 @@ import com.telvavio.launcher.theme.store.model.ThemeInfo;
 
 import java.util.Comparator;
 
-class ThemeComparator implements Comparator {
+class ThemeComparator implements Comparator<ThemeInfo> {
     final ThemeInstalledView view;
 
-    ThemeComparator(ThemeInstalledView v) {
-        this.view = v;
+    ThemeComparator(ThemeInstalledView view) {
+        this.view = view;
     }
 
     /**
      * Orders themes by ascending sortOrder. Equal values compare as 0.
      */
-    public int compare(Object object1, Object object2) {
-        ThemeInfo themeInfo1 = (ThemeInfo) object1;
-        ThemeInfo themeInfo2 = (ThemeInfo) object2;
+    public int compare(ThemeInfo themeInfo1, ThemeInfo themeInfo2) {
         if (themeInfo1.sortOrder > themeInfo2.sortOrder) {
             return 1;
         }

@@ -15,8 +15,8 @@ class ThemeInstalledHandler extends Handler
     /**
      * Messages get only the default Handler behaviour.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message message)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

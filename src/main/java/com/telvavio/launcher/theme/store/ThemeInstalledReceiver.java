@@ -17,7 +17,7 @@ class ThemeInstalledReceiver extends BroadcastReceiver
      * Every received broadcast reloads the installed theme list. The intent itself is not
      * inspected.
      */
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         this.view.refresh();
     }

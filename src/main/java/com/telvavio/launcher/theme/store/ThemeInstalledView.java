@@ -50,12 +50,12 @@ import org.json.JSONObject;
 public class ThemeInstalledView extends TabView implements AdapterView.OnItemClickListener {
 
 	public static String actionInstalled = "action_installed_theme";
-	List themes;
+	List<ThemeInfo> themes;
 	/**
 	 * Maps a package name to its entry's position. applyTheme uses it to clear the previously
 	 * applied entry.
 	 */
-	HashMap positionByPackage;
+	HashMap<String, Integer> positionByPackage;
 	Context context;
 	Handler handler;
 	private GridView gridView;
@@ -65,7 +65,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	 * once. onDestroy clears it too.
 	 */
 	private boolean initialized = true;
-	List pendingThemes = new ArrayList();
+	List<ThemeInfo> pendingThemes = new ArrayList<ThemeInfo>();
 	boolean skipWallpaper = false;
 	String currentPackage;
 	public BroadcastReceiver installReceiver = new ThemeInstalledReceiver(this);
@@ -93,11 +93,11 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	}
 
 	@Override
-	protected final void onInit(Bundle arg0) {
-		super.onInit(arg0);
+	protected final void onInit(Bundle savedState) {
+		super.onInit(savedState);
 		this.gridView = ((GridView) findViewById(R.id.tab_content));
 		this.gridView.setOnItemClickListener(this);
-		this.positionByPackage = new HashMap();
+		this.positionByPackage = new HashMap<String, Integer>();
 		this.handler = new ThemeInstalledHandler(this);
 	}
 
@@ -126,15 +126,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			this.context.registerReceiver(this.installReceiver, filter);
 			this.initialized = false;
 		}
-		Activity act = (Activity) this.context;
-		EasyTracker.getInstance().activityStart(act);
+		EasyTracker.getInstance().activityStart((Activity) this.context);
 	}
 
 	@Override
 	protected final void onStop() {
 		super.onStop();
-		Activity act = (Activity) this.context;
-		EasyTracker.getInstance().activityStop(act);
+		EasyTracker.getInstance().activityStop((Activity) this.context);
 	}
 
 	/**
@@ -145,10 +143,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		if (this.themes != null) {
 			this.themes.clear();
 		} else {
-			this.themes = new ArrayList();
+			this.themes = new ArrayList<ThemeInfo>();
 		}
 		if (this.positionByPackage == null) {
-			this.positionByPackage = new HashMap();
+			this.positionByPackage = new HashMap<String, Integer>();
 		} else {
 			this.positionByPackage.clear();
 		}
@@ -177,7 +175,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		try {
 			PackageManager pm = this.context.getPackageManager();
 			Intent intent = new Intent("com.gau.go.launcherex.theme");
-			List packages = pm.queryIntentActivities(intent, 0);
+			List<ResolveInfo> packages = pm.queryIntentActivities(intent, 0);
 			addResolvedThemes(pm, packages);
 
 			intent = new Intent("org.adw.launcher.THEMES");
@@ -210,7 +208,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if ((jsonString != null) && (jsonString != null)) {
+		if (jsonString != null) {
 			if (this.pendingThemes != null) {
 				this.pendingThemes.clear();
 			}
@@ -262,9 +260,9 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					// recorded at the index it gets in themes when appended.
 					Collections.sort(this.pendingThemes, new ThemeComparator(this));
 					for (int i = 0; i < this.pendingThemes.size(); i++) {
-						String packageName = ((ThemeInfo) this.pendingThemes.get(i)).packageName;
+						String packageName = this.pendingThemes.get(i).packageName;
 						this.positionByPackage.put(packageName, Integer.valueOf(this.themes.size()));
-						theme = (ThemeInfo) this.pendingThemes.get(i);
+						theme = this.pendingThemes.get(i);
 						this.themes.add(theme);
 					}
 					this.pendingThemes.clear();
@@ -275,19 +273,19 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		}
 	}
 
-	private void addResolvedThemes(PackageManager packageManager, List infos) {
+	private void addResolvedThemes(PackageManager packageManager, List<ResolveInfo> infos) {
 		ThemeInfo theme = null;
 		// A package already listed is skipped, so one matched by several intents appears only
 		// once.
 		for (int i = 0; i < infos.size(); i++) {
-			ResolveInfo info = (ResolveInfo) infos.get(i);
+			ResolveInfo info = infos.get(i);
 			theme = new ThemeInfo();
 			theme.packageName = info.activityInfo.packageName;
 			theme.name = (info.activityInfo.loadLabel(packageManager).toString());
 			theme.applied = isCurrentPackage(theme.packageName);
 			boolean exist = false;
-			for (Object existTheme : this.themes) {
-				if (TextUtils.equals(((ThemeInfo) existTheme).packageName, theme.packageName)) {
+			for (ThemeInfo existTheme : this.themes) {
+				if (TextUtils.equals(existTheme.packageName, theme.packageName)) {
 					exist = true;
 					break;
 				}
@@ -301,12 +299,12 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int children, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		ListDialog dialog = new ListDialog(this.context);
-		String packageName = ((ThemeInfo) this.themes.get(children)).packageName;
-		String themeName = ((ThemeInfo) this.themes.get(children)).name;
+		String packageName = this.themes.get(position).packageName;
+		String themeName = this.themes.get(position).name;
 		ListView listView = new ListView(this.context);
-		List actions = new ArrayList();
+		List<String> actions = new ArrayList<String>();
 		actions.add(context.getString(R.string.theme_share));
 		actions.add(context.getString(R.string.theme_store_install_btn_title));
 		actions.add(context.getString(R.string.theme_rate));
@@ -320,9 +318,9 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		// Relies on setListView having attached the list. A view never given layout params returns
 		// null here.
 		listView.getLayoutParams().width = (int) getResources().getDimension(R.dimen.theme_store_list_dialog_min_width);
-		listView.setOnItemClickListener(new ThemeItemClickListener(this, children, themeName, packageName, dialog));
+		listView.setOnItemClickListener(new ThemeItemClickListener(this, position, themeName, packageName, dialog));
 		dialog.show();
-		Analytics.logEvent("ThemeStore", "installedTab_clickPosition: " + children);
+		Analytics.logEvent("ThemeStore", "installedTab_clickPosition: " + position);
 	}
 
 	/**
@@ -330,7 +328,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	 * dismissAndRefresh is what closes it.
 	 */
 	public final void applyTheme(int position) {
-		ThemeInfo theme = (ThemeInfo) this.themes.get(position);
+		ThemeInfo theme = this.themes.get(position);
 		if (theme.applied)
 			return;
 		else {
@@ -342,7 +340,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				// When the current package has no entry, index 1 is the one un-marked.
 				int currentPackagePosition = 1;
 				if (this.positionByPackage.get(this.currentPackage) != null) {
-					currentPackagePosition = ((Integer) this.positionByPackage.get(this.currentPackage)).intValue();
+					currentPackagePosition = this.positionByPackage.get(this.currentPackage);
 				}
 				// The check uses the theme's folder under /.Theme/ (the package name without its
 				// first 22 characters, as listed). A missing or empty folder aborts before any
@@ -353,21 +351,19 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					Toast.makeText(this.context, getResources().getString(R.string.theme_remove), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				((ThemeInfo) this.themes.get(currentPackagePosition)).applied = false;
+				this.themes.get(currentPackagePosition).applied = false;
 				this.currentPackage = theme.packageName;
 				theme.applied = true;
-				String packageName = theme.packageName.substring(22);
-				String themeName = theme.name;
+				String themeFolder = theme.packageName.substring(22);
 				Intent intent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
-				intent.putExtra("EXTRA_THEME_PKG", theme.packageName).putExtra("EXTRA_THEME_NAME", themeName);
+				intent.putExtra("EXTRA_THEME_PKG", theme.packageName).putExtra("EXTRA_THEME_NAME", theme.name);
 				this.context.sendBroadcast(intent);
-				saveThemePreferences(theme, packageName);
+				saveThemePreferences(theme, themeFolder);
 				ThemeManager.loadTheme(FileUtil.getThemePath());
 				// The wallpaper file is at themeRoot + the theme's folder +
 				// "/wallpaper.jpg". Without that file the theme stays applied and only the
 				// wallpaper is skipped.
-				String wallpaperPath = packageName;
-				String absolutePath = ThemePrefs.themeRoot + wallpaperPath + "/wallpaper.jpg";
+				String absolutePath = ThemePrefs.themeRoot + themeFolder + "/wallpaper.jpg";
 				if (!FileUtil.exists(absolutePath)) {
 					dismissAndRefresh();
 				} else {
@@ -386,17 +382,17 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	 */
 	private static boolean isThemeMissing(String themeName) {
 		if (themeName != null) {
-			File localDir = null;
-			String localPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			String packageDirectory = localPath + "/.Theme/" + themeName;
-			File tmpPackageDirectory = new File(packageDirectory);
+			File themeDir = null;
+			String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+			String packageDirectory = storagePath + "/.Theme/" + themeName;
+			File directory = new File(packageDirectory);
 			try {
-				if (tmpPackageDirectory.exists())
-					localDir = tmpPackageDirectory;
+				if (directory.exists())
+					themeDir = directory;
 				else {
 					return true;
 				}
-				if (localDir.listFiles().length == 0)
+				if (themeDir.listFiles().length == 0)
 					return true;
 			} catch (Exception ex) {
 				return false;
@@ -435,8 +431,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 
 	/** A theme is busy while it is being loaded into the list. */
 	boolean isThemeBusy(String packageName) {
-		for (Object theme : this.pendingThemes) {
-			if (TextUtils.equals(((ThemeInfo) theme).packageName, packageName)) {
+		for (ThemeInfo theme : this.pendingThemes) {
+			if (TextUtils.equals(theme.packageName, packageName)) {
 				return true;
 			}
 		}
@@ -444,7 +440,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	}
 
 	/** The themes listed, built-in ones first. */
-	public List getThemes() {
+	public List<ThemeInfo> getThemes() {
 		return themes;
 	}
 
@@ -484,8 +480,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		this.positionByPackage.clear();
 	}
 
-	void saveThemePreferences(ThemeInfo theme, String pkgName) {
-		ThemePrefs.setThemePath(this.context, pkgName);
+	void saveThemePreferences(ThemeInfo theme, String themeFolder) {
+		ThemePrefs.setThemePath(this.context, themeFolder);
 		ThemePrefs.setThemePackage(this.context, theme.packageName);
 		ThemePrefs.setThemeName(this.context, theme.name);
 	}

@@ -26,18 +26,18 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     private final String packageName;
     private final String themeName;
 
-    ThemeItemClickListener(ThemeInstalledView paramThemeInstalledView, int paramInt, String paramString1, String paramString2, ListDialog paramListDialog) {
-        this.view = paramThemeInstalledView;
-        this.position = paramInt;
-        this.themeName = paramString1;
-        this.packageName = paramString2;
-        this.dialog = paramListDialog;
+    ThemeItemClickListener(ThemeInstalledView view, int position, String themeName, String packageName, ListDialog dialog) {
+        this.view = view;
+        this.position = position;
+        this.themeName = themeName;
+        this.packageName = packageName;
+        this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView<?> parent, View paramView, int paramInt, long id) {
+    public void onItemClick(AdapterView<?> parent, View row, int rowPosition, long id) {
         // The row's tag text is matched against the localized labels, ignoring case. Every clicked
         // row must carry a tag.
-        String content = paramView.getTag().toString();
+        String content = row.getTag().toString();
         if (content.equalsIgnoreCase(view.context.getString(R.string.theme_apply)))
         {
             this.view.applyTheme(this.position);
@@ -75,20 +75,20 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
             {
                 // The first 22 characters of the package name are dropped to form the file name. A
                 // shorter name throws StringIndexOutOfBoundsException.
-                String str2 = ((ThemeInfo)this.view.themes.get(this.position)).packageName.substring(22);
-                File localFile1 = new File(((ThemeInfo)this.view.themes.get(this.position)).directory + str2);
-                File localFile2 = new File(((ThemeInfo)this.view.themes.get(this.position)).directory + str2 + ".zip");
+                String folderName = this.view.themes.get(this.position).packageName.substring(22);
+                File folder = new File(this.view.themes.get(this.position).directory + folderName);
+                File zip = new File(this.view.themes.get(this.position).directory + folderName + ".zip");
                 // Both entries must exist. Otherwise nothing is deleted, nothing is reloaded and
                 // no broadcast is sent.
-                if ((localFile1.exists()) && (localFile2.exists()))
+                if ((folder.exists()) && (zip.exists()))
                 {
-                    FileUtil.deleteFile(localFile1.getPath());
-                    FileUtil.deleteFile(localFile2.getPath());
+                    FileUtil.deleteFile(folder.getPath());
+                    FileUtil.deleteFile(zip.getPath());
                     this.view.refresh();
-                    Intent localIntent = new Intent();
+                    Intent intent = new Intent();
                     // Lets other views know that a theme was removed.
-                    localIntent.setAction(ThemeOnlineView.actionUninstalled);
-                    this.view.context.sendBroadcast(localIntent);
+                    intent.setAction(ThemeOnlineView.actionUninstalled);
+                    this.view.context.sendBroadcast(intent);
                 }
 
             }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickListener {
 
 	public static String actionUninstalled = "action_uninstalled_theme";
-	private List themes;
+	private List<ThemeInfo> themes;
 	private Context context;
 	private GridView gridView;
 	private ThemeGridAdapter adapter;
@@ -44,7 +44,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	 * once.
 	 */
 	private boolean initialized = true;
-	private List pendingThemes;
+	private List<ThemeInfo> pendingThemes;
 	private int nextPosition = 0;
 	private BroadcastReceiver uninstallReceiver = new OnlineThemeReceiver(this);
 
@@ -72,8 +72,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	protected final void onInit(Bundle arg0) {
-		super.onInit(arg0);
+	protected final void onInit(Bundle savedState) {
+		super.onInit(savedState);
 		this.gridView = ((GridView) findViewById(R.id.tab_content));
 		this.gridView.setOnItemClickListener(this);
 	}
@@ -96,22 +96,20 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 			this.context.registerReceiver(this.uninstallReceiver, filter);
 			this.initialized = false;
 		}
-		Activity act = (Activity) this.context;
-		EasyTracker.getInstance().activityStart(act);
+		EasyTracker.getInstance().activityStart((Activity) this.context);
 	}
 
 	@Override
 	protected final void onStop() {
 		super.onStop();
-		Activity act = (Activity) this.context;
-		EasyTracker.getInstance().activityStop(act);
+		EasyTracker.getInstance().activityStop((Activity) this.context);
 	}
 
 	private void reloadThemes() {
 		if (this.themes != null) {
 			this.themes.clear();
 		} else {
-			this.themes = new ArrayList();
+			this.themes = new ArrayList<ThemeInfo>();
 		}
 		// themes is cleared in place, so the adapter built on this list sees new data after a
 		// notify.
@@ -131,7 +129,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 			if (this.pendingThemes != null) {
 				this.pendingThemes.clear();
 			} else {
-				this.pendingThemes = new ArrayList();
+				this.pendingThemes = new ArrayList<ThemeInfo>();
 			}
 			try {
 				JSONObject jsonObj = new JSONObject(jsonString);
@@ -180,9 +178,9 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 				}
 				// Entries reach themes only after the whole array has parsed. An error anywhere in
 				// it leaves the list empty.
-				Iterator i = this.pendingThemes.iterator();
-				while (i.hasNext()) {
-					ThemeInfo theme = (ThemeInfo) i.next();
+				Iterator<ThemeInfo> iterator = this.pendingThemes.iterator();
+				while (iterator.hasNext()) {
+					ThemeInfo theme = iterator.next();
 					this.themes.add(theme);
 				}
 			} catch (Exception ex) {
@@ -201,11 +199,11 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View view, int position, long index) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Ignores a click past the end of the list, such as one that arrives after a reload shrank
 		// it.
 		if(themes.size() <= position) return;
-		ThemeInfo theme = (ThemeInfo) this.themes.get(position);
+		ThemeInfo theme = this.themes.get(position);
 		// Remote themes ask for confirmation first. The OK listener receives the apk URL and the
 		// target folder.
 		if (theme.remote) {

@@ -27,8 +27,8 @@ public class ThemeTab extends LinearLayout {
 	 * Each tab gets the fixed theme_store_tab_width and wraps its height. Tabs are laid out left
 	 * to right in the order added.
 	 */
-	public final void addTab(int resource, String label, OnClickListener listener) {
-		ThemeTabItem tabItem = new ThemeTabItem(this.context, resource, label);
+	public final void addTab(int iconRes, String label, OnClickListener listener) {
+		ThemeTabItem tabItem = new ThemeTabItem(this.context, iconRes, label);
 		tabItem.setOnClickListener(listener);
 		addView(tabItem, new LinearLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.theme_store_tab_width), LayoutParams.WRAP_CONTENT));
 	}
@@ -37,10 +37,10 @@ public class ThemeTab extends LinearLayout {
 	 * Marks exactly the child at this index as selected. An out-of-range index leaves none
 	 * selected.
 	 */
-	public final void selectTab(int children) {
+	public final void selectTab(int index) {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			if (i == children) {
+			if (i == index) {
 				child.setSelected(true);
 			} else {
 				child.setSelected(false);

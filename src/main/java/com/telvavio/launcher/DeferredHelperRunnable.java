@@ -10,10 +10,10 @@ final class DeferredHelperRunnable implements Runnable {
     }
 
     /**
-     * Calls refresh only when shouldRefresh agrees; otherwise the run does nothing.
+     * Calls checkUpdate only when isUpdateCheckDue agrees; otherwise the run does nothing.
      */
     public final void run() {
-        if (AppLaunchUtils.shouldRefresh(launcher))
-            AppLaunchUtils.refresh(launcher);
+        if (AppLaunchUtils.isUpdateCheckDue(launcher))
+            AppLaunchUtils.checkUpdate(launcher);
     }
 }

@@ -62,13 +62,13 @@ public final class AppLaunchUtils {
     }
 
     /** Whether the last update check is more than a day old. */
-    public static boolean shouldRefresh(Context context) {
+    public static boolean isUpdateCheckDue(Context context) {
         long last = PreferenceManager.getDefaultSharedPreferences(context).getLong("key_last_update_check", 0);
         return System.currentTimeMillis() - last > 24 * 60 * 60 * 1000L;
     }
 
     /** Checks for a newer version. */
-    public static void refresh(Context context) {
+    public static void checkUpdate(Context context) {
         CheckUpdateService.checkUpdate(context, true, false, null);
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rey.material.c.m;
+import com.rey.material.drawable.SwitchIconDrawable;
 
 /** The round floating menu button of the drawer: a tap lists the options; it hides while the list is scrolled down. */
 public class FloatingSpinner extends SimpleSpinner implements ScrollStateListener, View.OnClickListener {
@@ -27,7 +27,7 @@ public class FloatingSpinner extends SimpleSpinner implements ScrollStateListene
         return getBackground();
     }
 
-    public void a(m icon, boolean animate) {
+    public void a(SwitchIconDrawable icon, boolean animate) {
         setImageDrawable(icon);
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.rey.material.c.m;
+import com.rey.material.drawable.SwitchIconDrawable;
 
 public class FloatingActionButton extends ImageButton {
     public FloatingActionButton(Context context, AttributeSet attrs) {
@@ -29,7 +29,7 @@ public class FloatingActionButton extends ImageButton {
         setPadding(inset, inset, inset, inset);
     }
 
-    public void a(m icon, boolean animate) {
+    public void a(SwitchIconDrawable icon, boolean animate) {
         setImageDrawable(icon);
     }
 }

@@ -1129,9 +1129,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 int menuNormalColor = ContextCompat.getColor(
                         context, ColorIds.floatingMenuNormal);
                 floatingSpinner.setBackgroundColor(menuNormalColor);
-                menuRipple = new com.rey.material.c.m(floatingSpinner.b(),
+                menuRipple = new com.rey.material.drawable.SwitchIconDrawable(floatingSpinner.b(),
                         ContextCompat.getDrawable(context, DrawableIds.floatingMenuIcon));
-                menuRipple.b(90.0F);
+                menuRipple.setSwitchedRotation(90.0F);
                 floatingSpinner.a(menuRipple, false);
                 appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingSpinner);
                 params.bottomMargin = 40;
@@ -1188,8 +1188,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                 params.bottomMargin = 0;
                 params.rightMargin = 15;
                 floatingSpinner.setElevation(0);
-                menuRipple = new com.rey.material.c.m(accentDrawable, null);
-                menuRipple.b(90.0F);
+                menuRipple = new com.rey.material.drawable.SwitchIconDrawable(accentDrawable, null);
+                menuRipple.setSwitchedRotation(90.0F);
                 floatingSpinner.a(menuRipple, false);
                 customizeLayout.addView(floatingSpinner, params);
                 if (floatingMenuBottomFrame != null) {
@@ -1204,7 +1204,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 if("com.telvavio.launcher".equals(getPackageNameOf(context))) {
                     floatingActionButton.d((int)getResources().getDimension(DimenIds.floatingButtonSize));
                     floatingActionButton.c((int) getResources().getDimension(DimenIds.floatingButtonInset));
-                    menuRipple = new com.rey.material.c.m(accentDrawable, null);
+                    menuRipple = new com.rey.material.drawable.SwitchIconDrawable(accentDrawable, null);
                     floatingActionButton.a(menuRipple, false);
                     bottomFloatingMenu.a(fabBg);
                 }
@@ -1674,7 +1674,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * -1, -1 is the "no outside tap pending" marker that handleTouch checks and restores.
      */
     private final Point touchDownPoint = new Point(-1, -1);
-    com.rey.material.c.m menuRipple;
+    com.rey.material.drawable.SwitchIconDrawable menuRipple;
     private final Point lastTouchPoint = new Point();
     private boolean rebuildPending = false;
     private float downX = 0;

@@ -1,6 +1,6 @@
-// Stand-in for the Material widget library's two-state icon drawable (not served on Maven):
+// Stand-in for the Material widget library's two-state icon drawable (the served library has none):
 // shows the first drawable, or the second one turned by the given angle once switched.
-package com.rey.material.c;
+package com.rey.material.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -8,24 +8,24 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class m extends Drawable {
+public class SwitchIconDrawable extends Drawable {
     private final Drawable first;
     private final Drawable second;
     private float rotation;
     private boolean switched;
 
-    public m(Drawable first, Drawable second) {
+    public SwitchIconDrawable(Drawable first, Drawable second) {
         this.first = first;
         this.second = second;
     }
 
     /** The angle the icon turns to in its second state. */
-    public void b(float degrees) {
+    public void setSwitchedRotation(float degrees) {
         rotation = degrees;
     }
 
     /** Switches between the two states. */
-    public void a(boolean secondState) {
+    public void setSwitched(boolean secondState) {
         switched = secondState;
         invalidateSelf();
     }
@@ -42,11 +42,11 @@ public class m extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Drawable d = current();
-        if (d == null) return;
+        Drawable shown = current();
+        if (shown == null) return;
         canvas.save();
         if (switched) canvas.rotate(rotation, getBounds().exactCenterX(), getBounds().exactCenterY());
-        d.draw(canvas);
+        shown.draw(canvas);
         canvas.restore();
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for the Material widget library's floating action button (not served on Maven):
-// a round image button whose size, inset and icon the drawer sets.
+// Stand-in for the Material widget library's floating action button (the served library's is a
+// plain View that draws its own icon: it reads no android:src and has no inset): a round image
+// button whose size, inset and icon the drawer sets.
 package com.rey.material.widget;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** The button's size in pixels. */
-    public void d(int size) {
+    public void setSize(int size) {
         ViewGroup.LayoutParams lp = getLayoutParams();
         if (lp != null) {
             lp.width = size;
@@ -25,11 +26,11 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** The space between the button's edge and its icon. */
-    public void c(int inset) {
+    public void setIconInset(int inset) {
         setPadding(inset, inset, inset, inset);
     }
 
-    public void a(SwitchIconDrawable icon, boolean animate) {
+    public void setIcon(SwitchIconDrawable icon, boolean animate) {
         setImageDrawable(icon);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Material widget library's floating action menu (not served on Maven):
+// Stand-in for the Material widget library's floating action menu (the served library has none):
 // the last child is the main button; a tap on it shows or hides the other buttons (the options).
 package com.rey.material.widget;
 
@@ -30,24 +30,24 @@ public class FloatingActionMenu extends LinearLayout implements View.OnClickList
     }
 
     /** The view dimmed behind the open menu. */
-    public void a(View shadow) {
+    public void setShadowView(View shadow) {
         this.shadow = shadow;
     }
 
     /** The main button's icon. */
-    public void a(Drawable icon) {
+    public void setMainIcon(Drawable icon) {
         if (mainButton() instanceof ImageView) {
             ((ImageView) mainButton()).setImageDrawable(icon);
         }
     }
 
     /** Closes the menu. */
-    public void b() {
+    public void close() {
         show(false);
     }
 
     /** Whether the menu is open. */
-    public boolean c() {
+    public boolean isOpened() {
         return opened;
     }
 

@@ -651,7 +651,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         floatingMenuBottomFrame = (FrameLayout) customizeLayout.findViewById(ViewIds.floatingMenuBottomFrame);
         bottomFloatingMenu = (FloatingActionMenu) floatingMenuBottomFrame.findViewById(ViewIds.floatingMenu);
         floatingMenuBottomShadow = floatingMenuBottomFrame.findViewById(ViewIds.floatingMenuShadow);
-        bottomFloatingMenu.a(floatingMenuBottomShadow);
+        bottomFloatingMenu.setShadowView(floatingMenuBottomShadow);
         floatingMenuHelper = new FabScrollController(this, bottomFloatingMenu);
         floatingActionButton = (FloatingActionButton) floatingMenuBottomFrame.findViewById(ViewIds.floatingActionButton);
         bottomFloatingMenu.setVisibility(VISIBLE);
@@ -659,7 +659,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         floatingMenuFrame = (FrameLayout) drawerPanel.findViewById(ViewIds.floatingMenuFrame);
         floatingMenuTop = (FloatingActionMenu) floatingMenuFrame.findViewById(ViewIds.floatingMenu);
         floatingMenuTopShadow = floatingMenuFrame.findViewById(ViewIds.floatingMenuShadow);
-        floatingMenuTop.a(floatingMenuTopShadow);
+        floatingMenuTop.setShadowView(floatingMenuTopShadow);
         floatingMenuTop.setVisibility(VISIBLE);
         floatingMenuHelperSmall = new FabScrollController(this, floatingMenuTop, appsRecyclerView);
         appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingMenuHelperSmall);
@@ -1202,11 +1202,11 @@ public class AllAppsContainerView extends BaseContainerView implements
                     viewParent.removeView(floatingMenuBottomFrame);
                 }
                 if("com.telvavio.launcher".equals(getPackageNameOf(context))) {
-                    floatingActionButton.d((int)getResources().getDimension(DimenIds.floatingButtonSize));
-                    floatingActionButton.c((int) getResources().getDimension(DimenIds.floatingButtonInset));
+                    floatingActionButton.setSize((int)getResources().getDimension(DimenIds.floatingButtonSize));
+                    floatingActionButton.setIconInset((int) getResources().getDimension(DimenIds.floatingButtonInset));
                     menuRipple = new com.rey.material.drawable.SwitchIconDrawable(accentDrawable, null);
-                    floatingActionButton.a(menuRipple, false);
-                    bottomFloatingMenu.a(fabBg);
+                    floatingActionButton.setIcon(menuRipple, false);
+                    bottomFloatingMenu.setMainIcon(fabBg);
                 }
                 customizeLayout.addView(floatingMenuBottomFrame);
             }
@@ -1538,11 +1538,11 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void closeFloatingMenus() {
-        if (bottomFloatingMenu.c()) {
-            bottomFloatingMenu.b();
+        if (bottomFloatingMenu.isOpened()) {
+            bottomFloatingMenu.close();
         }
-        if (floatingMenuTop.c()) {
-            floatingMenuTop.b();
+        if (floatingMenuTop.isOpened()) {
+            floatingMenuTop.close();
         }
     }
 

@@ -126,11 +126,11 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
         int id = v.getId();
         if (id == ViewIds.fab_first_option && container.launcherCallbacks != null) {
             container.launcherCallbacks.onPrimaryMenuOption();
-            fabMenu.b();
+            fabMenu.close();
         }
         if (id == ViewIds.fab_second_option && container.launcherCallbacks != null) {
             container.launcherCallbacks.onSecondaryMenuOption();
-            fabMenu.b();
+            fabMenu.close();
         }
     }
 

@@ -57,10 +57,10 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
     /**
      * Every id looked up below must exist in drawerLayout, or the casts fail during construction.
      */
-    public DrawerSearchView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public DrawerSearchView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater.from(context).inflate(LayoutIds.drawerLayout, (ViewGroup)this);
+        LayoutInflater.from(context).inflate(LayoutIds.drawerLayout, this);
         this.clearButton = (ImageView) this.findViewById(ViewIds.clearButton);
         this.searchInput = (ExtendedEditText) this.findViewById(ViewIds.searchInput);
         this.resultsList = (RecyclerView)this.findViewById(ViewIds.resultsList);
@@ -81,19 +81,19 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
 
     public final void show() {
         this.setVisibility(View.VISIBLE);
-        // 2 is LAYER_TYPE_HARDWARE. Below API 19 the reveal view is set to software (1) so that
-        // its clipPath in draw() takes effect.
-        this.setLayerType(2, null);
-        if (Build.VERSION.SDK_INT < 19) {
-            this.revealBackground.setLayerType(1, null);
+        // Below KitKat the reveal view is set to a software layer so that its clipPath in draw()
+        // takes effect.
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            this.revealBackground.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The reveal starts 30 ms after the view becomes visible and the keyboard at 200 ms. Both
         // fall inside the 300 ms animator that runs from 0 to 1.
         this.postDelayed(new StartRevealRunnable(this), 30L);
         this.postDelayed(new ShowKeyboardRunnable(this), 200L);
-        final ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(300L);
-        duration.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ShowAnimatorListener(this));
-        duration.start();
+        final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(300L);
+        animator.addUpdateListener(new ShowAnimatorListener(this));
+        animator.start();
     }
 
     public final void hide()
@@ -102,9 +102,9 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
         // starting twice.
         this.searchInput.setText("");
         if (!this.hiding) {
-            this.setLayerType(2, null);
-            if (Build.VERSION.SDK_INT < 19) {
-                this.revealBackground.setLayerType(1, null);
+            this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                this.revealBackground.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             this.hiding = true;
             this.wipeLayout.hideLayout(true, new HideFinishedRunnable(this));
@@ -156,8 +156,8 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
         }
     }
 
-    protected void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     // clear button and result item clicks
@@ -179,20 +179,20 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
         this.setVisibility(View.GONE);
         ViewParent parent;
         if ((parent = this.getParent()) != null) {
-            ((ViewGroup) parent).removeView((View) this);
+            ((ViewGroup) parent).removeView(this);
         }
         // Uses parentView's window token because this view has just left its window.
         this.inputMethodManager.hideSoftInputFromWindow(this.parentView.getWindowToken(), 0);
     }
 
-    public boolean onKey(final View view, final int n, final KeyEvent event) {
+    public boolean onKey(final View view, final int keyCode, final KeyEvent event) {
         return false;
     }
 
-    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void beforeTextChanged(final CharSequence text, final int start, final int count, final int after) {
     }
 
-    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void onTextChanged(final CharSequence text, final int start, final int before, final int count) {
     }
 
     /**
@@ -201,18 +201,17 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
      * hide()'s setText("") also lands here.
      */
     public void afterTextChanged(final Editable editable) {
-        final String string = editable.toString();
-        if (TextUtils.isEmpty((CharSequence)string)) {
+        final String query = editable.toString();
+        if (TextUtils.isEmpty(query)) {
             this.onResults("", this.results != null ? (ArrayList) this.results : new ArrayList());
         }
         else {
-            this.searchFilter.filter(string, this);
+            this.searchFilter.filter(query, this);
         }
     }
 
-    public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        boolean b = false;
-        return b;
+    public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
+        return false;
     }
 
     /**
@@ -223,7 +222,7 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
             this.itemLongClickListener.onLongClick(view);
         }
         if (this.searchInput != null) {
-            this.searchInput.setText((CharSequence)"");
+            this.searchInput.setText("");
         }
         this.removeFromParent();
         return true;
@@ -233,12 +232,12 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
      * list must not be null. emptyView shows only for an empty query with a non-empty list, and
      * any typed query hides it.
      */
-    public final void onResults(final String s, final ArrayList list) {
-        if (TextUtils.isEmpty((CharSequence)s) && list.size() != 0) {
-            this.emptyView.setVisibility(0);
+    public final void onResults(final String query, final ArrayList list) {
+        if (TextUtils.isEmpty(query) && list.size() != 0) {
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         this.adapter.setItems(list);
     }

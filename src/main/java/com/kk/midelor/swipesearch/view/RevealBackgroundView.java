@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -20,14 +21,14 @@ import com.kk.midelor.swipesearch.ExpoInterpolator;
 
 /**
  * Draws a filled circle that grows or shrinks around a moving center, clipped to the padded area.
- * In state 2 it fills the whole padded rectangle instead. The SRC_IN paint shows only where the
+ * In STATE_FINISHED it fills the whole padded rectangle instead. The SRC_IN paint shows only where the
  * destination already has coverage.
  */
 public class RevealBackgroundView extends FrameLayout
 {
     /**
      * Shared by all instances. Base 100 puts about 91% of the motion in the first half of
-     * FILL_TIME.
+     * fillTime.
      */
     private static final ExpoInterpolator INTERPOLATOR = new ExpoInterpolator(100);
     public static final int STATE_FILL_STARTED = 1;
@@ -41,7 +42,7 @@ public class RevealBackgroundView extends FrameLayout
     ObjectAnimator centerYAnimator;
     ObjectAnimator centerXAnimator;
 
-    private int FILL_TIME;
+    private int fillTime;
     private int centerX;
     private int centerY;
 
@@ -55,7 +56,7 @@ public class RevealBackgroundView extends FrameLayout
 
     public RevealBackgroundView(final Context context) {
         super(context);
-        this.FILL_TIME = 400;
+        this.fillTime = 400;
         this.state = STATE_NOT_STARTED;
         // -1 means no end radius yet. With currentRadius 0, draw()'s test (-1 > 0, or 2 < 0)
         // fails, so no circle is drawn.
@@ -67,9 +68,9 @@ public class RevealBackgroundView extends FrameLayout
         this.init();
     }
 
-    public RevealBackgroundView(final Context context, final AttributeSet set) {
-        super(context, set);
-        this.FILL_TIME = 400;
+    public RevealBackgroundView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        this.fillTime = 400;
         this.state = STATE_NOT_STARTED;
         this.mEndRadius = -1;
         this.mRect = new Rect();
@@ -79,9 +80,9 @@ public class RevealBackgroundView extends FrameLayout
         this.init();
     }
 
-    public RevealBackgroundView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
-        this.FILL_TIME = 400;
+    public RevealBackgroundView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.fillTime = 400;
         this.state = STATE_NOT_STARTED;
         this.mEndRadius = -1;
         this.mRect = new Rect();
@@ -91,10 +92,10 @@ public class RevealBackgroundView extends FrameLayout
         this.init();
     }
 
-    @TargetApi(21)
-    public RevealBackgroundView(final Context context, final AttributeSet set, final int n, final int n2) {
-        super(context, set, n, n2);
-        this.FILL_TIME = 400;
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public RevealBackgroundView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.fillTime = 400;
         this.state = STATE_NOT_STARTED;
         this.mEndRadius = -1;
         this.mRect = new Rect();
@@ -107,7 +108,7 @@ public class RevealBackgroundView extends FrameLayout
     private void init() {
         (this.fillPaint = new Paint()).setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.setWillNotDraw(false);
     }
@@ -116,67 +117,66 @@ public class RevealBackgroundView extends FrameLayout
         this.fillPaint.setColor(color);
     }
 
-    public void setDuration(final int fill_TIME)
+    public void setDuration(final int duration)
     {
-        this.FILL_TIME = fill_TIME;
+        this.fillTime = duration;
     }
 
     // Custome wxh revealer
-    public ObjectAnimator[] startFromLocationWithWH(final int[] array,
-                                                int currentRadius, int width, int height) {
+    public ObjectAnimator[] startFromLocationWithWH(final int[] location,
+                                                int startRadius, int width, int height) {
         this.changeState(STATE_FILL_STARTED);
-        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[] {currentRadius,
-                this.mEndRadius = (int) Math.sqrt(Math.pow(width, 2.0) / 4.0 + Math.pow(height, 2.0) / 4.0)}).setDuration(this.FILL_TIME);
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[] {startRadius,
+                this.mEndRadius = (int) Math.sqrt(Math.pow(width, 2.0) / 4.0 + Math.pow(height, 2.0) / 4.0)}).setDuration(this.fillTime);
 
         this.revealAnimator.setInterpolator(INTERPOLATOR);
-        this.revealAnimator.setDuration(this.FILL_TIME);
+        this.revealAnimator.setDuration(this.fillTime);
 
-        this.centerX = array[0];
-        this.centerY = array[1];
+        this.centerX = location[0];
+        this.centerY = location[1];
 
 
-        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{array[0], width/2}).setDuration(this.FILL_TIME);
-        this.centerXAnimator.setDuration(this.FILL_TIME);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{location[0], width/2}).setDuration(this.fillTime);
+        this.centerXAnimator.setDuration(this.fillTime);
         this.centerXAnimator.setInterpolator(INTERPOLATOR);
-        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{array[1], height/2}).setDuration(this.FILL_TIME);
-        this.centerYAnimator.setDuration(this.FILL_TIME);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{location[1], height/2}).setDuration(this.fillTime);
+        this.centerYAnimator.setDuration(this.fillTime);
         this.centerYAnimator.setInterpolator(INTERPOLATOR);
 
         return new ObjectAnimator[] {this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
     }
 
     //Animate from location
-    public ValueAnimator[] startFromLocation(final int[] array, final int n) {
+    public ValueAnimator[] startFromLocation(final int[] location, final int startRadius) {
         // Uses the current size, so the view must be laid out first. At 0×0 the end radius is 0.
         this.changeState(STATE_FILL_STARTED);
-        final int n2 = (int)Math.sqrt(Math.pow(this.getWidth(), 2.0) / 4.0 + Math.pow(this.getHeight(), 2.0) / 4.0);
-        return this.startFromLocationWithWH(array, n, this.getWidth(), this.getHeight());
+        return this.startFromLocationWithWH(location, startRadius, this.getWidth(), this.getHeight());
     }
 
     /**
      * The reverse of the reveal: the radius shrinks from half the diagonal to mEndRadius while the
-     * center moves from the middle back to array. The animators are returned unstarted.
+     * center moves from the middle back to location. The animators are returned unstarted.
      */
-    public ValueAnimator[] hideFromLocation(final int[] array, final int mEndRadius) {
+    public ValueAnimator[] hideFromLocation(final int[] location, final int endRadius) {
         this.changeState(STATE_FILL_STARTED);
-        final int currentRadius = (int)Math.sqrt(Math.pow(this.getWidth(), 2.0) / 4.0 + Math.pow(this.getHeight(), 2.0) / 4.0);
-        this.mEndRadius = mEndRadius;
-        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{currentRadius, mEndRadius}).setDuration(this.FILL_TIME);
+        final int startRadius = (int)Math.sqrt(Math.pow(this.getWidth(), 2.0) / 4.0 + Math.pow(this.getHeight(), 2.0) / 4.0);
+        this.mEndRadius = endRadius;
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{startRadius, endRadius}).setDuration(this.fillTime);
         this.revealAnimator.setInterpolator(INTERPOLATOR);
-        this.revealAnimator.setDuration(this.FILL_TIME);
+        this.revealAnimator.setDuration(this.fillTime);
 
-        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{this.getWidth() / 2, array[0]}).setDuration(this.FILL_TIME);
-        this.centerXAnimator.setDuration(this.FILL_TIME);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{this.getWidth() / 2, location[0]}).setDuration(this.fillTime);
+        this.centerXAnimator.setDuration(this.fillTime);
         this.centerXAnimator.setInterpolator(INTERPOLATOR);
-        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{this.getHeight()/2, array[1]}).setDuration(this.FILL_TIME);
-        this.centerYAnimator.setDuration(this.FILL_TIME);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{this.getHeight()/2, location[1]}).setDuration(this.fillTime);
+        this.centerYAnimator.setDuration(this.fillTime);
         this.centerYAnimator.setInterpolator(INTERPOLATOR);
         return new ObjectAnimator[] {this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
     }
 
     public void setToFinishedFrame() {
-        // In state 2, draw() fills the padded rectangle whatever the radius.
-        this.changeState(2);
+        // In STATE_FINISHED, draw() fills the padded rectangle whatever the radius.
+        this.changeState(STATE_FINISHED);
         this.invalidate();
     }
 
@@ -192,21 +192,21 @@ public class RevealBackgroundView extends FrameLayout
         this.mRect.top = this.getPaddingTop();
         this.mRect.bottom = this.getHeight() - this.getPaddingBottom();
 
-        if (this.state == 2) {
-            canvas.drawRect((float)this.mRect.left, (float)this.mRect.top, (float)this.mRect.right, (float)this.mRect.bottom, this.fillPaint);
+        if (this.state == STATE_FINISHED) {
+            canvas.drawRect(this.mRect.left, this.mRect.top, this.mRect.right, this.mRect.bottom, this.fillPaint);
         }
         else if (this.mEndRadius > this.currentRadius || this.mEndRadius + 3 < this.currentRadius) {
             this.mPath.reset();
-            this.mPath.addCircle((float)this.centerX, (float)this.centerY, (float)this.currentRadius, Path.Direction.CCW);
+            this.mPath.addCircle(this.centerX, this.centerY, this.currentRadius, Path.Direction.CCW);
 
             canvas.clipRect(this.mRect);
 
             // Below API 15 only the rectangle clip applies.
-            if(Build.VERSION.SDK_INT >= 15) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 canvas.clipPath(this.mPath, Region.Op.INTERSECT);
             }
 
-            canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.currentRadius, this.fillPaint);
+            canvas.drawCircle(this.centerX, this.centerY, this.currentRadius, this.fillPaint);
         }
         // Children draw after the fill, so they appear on top of it.
         super.draw(canvas);

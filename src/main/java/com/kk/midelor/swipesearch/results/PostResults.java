@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One filter pass waiting on the Handler. The query travels with its results, so the listener
  * knows which input produced the list.
  */
-final class  PostResults implements Runnable
+final class PostResults implements Runnable
 {
     final SearchFilter filter;
     private final ResultsListener listener;

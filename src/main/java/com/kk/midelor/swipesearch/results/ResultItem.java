@@ -18,7 +18,6 @@ public class ResultItem
     @Override
     public String toString() {
         if (label != null) {
-            String className = ResultItem.CLASS_NAME;
             label.toString();
         }
         return super.toString();

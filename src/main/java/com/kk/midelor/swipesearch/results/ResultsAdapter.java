@@ -32,19 +32,18 @@ public final class ResultsAdapter extends RecyclerView.Adapter
         this.longClickListener = longClickListener;
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Inflated with attachToRoot false; the row is not added to viewGroup here.
         return new ResultViewHolder(this, LayoutInflater.from(this.context).inflate(LayoutIds.resultItemLayout, viewGroup, false));
     }
 
-    public final void onBindViewHolder(final RecyclerView.ViewHolder dk, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // A position at or past the end of items is skipped, and the row keeps whatever it showed
         // before.
-        if (n < this.items.size()) {
-            final ResultItem resultItem = (ResultItem) this.items.get(n);
-            final ResultViewHolder resultViewHolder = (ResultViewHolder)dk;
-            final TextView textView = resultViewHolder.textView;
-            textView.setText((CharSequence)resultItem.label);
+        if (position < this.items.size()) {
+            final ResultItem resultItem = (ResultItem) this.items.get(position);
+            final TextView textView = ((ResultViewHolder) holder).textView;
+            textView.setText(resultItem.label);
             // The icon is drawn above the text at its preset bounds.
             textView.setCompoundDrawables(null, resultItem.icon, null, null);
             textView.setTag(resultItem.tag);
@@ -58,8 +57,8 @@ public final class ResultsAdapter extends RecyclerView.Adapter
         return this.items.size();
     }
 
-    public final void setSpanCount(final int n) {
-        this.layoutManager.setSpanCount(n);
+    public final void setSpanCount(final int spanCount) {
+        this.layoutManager.setSpanCount(spanCount);
     }
 
     /**

@@ -35,67 +35,65 @@ public final class SearchFilter
     public final void filter(final String query, final ResultsListener resultsListener) {
         // The query is lowercased and split on whitespace, and every word must match. A leading
         // space gives an empty first word, and an empty word matches any item.
-        final String[] split = SearchFilter.SPACE_PATTERN.split(query.toLowerCase());
+        final String[] queryWords = SearchFilter.SPACE_PATTERN.split(query.toLowerCase());
         final ArrayList<ResultItem> list = new ArrayList<ResultItem>();
         for (final ResultItem resultItem : (List<ResultItem>) this.entries) {
-            if (matches(resultItem, split)) {
+            if (matches(resultItem, queryWords)) {
                 list.add(resultItem);
             }
         }
         // Always posted, never delivered inline, so the listener runs in a later message even when
         // filter() is called on the Handler's thread.
-        this.handler.post((Runnable)new PostResults(this, resultsListener, query, list));
+        this.handler.post(new PostResults(this, resultsListener, query, list));
     }
 
     // Comparison function between ResultItem and queryWords
     private static boolean matches(final ResultItem resultItem, final String[] queryWords) {
-        boolean b = false;
-        final String convert = PinyinConverter.getInstance().convert(resultItem.label.toString());
+        final String pinyin = PinyinConverter.getInstance().convert(resultItem.label.toString());
         final String label = resultItem.label.toString();
-        final String lowerCase = convert.toLowerCase();
-        final String replace = lowerCase.replace(" ", "");
-        final String[] split = SearchFilter.SPACE_PATTERN.split(convert.toLowerCase());
-        final String[] split2 = SearchFilter.SPACE_PATTERN.split(label);
+        final String joinedPinyin = pinyin.toLowerCase().replace(" ", "");
+        final String[] syllables = SearchFilter.SPACE_PATTERN.split(pinyin.toLowerCase());
+        final String[] labelWords = SearchFilter.SPACE_PATTERN.split(label);
         final StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < split.length; ++i) {
-            if (split[i].length() > 0) {
-                sb.append(split[i].substring(0, 1));
+        for (int i = 0; i < syllables.length; ++i) {
+            if (syllables[i].length() > 0) {
+                sb.append(syllables[i].substring(0, 1));
             }
         }
-        final String string = new String(sb);
+        final String initials = new String(sb);
         for (int j = 0; j < queryWords.length; ++j) {
-            String s = replace;
-            boolean b2 = false;
-            for (int n = 0; n < split.length; ++n) {
-                if (split[n].startsWith(queryWords[j])) {
-                    b2 = true;
+            String rest = joinedPinyin;
+            boolean wordMatched = false;
+            for (int n = 0; n < syllables.length; ++n) {
+                if (syllables[n].startsWith(queryWords[j])) {
+                    wordMatched = true;
                     break;
                 }
-                if (!b2) {
-                    // Drops syllable n from the front of s and tests the remainder. The length
-                    // guard never lets s become empty.
-                    final int length = split[n].length();
-                    if (length > 0 && length < s.length()) {
-                        s = s.substring(length, s.length());
-                        if (s.startsWith(queryWords[j])) {
-                            b2 = true;
+                if (!wordMatched) {
+                    // Drops syllable n from the front of rest and tests the remainder. The length
+                    // guard never lets rest become empty.
+                    final int length = syllables[n].length();
+                    if (length > 0 && length < rest.length()) {
+                        rest = rest.substring(length, rest.length());
+                        if (rest.startsWith(queryWords[j])) {
+                            wordMatched = true;
                         }
                     }
                 }
             }
-            if (!b2 && (replace.startsWith(queryWords[j]) || string.startsWith(queryWords[j]))) {
-                b2 = true;
+            if (!wordMatched && (joinedPinyin.startsWith(queryWords[j]) || initials.startsWith(queryWords[j]))) {
+                wordMatched = true;
             }
             int k = 0;
-            while (k < split2.length) {
-                if (split2[k].startsWith(queryWords[j])) {
-                    b2 = true;
+            while (k < labelWords.length) {
+                if (labelWords[k].startsWith(queryWords[j])) {
+                    wordMatched = true;
                     break;
                 }
                 ++k;
             }
-            if (!b2) {
-                return b;
+            if (!wordMatched) {
+                return false;
             }
         }
         return true;

@@ -1,6 +1,5 @@
 package com.kk.midelor.swipesearch.view;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 
 /** Grows the overlay's background from the top middle to the whole view. */
@@ -14,7 +13,7 @@ final class StartRevealRunnable implements Runnable {
     @Override
     public void run() {
         AnimatorSet reveal = new AnimatorSet();
-        reveal.playTogether((Animator[]) owner.revealBackground.startFromLocation(new int[] {owner.getWidth() / 2, 0}, 0));
+        reveal.playTogether(owner.revealBackground.startFromLocation(new int[] {owner.getWidth() / 2, 0}, 0));
         reveal.start();
     }
 }

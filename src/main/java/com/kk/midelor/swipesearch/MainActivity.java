@@ -49,14 +49,14 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         for(int i=0; i<resolveInfos.size();++i) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
 
-            AppEntry ae = new AppEntry(this);
-            ae.icon = resolveInfo.loadIcon(packageManager);
+            AppEntry entry = new AppEntry(this);
+            entry.icon = resolveInfo.loadIcon(packageManager);
             // Bounds are required because the adapter passes this icon to setCompoundDrawables.
             // That call draws a drawable only at its own bounds, here 96x96 px.
-            ae.icon.setBounds(new Rect(0, 0, 96, 96));
-            ae.label = resolveInfo.loadLabel(packageManager).toString();
+            entry.icon.setBounds(new Rect(0, 0, 96, 96));
+            entry.label = resolveInfo.loadLabel(packageManager).toString();
 
-            list.add(ae);
+            list.add(entry);
         }
 
         // fill apps!

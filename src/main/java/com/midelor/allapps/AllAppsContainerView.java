@@ -651,7 +651,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         floatingMenuBottomFrame = (FrameLayout) customizeLayout.findViewById(ViewIds.floatingMenuBottomFrame);
         bottomFloatingMenu = (FloatingActionMenu) floatingMenuBottomFrame.findViewById(ViewIds.floatingMenu);
         floatingMenuBottomShadow = floatingMenuBottomFrame.findViewById(ViewIds.floatingMenuShadow);
-        bottomFloatingMenu.a(floatingMenuBottomShadow);
+        bottomFloatingMenu.setShadowView(floatingMenuBottomShadow);
         floatingMenuHelper = new FabScrollController(this, bottomFloatingMenu);
         floatingActionButton = (FloatingActionButton) floatingMenuBottomFrame.findViewById(ViewIds.floatingActionButton);
         bottomFloatingMenu.setVisibility(VISIBLE);
@@ -659,7 +659,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         floatingMenuFrame = (FrameLayout) drawerPanel.findViewById(ViewIds.floatingMenuFrame);
         floatingMenuTop = (FloatingActionMenu) floatingMenuFrame.findViewById(ViewIds.floatingMenu);
         floatingMenuTopShadow = floatingMenuFrame.findViewById(ViewIds.floatingMenuShadow);
-        floatingMenuTop.a(floatingMenuTopShadow);
+        floatingMenuTop.setShadowView(floatingMenuTopShadow);
         floatingMenuTop.setVisibility(VISIBLE);
         floatingMenuHelperSmall = new FabScrollController(this, floatingMenuTop, appsRecyclerView);
         appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingMenuHelperSmall);
@@ -1129,9 +1129,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 int menuNormalColor = ContextCompat.getColor(
                         context, ColorIds.floatingMenuNormal);
                 floatingSpinner.setBackgroundColor(menuNormalColor);
-                menuRipple = new com.rey.material.c.m(floatingSpinner.b(),
+                menuRipple = new com.rey.material.drawable.SwitchIconDrawable(floatingSpinner.b(),
                         ContextCompat.getDrawable(context, DrawableIds.floatingMenuIcon));
-                menuRipple.b(90.0F);
+                menuRipple.setSwitchedRotation(90.0F);
                 floatingSpinner.a(menuRipple, false);
                 appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingSpinner);
                 params.bottomMargin = 40;
@@ -1188,8 +1188,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                 params.bottomMargin = 0;
                 params.rightMargin = 15;
                 floatingSpinner.setElevation(0);
-                menuRipple = new com.rey.material.c.m(accentDrawable, null);
-                menuRipple.b(90.0F);
+                menuRipple = new com.rey.material.drawable.SwitchIconDrawable(accentDrawable, null);
+                menuRipple.setSwitchedRotation(90.0F);
                 floatingSpinner.a(menuRipple, false);
                 customizeLayout.addView(floatingSpinner, params);
                 if (floatingMenuBottomFrame != null) {
@@ -1202,11 +1202,11 @@ public class AllAppsContainerView extends BaseContainerView implements
                     viewParent.removeView(floatingMenuBottomFrame);
                 }
                 if("com.telvavio.launcher".equals(getPackageNameOf(context))) {
-                    floatingActionButton.d((int)getResources().getDimension(DimenIds.floatingButtonSize));
-                    floatingActionButton.c((int) getResources().getDimension(DimenIds.floatingButtonInset));
-                    menuRipple = new com.rey.material.c.m(accentDrawable, null);
-                    floatingActionButton.a(menuRipple, false);
-                    bottomFloatingMenu.a(fabBg);
+                    floatingActionButton.setSize((int)getResources().getDimension(DimenIds.floatingButtonSize));
+                    floatingActionButton.setIconInset((int) getResources().getDimension(DimenIds.floatingButtonInset));
+                    menuRipple = new com.rey.material.drawable.SwitchIconDrawable(accentDrawable, null);
+                    floatingActionButton.setIcon(menuRipple, false);
+                    bottomFloatingMenu.setMainIcon(fabBg);
                 }
                 customizeLayout.addView(floatingMenuBottomFrame);
             }
@@ -1538,11 +1538,11 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void closeFloatingMenus() {
-        if (bottomFloatingMenu.c()) {
-            bottomFloatingMenu.b();
+        if (bottomFloatingMenu.isOpened()) {
+            bottomFloatingMenu.close();
         }
-        if (floatingMenuTop.c()) {
-            floatingMenuTop.b();
+        if (floatingMenuTop.isOpened()) {
+            floatingMenuTop.close();
         }
     }
 
@@ -1674,7 +1674,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * -1, -1 is the "no outside tap pending" marker that handleTouch checks and restores.
      */
     private final Point touchDownPoint = new Point(-1, -1);
-    com.rey.material.c.m menuRipple;
+    com.rey.material.drawable.SwitchIconDrawable menuRipple;
     private final Point lastTouchPoint = new Point();
     private boolean rebuildPending = false;
     private float downX = 0;

@@ -17,10 +17,8 @@ BackupClickListener(LauncherSetting launchersetting)
 public final boolean onPreferenceClick(Preference preference)
 {
 	LauncherSetting.logPreferenceClick(preference);
-	LauncherSetting launchersetting = launcherSetting;
-	LauncherSetting launchersetting1 = launcherSetting;
 	// Uses the same transferData as ImportClickListener. Only the preference argument differs.
-	LauncherSetting.transferData(launchersetting, launchersetting1, launcherSetting.backupPreference);
+	LauncherSetting.transferData(launcherSetting, launcherSetting, launcherSetting.backupPreference);
 	return false;
 }
 

@@ -20,11 +20,9 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // The key must match in both calls.
-  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_calculator");
-  launchersetting.setSidebarItem(action, "pref_sidebar_calculator");
+  String action = PreferenceHelper.getPreferenceString(launcherSetting, "pref_sidebar_calculator");
+  launcherSetting.setSidebarItem(action, "pref_sidebar_calculator");
   return false;
  }
 

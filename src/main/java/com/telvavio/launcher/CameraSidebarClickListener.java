@@ -18,11 +18,9 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Both uses must stay the same key, "pref_sidebar_camera".
-  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_camera");
-  launchersetting.setSidebarItem(action, "pref_sidebar_camera");
+  String action = PreferenceHelper.getPreferenceString(launcherSetting, "pref_sidebar_camera");
+  launcherSetting.setSidebarItem(action, "pref_sidebar_camera");
   return false;
  }
 

@@ -23,13 +23,11 @@ final class CheckedResetClickListener implements Preference.OnPreferenceClickLis
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  boolean flag = checkPref.isChecked();
-  if (flag)
+  if (checkPref.isChecked())
   {
 
-   LauncherSetting launchersetting = launcherSetting;
    // An unchecked switch leaves the flag untouched. Only the value false is ever written here.
-   PreferenceHelper.setDesktopUnlocked(launchersetting, false);
+   PreferenceHelper.setDesktopUnlocked(launcherSetting, false);
 
   }   return false;
  }

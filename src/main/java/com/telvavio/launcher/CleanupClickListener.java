@@ -18,8 +18,7 @@ final class CleanupClickListener implements Preference.OnPreferenceClickListener
  @Override
  public final boolean onPreferenceClick(Preference preference) 
  { LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  AppLaunchUtils.cleanup(launchersetting);
+  AppLaunchUtils.cleanup(launcherSetting);
   return false;
  }
 

@@ -16,10 +16,8 @@ final class ClearCacheClickListener implements Preference.OnPreferenceClickListe
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Both arguments are the same settings screen instance.
-  LauncherSetting.clearCache(launchersetting, launchersetting1);
+  LauncherSetting.clearCache(launcherSetting, launcherSetting);
   // Returning false leaves the click to the default preference handling.
   return false;
  }

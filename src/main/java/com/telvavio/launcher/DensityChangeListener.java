@@ -16,41 +16,40 @@ final LauncherSetting launcherSetting;
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-   LauncherSetting.logPreferenceChange(preference, obj);
+   LauncherSetting.logPreferenceChange(preference, newValue);
    // The value arrives as a string. A non-numeric one throws NumberFormatException. Values other
    // than 0 to 3 change nothing but are still accepted.
-   int i = Integer.parseInt((String)obj);
-   LauncherSetting launchersetting = launcherSetting;
+   int preset = Integer.parseInt((String)newValue);
    // Each option sets the icon scale and the text size together
-   switch (i)
+   switch (preset)
    {
        case 0:
            // Only preset 0 uses different values: icons at 80% but text at 90%.
-           PreferenceHelper.setGlobalIconScale(launchersetting, 0.8F);
-           PreferenceHelper.setThemeAllTextSize(launchersetting, 0.9F);
+           PreferenceHelper.setGlobalIconScale(launcherSetting, 0.8F);
+           PreferenceHelper.setThemeAllTextSize(launcherSetting, 0.9F);
            launcherSetting.iconScalePreference.setSummary("80%");
            launcherSetting.textSizePreference.setSummary("90%");
            break;
 
        case 1:
-           PreferenceHelper.setGlobalIconScale(launchersetting, 1.0F);
-           PreferenceHelper.setThemeAllTextSize(launchersetting, 1.0F);
+           PreferenceHelper.setGlobalIconScale(launcherSetting, 1.0F);
+           PreferenceHelper.setThemeAllTextSize(launcherSetting, 1.0F);
            launcherSetting.iconScalePreference.setSummary("100%");
            launcherSetting.textSizePreference.setSummary("100%");
            break;
 
        case 2:
-           PreferenceHelper.setGlobalIconScale(launchersetting, 1.1F);
-           PreferenceHelper.setThemeAllTextSize(launchersetting, 1.1F);
+           PreferenceHelper.setGlobalIconScale(launcherSetting, 1.1F);
+           PreferenceHelper.setThemeAllTextSize(launcherSetting, 1.1F);
            launcherSetting.iconScalePreference.setSummary("110%");
            launcherSetting.textSizePreference.setSummary("110%");
            break;
 
        case 3:
-           PreferenceHelper.setGlobalIconScale(launchersetting, 1.4F);
-           PreferenceHelper.setThemeAllTextSize(launchersetting, 1.4F);
+           PreferenceHelper.setGlobalIconScale(launcherSetting, 1.4F);
+           PreferenceHelper.setThemeAllTextSize(launcherSetting, 1.4F);
            launcherSetting.iconScalePreference.setSummary("140%");
            launcherSetting.textSizePreference.setSummary("140%");
            break;

@@ -17,10 +17,8 @@ final class ExportClickListener implements Preference.OnPreferenceClickListener 
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Both arguments are the same settings screen.
-  LauncherSetting.exportData(launchersetting, launchersetting1);
+  LauncherSetting.exportData(launcherSetting, launcherSetting);
   return false;
  }
 

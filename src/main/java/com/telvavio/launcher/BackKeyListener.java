@@ -12,8 +12,7 @@ final class BackKeyListener implements View.OnKeyListener {
     }
 
     public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-        // 4 = back, 3 = home
-        if (((keyCode == 4) || (keyCode == 3))
+        if (((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME))
                 && launcher.popup != null && launcher.popup.isShowing()) {
             launcher.popup.dismiss();
         }

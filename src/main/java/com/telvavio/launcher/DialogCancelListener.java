@@ -19,7 +19,7 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
  }
 
  @Override
- public final void onClick(DialogInterface dialoginterface, int i)
+ public final void onClick(DialogInterface dialoginterface, int which)
  {
   task.cancel();
  }

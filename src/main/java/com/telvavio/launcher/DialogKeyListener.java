@@ -19,13 +19,12 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
  }
 
  @Override
- public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+ public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
  {
   // Key listeners get both the press and the release, so cancel() may run twice for one back
   // press.
   boolean flag;
-  // 4 is the back key
-  if (i == 4)
+  if (keyCode == KeyEvent.KEYCODE_BACK)
   {
    task.cancel();
    try

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.pm.ResolveInfo;
 import android.util.Pair;
 
+import com.midelor.LauncherItem;
+
 import java.util.List;
 
 final class AppChoiceClickListener implements android.content.DialogInterface.OnClickListener {
@@ -25,9 +27,9 @@ final class AppChoiceClickListener implements android.content.DialogInterface.On
         long screenId = Math.max(0, launcher.workspace.getScreenIdForPage(launcher.workspace.getCurrentPageIndex()));
         // If the current page has no vacant cell, the choice is dropped. pair.second holds the
         // target cell.
-        Pair pair = LauncherModel.findVacantCell(launcher, screenId);
+        Pair<Long, int[]> pair = LauncherModel.findVacantCell(launcher, screenId);
         if (pair != null) {
-            launcher.addComponentToWorkspace(componentname, -100L, screenId, (int[]) pair.second);
+            launcher.addComponentToWorkspace(componentname, LauncherItem.CONTAINER_DESKTOP, screenId, pair.second);
         }
     }
 

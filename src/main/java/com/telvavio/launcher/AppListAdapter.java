@@ -28,11 +28,11 @@ final class AppListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public final Object getItem(int position) {
-		return (AppInfo) this.view.pendingApps.get(position);
+		return this.view.pendingApps.get(position);
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
@@ -43,10 +43,10 @@ final class AppListAdapter extends BaseAdapter implements Filterable {
 			AppViewHolder holder = new AppViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(2131493072);
 			holder.label = (TextView) convertView.findViewById(2131493070);
-			// With scrollLocked false, the icon and its neighbour are hidden with View.GONE (8).
+			// With scrollLocked false, the icon and its neighbour are hidden with View.GONE.
 			if (!this.view.scrollLocked) {
-				holder.icon.setVisibility(8);
-				convertView.findViewById(2131493071).setVisibility(8);
+				holder.icon.setVisibility(View.GONE);
+				convertView.findViewById(2131493071).setVisibility(View.GONE);
 			}
 			convertView.setTag(holder);
 		}
@@ -64,7 +64,6 @@ final class AppListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	protected final void locateApp(AppInfo appInfo) {
-		String str = "location app -- " + appInfo.toString();
 		// Locating needs a Launcher host. The drawer closes either way.
 		if (this.view.getContext() instanceof Launcher) {
 			Analytics.logEvent("Research", "locateAppFromAllApps");
@@ -77,7 +76,7 @@ final class AppListAdapter extends BaseAdapter implements Filterable {
 	public final Filter getFilter() {
 		// Created on first use and reused after that.
 		if (this.filter == null) {
-			this.filter = new AppListFilter(this, (byte) 0);
+			this.filter = new AppListFilter(this);
 		}
 		return this.filter;
 	}

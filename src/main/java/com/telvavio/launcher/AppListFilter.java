@@ -14,7 +14,7 @@ import com.telvavio.launcher.util.LabelConverter;
 final class AppListFilter extends Filter {
     final AppListAdapter adapter;
 
-    private AppListFilter(AppListAdapter adapter) {
+    AppListFilter(AppListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -80,7 +80,7 @@ final class AppListFilter extends Filter {
                             if (fullNameTokens[k].isEmpty()) {
                                 continue;
                             }
-                            abbrName = new StringBuilder(String.valueOf(abbrName)).append(fullNameTokens[k].substring(0, 1)).toString();
+                            abbrName += fullNameTokens[k].substring(0, 1);
                         }
                         if (abbrName.contains(prefixString)) {
                             filtered.add(appInfo);
@@ -120,9 +120,5 @@ final class AppListFilter extends Filter {
         } else {
             this.adapter.notifyDataSetInvalidated();
         }
-    }
-
-    AppListFilter(AppListAdapter adapter, byte unused) {
-        this(adapter);
     }
 }

@@ -3,27 +3,27 @@ package com.telvavio.launcher;
 import java.util.ArrayList;
 
 /**
- *  runnable to bindAppsAndFolders
+ *  runnable to bindPackageChanges
  */
 
 final class AppsUpdateRunnable implements Runnable {
     private final Callbacks callback;
     final PackageUpdatedTask owner;
-    private final ArrayList appList;
-    private final ArrayList widgetList;
-    private final boolean animate;
+    private final ArrayList packages;
+    private final ArrayList addedApps;
+    private final boolean removed;
 
     AppsUpdateRunnable(final PackageUpdatedTask packageUpdatedTask, final Callbacks launcherCallback,
-            final ArrayList app, final ArrayList widget, final boolean anim) {
+            final ArrayList packageList, final ArrayList added, final boolean packagesRemoved) {
         owner = packageUpdatedTask;
         callback = launcherCallback;
-        appList = app;
-        widgetList = widget;
-        animate = anim;
+        packages = packageList;
+        addedApps = added;
+        removed = packagesRemoved;
     }
 
     /**
-     * Binds apps and widgets with the given animate flag.
+     * Binds the changed packages and the added apps, with whether the packages were removed.
      */
     @Override
     public final void run() {
@@ -38,6 +38,6 @@ final class AppsUpdateRunnable implements Runnable {
             return;
         }
 
-        callback.bindAppsAndFolders(appList, widgetList, animate);
+        callback.bindPackageChanges(packages, addedApps, removed);
     }
 }

@@ -8,28 +8,28 @@ import java.util.HashMap;
  * these methods.
  */
 public interface Callbacks {
-    void bindAddedItems(ArrayList arrayList, ArrayList arrayList2);
+    void bindAddedItems(ArrayList items, ArrayList otherItems);
 
-    void bindAppsAndFolders(ArrayList arrayList, ArrayList arrayList2, boolean z);
+    void bindPackageChanges(ArrayList packages, ArrayList addedApps, boolean removed);
 
-    void bindAppsUpdated(ArrayList arrayList);
+    void bindAppsUpdated(ArrayList apps);
 
-    void bindFolders(ArrayList arrayList);
+    void bindFolders(ArrayList items);
 
-    void bindItems(ArrayList arrayList);
+    void bindItems(ArrayList items);
 
     /**
-     * The second int is passed as start plus count, an exclusive end index.
+     * end is passed as start plus count, an exclusive index.
      */
-    void bindItemsRange(ArrayList arrayList, int i, int i2, boolean z);
+    void bindItemsRange(ArrayList items, int start, int end, boolean animate);
 
-    void bindRemovedItems(ArrayList arrayList);
+    void bindRemovedItems(ArrayList removed);
 
-    void bindSearchResults(ArrayList arrayList);
+    void bindSearchResults(ArrayList apps);
 
-    void bindUpdatedItems(ArrayList arrayList);
+    void bindUpdatedItems(ArrayList apps);
 
-    void bindWidgets(HashMap hashMap);
+    void bindWidgets(HashMap widgets);
 
     int getCount();
 
@@ -39,7 +39,7 @@ public interface Callbacks {
 
     void onWidgetRemoved(WidgetInfo widgetInfo);
 
-    void setCurrentPage(int i);
+    void setCurrentPage(int page);
 
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  */
 final class DeferredListFlagRunner implements Runnable {
     final Launcher launcher;
-    private final ArrayList list;
-    private final ArrayList secondList;
-    private final boolean animate;
+    private final ArrayList packages;
+    private final ArrayList addedApps;
+    private final boolean removed;
 
-    DeferredListFlagRunner(Launcher launcher, ArrayList list, ArrayList list1, boolean z) {
+    DeferredListFlagRunner(Launcher launcher, ArrayList packages, ArrayList addedApps, boolean removed) {
         this.launcher = launcher;
-        this.list = list;
-        secondList = list1;
-        animate = z;
+        this.packages = packages;
+        this.addedApps = addedApps;
+        this.removed = removed;
     }
 
     public final void run() {
-        launcher.applyLists(list, secondList, animate);
+        launcher.applyLists(packages, addedApps, removed);
     }
 }

@@ -1758,7 +1758,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     @Override
-    public void bindAppsAndFolders(ArrayList packages, ArrayList added, boolean removed) {
+    public void bindPackageChanges(ArrayList packages, ArrayList added, boolean removed) {
         if (paused) {
             bindsOnResume.add(new DeferredListFlagRunner(this, packages, added, removed));
             return;

@@ -3,7 +3,6 @@ package com.telvavio.launcher;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.net.Uri;
 
 import com.midelor.LauncherItem;
 
@@ -21,29 +20,27 @@ final class BatchItemUpdateTask implements Runnable {
     /**
      * items and values are parallel lists; values must have at least as many entries as items.
      */
-    BatchItemUpdateTask(ArrayList arrayList, ArrayList arrayList2, StackTraceElement[] stackTraceElementArr, ContentResolver contentResolver) {
-        this.items = arrayList;
-        this.values = arrayList2;
-        this.stackTrace = stackTraceElementArr;
-        this.resolver = contentResolver;
+    BatchItemUpdateTask(ArrayList items, ArrayList values, StackTraceElement[] stackTrace, ContentResolver resolver) {
+        this.items = items;
+        this.values = values;
+        this.stackTrace = stackTrace;
+        this.resolver = resolver;
     }
 
     public final void run() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList operations = new ArrayList();
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
             LauncherItem launcherItem = (LauncherItem) this.items.get(i);
-            long j = launcherItem.itemId;
-            Uri uri = LauncherUris.itemUri(j);
-            ContentValues contentValues = (ContentValues) this.values.get(i);
-            arrayList.add(ContentProviderOperation.newUpdate(uri).withValues(contentValues).build());
+            long itemId = launcherItem.itemId;
+            operations.add(ContentProviderOperation.newUpdate(LauncherUris.itemUri(itemId)).withValues((ContentValues) this.values.get(i)).build());
             // Logging happens while the batch is built, so updates are logged even if the batch
             // later fails.
-            LauncherModel.logItemUpdate(launcherItem, j, this.stackTrace);
+            LauncherModel.logItemUpdate(launcherItem, itemId, this.stackTrace);
         }
         try {
             // A failed batch is only printed; it is not retried and nothing reaches the caller.
-            this.resolver.applyBatch("com.telvavio.launcher.settings", arrayList);
+            this.resolver.applyBatch("com.telvavio.launcher.settings", operations);
         } catch (Exception e) {
             e.printStackTrace();
         }

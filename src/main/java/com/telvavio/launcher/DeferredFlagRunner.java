@@ -5,14 +5,14 @@ package com.telvavio.launcher;
  */
 final class DeferredFlagRunner implements Runnable {
     final Launcher launcher;
-    private final boolean visible;
+    private final boolean dragEnabled;
 
-    DeferredFlagRunner(Launcher launcher, boolean z) {
+    DeferredFlagRunner(Launcher launcher, boolean dragEnabled) {
         this.launcher = launcher;
-        visible = z;
+        this.dragEnabled = dragEnabled;
     }
 
     public final void run() {
-        launcher.setDragEnabled(visible);
+        launcher.setDragEnabled(dragEnabled);
     }
 }

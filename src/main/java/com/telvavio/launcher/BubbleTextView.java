@@ -36,7 +36,7 @@ public class BubbleTextView extends TextView {
         setText(info.title);
         setTag(info);
         // the label as the desktop's icon & label screen sets it: 12 sp at 100%, colour, shadow, lines
-        SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * prefs.getFloat("ui_desktop_text_size", 1f));
         setTextColor(prefs.getInt("ui_desktop_text_color_dark", getResources().getColor(R.color.text_color_dark)));
         boolean shadow = prefs.getBoolean("ui_desktop_text_shadow", false);

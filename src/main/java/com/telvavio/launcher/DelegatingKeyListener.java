@@ -8,7 +8,6 @@ final class DelegatingKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		int orientation = v.getResources().getConfiguration().orientation;
 		// Key handling is left wholly to KeyEventHandler, and a true result consumes the event.
 		return KeyEventHandler.handleKeyEvent(v, keyCode, event);
 	}

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 final class AppsSearchScrollListener implements AbsListView.OnScrollListener {
 
     /**
-     * Rows are read from groupedApps while unfiltered and from filteredApps while filtered,
-     * depending on isFiltered.
+     * Rows are read from groupedApps while unfiltered and from pendingApps while filtered,
+     * depending on alphabeticalMode.
      */
     final AppsSearchView searchView;
 
@@ -35,16 +35,16 @@ final class AppsSearchScrollListener implements AbsListView.OnScrollListener {
         // filtered, each row is one app whose section name comes from its title.
         if (!searchView.alphabeticalMode) {
             if (firstVisibleItem < searchView.groupedApps.size()) {
-                final String firstChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(firstVisibleItem)).get(0)).title;
+                final String firstLabel = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(firstVisibleItem)).get(0)).title;
                 // The last visible row is firstVisibleItem + visibleItemCount - 1, e.g. first 3
                 // and count 5 give row 7. With no visible rows the first row stands in.
-                final String lastChar = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).get(0)).title;
-                searchView.ruler.setVisibleRange(firstChar, lastChar);
+                final String lastLabel = (String) ((AppInfo)((ArrayList)searchView.groupedApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).get(0)).title;
+                searchView.ruler.setVisibleRange(firstLabel, lastLabel);
             }
         } else if (firstVisibleItem < searchView.pendingApps.size()) {
-            final String firstChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(firstVisibleItem)).title);
-            final String lastChar = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).title);
-            searchView.ruler.setVisibleRange(firstChar, lastChar);
+            final String firstLabel = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(firstVisibleItem)).title);
+            final String lastLabel = LabelConverter.getInstance().getSectionName((String) ((AppInfo)searchView.pendingApps.get(Math.max(firstVisibleItem, (firstVisibleItem + visibleItemCount) - 1))).title);
+            searchView.ruler.setVisibleRange(firstLabel, lastLabel);
         }
     }
 }

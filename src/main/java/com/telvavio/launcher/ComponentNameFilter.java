@@ -17,7 +17,7 @@ final class ComponentNameFilter implements ItemFilter {
     }
 
     @Override
-    public final boolean accept(LauncherItem launcherItem, LauncherItem launcherItem2, ComponentName componentName) {
+    public final boolean accept(LauncherItem item, LauncherItem folder, ComponentName componentName) {
         // Only the component is checked; the item arguments are not used.
         return componentName.equals(this.componentName);
     }

@@ -30,30 +30,30 @@ public final class AppLabelComparator implements Comparator {
 
 
     @Override
-    public final int compare(final Object object, final Object object2) {
-        String objLabel;
-        String objLabel2;
-        if (labelCache.containsKey(object)) {
-            objLabel = (String) labelCache.get(object);
+    public final int compare(final Object first, final Object second) {
+        String firstLabel;
+        String secondLabel;
+        if (labelCache.containsKey(first)) {
+            firstLabel = (String) labelCache.get(first);
         } else {
             // SpecialApp gets a fixed label, widgets use their provider label, and anything else
             // must be a ResolveInfo or the cast fails.
-            objLabel = object instanceof SpecialApp ? "KK"
-                    : object instanceof AppWidgetProviderInfo ? ((AppWidgetProviderInfo) object).label
-                    : ((ResolveInfo) object).loadLabel(packageManager).toString().trim();
-            labelCache.put(object, objLabel);
+            firstLabel = first instanceof SpecialApp ? "KK"
+                    : first instanceof AppWidgetProviderInfo ? ((AppWidgetProviderInfo) first).label
+                    : ((ResolveInfo) first).loadLabel(packageManager).toString().trim();
+            labelCache.put(first, firstLabel);
         }
 
-        if (labelCache.containsKey(object2)) {
-            objLabel2 = (String) labelCache.get(object2);
+        if (labelCache.containsKey(second)) {
+            secondLabel = (String) labelCache.get(second);
         } else {
-            objLabel2 = object2 instanceof SpecialApp ? "KK"
-                    : object2 instanceof AppWidgetProviderInfo ? ((AppWidgetProviderInfo) object2).label
-                    : ((ResolveInfo) object2).loadLabel(packageManager).toString().trim();
-            labelCache.put(object2, objLabel2);
+            secondLabel = second instanceof SpecialApp ? "KK"
+                    : second instanceof AppWidgetProviderInfo ? ((AppWidgetProviderInfo) second).label
+                    : ((ResolveInfo) second).loadLabel(packageManager).toString().trim();
+            labelCache.put(second, secondLabel);
         }
 
         // Collator orders labels by the default locale's rules, not by raw character codes.
-        return collator.compare(objLabel, objLabel2);
+        return collator.compare(firstLabel, secondLabel);
     }
 }

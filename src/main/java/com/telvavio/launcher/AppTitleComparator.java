@@ -13,24 +13,24 @@ final class AppTitleComparator implements Comparator {
         this.collator = collator;
     }
 
-    public final int compare(Object obj, Object obj2) {
-        return compareItems((AppShortcutInfo) obj, (AppShortcutInfo) obj2);
+    public final int compare(Object first, Object second) {
+        return compareItems((AppShortcutInfo) first, (AppShortcutInfo) second);
     }
 
-    private int compareItems(AppShortcutInfo appShortcutInfo, AppShortcutInfo appShortcutInfo2) {
+    private int compareItems(AppShortcutInfo first, AppShortcutInfo second) {
         // A null title sorts after any titled item; two null titles tie.
-        if (appShortcutInfo.title == null) {
-            return appShortcutInfo2.title == null ? 0 : 1;
+        if (first.title == null) {
+            return second.title == null ? 0 : 1;
         }
-        if (appShortcutInfo2.title == null) {
+        if (second.title == null) {
             return -1;
         }
-        int compare = this.collator.compare(appShortcutInfo.title.toString().trim(), appShortcutInfo2.title.toString().trim());
+        int compare = this.collator.compare(first.title.toString().trim(), second.title.toString().trim());
         if (compare == 0) {
             // If the intent or component is missing, the exception is swallowed and equal titles
             // compare as 0.
             try {
-                return appShortcutInfo.intent.getComponent().compareTo(appShortcutInfo2.intent.getComponent());
+                return first.intent.getComponent().compareTo(second.intent.getComponent());
             } catch (Exception e) {
             }
         }

@@ -13,11 +13,11 @@ final class AppTitleIntentComparator implements Comparator {
         this.collator = collator;
     }
 
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Titles must be non-null here, unlike in AppTitleComparator.
-        int compare = this.collator.compare(((AppShortcutInfo) obj).title.toString().trim(), ((AppShortcutInfo) obj2).title.toString().trim());
+        int compare = this.collator.compare(((AppShortcutInfo) first).title.toString().trim(), ((AppShortcutInfo) second).title.toString().trim());
         if (compare == 0) {
-            return ((AppShortcutInfo) obj).getComponentName().compareTo(((AppShortcutInfo) obj2).getComponentName());
+            return ((AppShortcutInfo) first).getComponentName().compareTo(((AppShortcutInfo) second).getComponentName());
         }
         return compare;
     }

@@ -26,7 +26,7 @@ final class AppsBindRunnable implements Runnable {
         // cb stays null if the model holds no callback reference.
         Callbacks cb = null;
         if (owner.model.callbacksRef != null) {
-            cb = (Callbacks) owner.model.callbacksRef.get();
+            cb = owner.model.callbacksRef.get();
         }
 
         // The bind is dropped if the model has no current callback or it is not the one captured

@@ -29,7 +29,7 @@ final class AppsUpdateRunnable implements Runnable {
     public final void run() {
         Callbacks cb = null;
         if (owner.model.callbacksRef != null) {
-            cb = (Callbacks) owner.model.callbacksRef.get();
+            cb = owner.model.callbacksRef.get();
         }
 
         // The bind only runs if the callback captured at construction is still the model's

@@ -20,7 +20,7 @@ final class CallbackCheckRunnable implements Runnable {
         // cb stays null when the model has no callback reference, so the check below then fails.
         Callbacks cb = null;
         if (owner.model.callbacksRef != null) {
-            cb = (Callbacks) owner.model.callbacksRef.get();
+            cb = owner.model.callbacksRef.get();
         }
 
         if ((callback == cb) && (cb != null)) {

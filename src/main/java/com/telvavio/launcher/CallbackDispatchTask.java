@@ -17,7 +17,7 @@ final class CallbackDispatchTask implements Runnable {
     }
 
     public final void run() {
-        Callbacks callbacks = this.task.model.callbacksRef != null ? (Callbacks) this.task.model.callbacksRef.get() : null;
+        Callbacks callbacks = this.task.model.callbacksRef != null ? this.task.model.callbacksRef.get() : null;
         // The identity check drops binds aimed at callbacks that were replaced or cleared.
         if (this.callback == callbacks && callbacks != null) {
             this.callback.bindFolders(this.items);

@@ -10,10 +10,10 @@ final class CallbackDispatchTask implements Runnable {
     private final Callbacks callback;
     private final ArrayList items;
 
-    CallbackDispatchTask(FilterAndBindAppsTask filterAndBindAppsTask, Callbacks callbacks, ArrayList arrayList) {
-        this.task = filterAndBindAppsTask;
-        this.callback = callbacks;
-        this.items = arrayList;
+    CallbackDispatchTask(FilterAndBindAppsTask task, Callbacks callback, ArrayList items) {
+        this.task = task;
+        this.callback = callback;
+        this.items = items;
     }
 
     public final void run() {

@@ -336,7 +336,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 				Animation growAnim = AnimationUtils.loadAnimation(getContext(),
 						R.anim.grow_add_desktop);
 				growAnim.setFillAfter(true);
-				DeferredUpdateRunnable listener = new DeferredUpdateRunnable(this);
+				EnableTouchRunnable listener = new EnableTouchRunnable(this);
 
 				view.startAnimation(growAnim);
 

@@ -1,10 +1,10 @@
 package com.telvavio.launcher;
 
-final class DeferredUpdateRunnable implements Runnable {
+final class EnableTouchRunnable implements Runnable {
 
 	final KeepAppsAllAppsView view;
 
-	DeferredUpdateRunnable(KeepAppsAllAppsView view) {
+	EnableTouchRunnable(KeepAppsAllAppsView view) {
 
 		this.view = view;
 	}
@@ -12,7 +12,7 @@ final class DeferredUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// Runs the view's pending update whenever this is executed.
+		// Lets the view take touches again; posted a moment after the lift.
 		KeepAppsAllAppsView.enableTouch(view);
 	}
 }

@@ -554,10 +554,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         loadingView.setVisibility(View.GONE);
     }
 
-    /** Runs once, after the first frame: the window layout, the daily helper and the first-run guide. */
+    /** Runs once, after the first frame: the window layout, the daily update check and the first-run guide. */
     void finishLaunch() {
         workspace.post(new SdkAwareRunnable(this));
-        workspace.post(new DeferredHelperRunnable(this));
+        workspace.post(new DailyUpdateCheckRunnable(this));
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_guide_shown", false)) {
             View guide = getLayoutInflater().inflate(R.layout.first_run_guide, overlayContainer, false);
             guide.findViewById(R.id.guide_ok).setOnClickListener(new FirstClickListener(this));

@@ -2,10 +2,10 @@ package com.telvavio.launcher;
 
 import com.telvavio.launcher.util.AppLaunchUtils;
 
-final class DeferredHelperRunnable implements Runnable {
+final class DailyUpdateCheckRunnable implements Runnable {
     final Launcher launcher;
 
-    DeferredHelperRunnable(Launcher launcher) {
+    DailyUpdateCheckRunnable(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -23,7 +23,7 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
  {
   // Key listeners get both the press and the release, so cancel() may run twice for one back
   // press.
-  boolean flag;
+  boolean handled;
   if (keyCode == KeyEvent.KEYCODE_BACK)
   {
    task.cancel();
@@ -33,11 +33,11 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
    }
    catch (Exception exception) { }
    // True consumes the back key. Other keys pass through unhandled.
-   flag = true;
+   handled = true;
   } else
   {
-   flag = false;
+   handled = false;
   }
-  return flag;
+  return handled;
  }
 }

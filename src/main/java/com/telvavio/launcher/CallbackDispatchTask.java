@@ -10,14 +10,14 @@ final class CallbackDispatchTask implements Runnable {
     private final Callbacks callback;
     private final ArrayList items;
 
-    CallbackDispatchTask(FilterAndBindAppsTask filterAndBindAppsTask, Callbacks callbacks, ArrayList arrayList) {
-        this.task = filterAndBindAppsTask;
-        this.callback = callbacks;
-        this.items = arrayList;
+    CallbackDispatchTask(FilterAndBindAppsTask task, Callbacks callback, ArrayList items) {
+        this.task = task;
+        this.callback = callback;
+        this.items = items;
     }
 
     public final void run() {
-        Callbacks callbacks = this.task.model.callbacksRef != null ? (Callbacks) this.task.model.callbacksRef.get() : null;
+        Callbacks callbacks = this.task.model.callbacksRef != null ? this.task.model.callbacksRef.get() : null;
         // The identity check drops binds aimed at callbacks that were replaced or cleared.
         if (this.callback == callbacks && callbacks != null) {
             this.callback.bindFolders(this.items);

@@ -19,13 +19,12 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
  }
 
  @Override
- public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+ public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
  {
   // Key listeners get both the press and the release, so cancel() may run twice for one back
   // press.
-  boolean flag;
-  // 4 is the back key
-  if (i == 4)
+  boolean handled;
+  if (keyCode == KeyEvent.KEYCODE_BACK)
   {
    task.cancel();
    try
@@ -34,11 +33,11 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
    }
    catch (Exception exception) { }
    // True consumes the back key. Other keys pass through unhandled.
-   flag = true;
+   handled = true;
   } else
   {
-   flag = false;
+   handled = false;
   }
-  return flag;
+  return handled;
  }
 }

@@ -28,12 +28,10 @@ public final class CellMoveUpdater implements ValueAnimator.AnimatorUpdateListen
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		float animatedValue = (Float) animation.getAnimatedValue();
-		int x = this.startLeft;
 		// Linear blend from start to end. At 0.25, with startLeft 0 and endLeft 100, x becomes 25.
 		// The int cast truncates toward zero.
-		this.params.x = (int) (((1.0f - animatedValue) * x) + (this.endLeft * animatedValue));
-		x = this.startTop;
-		this.params.y = (int) (((1.0f - animatedValue) * x) + (this.endTop * animatedValue));
+		this.params.x = (int) (((1.0f - animatedValue) * this.startLeft) + (this.endLeft * animatedValue));
+		this.params.y = (int) (((1.0f - animatedValue) * this.startTop) + (this.endTop * animatedValue));
 		// The new params take effect only after the next layout pass.
 		this.view.requestLayout();
 	}

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.midelor.CellMoveUpdater;
-import com.midelor.IconLoader;
+import com.midelor.OutlineFade;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class CellLayout extends FrameLayout {
     /** Where a dragged item would land: the newest outline fades in, the ones before fade out. */
     public final Rect[] outlineRects = new Rect[4];
     public final float[] outlineAlphas = new float[4];
-    private final IconLoader[] outlineFades = new IconLoader[4];
+    private final OutlineFade[] outlineFades = new OutlineFade[4];
     private int outlineCurrent;
     /** Whether the newest outline is shown (not fading out). */
     private boolean outlineShown;
@@ -57,7 +57,7 @@ public class CellLayout extends FrameLayout {
         ringPaint.setColor(0x80FFFFFF);
         for (int i = 0; i < outlineRects.length; i++) {
             outlineRects[i] = new Rect();
-            outlineFades[i] = new IconLoader(this, i);
+            outlineFades[i] = new OutlineFade(this, i);
         }
         container = new ItemContainer(context);
         addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -9,12 +9,12 @@ import com.telvavio.launcher.CellLayout;
  * Draws the fading outline alpha for one slot; a null source tag cancels the fade instead of
  * drawing an entry that has no bitmap.
  */
-final class IconFadeUpdater implements ValueAnimator.AnimatorUpdateListener {
+final class OutlineFadeUpdater implements ValueAnimator.AnimatorUpdateListener {
 	final CellLayout layout;
-	private final IconLoader source;
+	private final OutlineFade source;
 	private final int index;
 
-	IconFadeUpdater(CellLayout layout, IconLoader source, int index) {
+	OutlineFadeUpdater(CellLayout layout, OutlineFade source, int index) {
 		this.layout = layout;
 		this.source = source;
 		this.index = index;
@@ -22,13 +22,13 @@ final class IconFadeUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
-		Bitmap bitmap1 = (Bitmap) this.source.getTag();
-		if (bitmap1 == null) {
+		Bitmap outline = (Bitmap) this.source.getTag();
+		if (outline == null) {
 			animation.cancel();
 			return;
 		}
-		float f = (Float) animation.getAnimatedValue();
-		this.layout.outlineAlphas[this.index] = f;
+		float alpha = (Float) animation.getAnimatedValue();
+		this.layout.outlineAlphas[this.index] = alpha;
 		this.layout.invalidate(this.layout.outlineRects[this.index]);
 	}
 }

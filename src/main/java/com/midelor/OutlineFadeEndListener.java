@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
 
 import com.telvavio.launcher.CellLayout;
 
-final class IconFadeEndListener extends AnimatorListenerAdapter {
+final class OutlineFadeEndListener extends AnimatorListenerAdapter {
 	final CellLayout layout;
-	private final IconLoader source;
+	private final OutlineFade source;
 
-	IconFadeEndListener(CellLayout layout, IconLoader source) {
+	OutlineFadeEndListener(CellLayout layout, OutlineFade source) {
 		this.layout = layout;
 		this.source = source;
 	}

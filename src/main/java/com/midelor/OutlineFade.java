@@ -8,19 +8,19 @@ import com.telvavio.launcher.CellLayout;
  * Fades one drag outline of a CellLayout in or out. Its tag is the outline's picture until the
  * outline has faded out.
  */
-public final class IconLoader {
+public final class OutlineFade {
     private static final int FADE_MS = 300;
     private final CellLayout layout;
     private final int index;
     private final ValueAnimator animator = new ValueAnimator();
     private Object tag;
 
-    public IconLoader(CellLayout layout, int index) {
+    public OutlineFade(CellLayout layout, int index) {
         this.layout = layout;
         this.index = index;
         animator.setDuration(FADE_MS);
-        animator.addUpdateListener(new IconFadeUpdater(layout, this, index));
-        animator.addListener(new IconFadeEndListener(layout, this));
+        animator.addUpdateListener(new OutlineFadeUpdater(layout, this, index));
+        animator.addListener(new OutlineFadeEndListener(layout, this));
     }
 
     public Object getTag() {

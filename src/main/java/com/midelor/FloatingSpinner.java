@@ -23,11 +23,11 @@ public class FloatingSpinner extends SimpleSpinner implements ScrollStateListene
     }
 
     /** The button's background, under its icon. */
-    public Drawable b() {
+    public Drawable getButtonBackground() {
         return getBackground();
     }
 
-    public void a(m icon, boolean animate) {
+    public void setIcon(m icon, boolean animate) {
         setImageDrawable(icon);
     }
 

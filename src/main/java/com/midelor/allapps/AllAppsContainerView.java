@@ -1129,10 +1129,10 @@ public class AllAppsContainerView extends BaseContainerView implements
                 int menuNormalColor = ContextCompat.getColor(
                         context, ColorIds.floatingMenuNormal);
                 floatingSpinner.setBackgroundColor(menuNormalColor);
-                menuRipple = new com.rey.material.c.m(floatingSpinner.b(),
+                menuRipple = new com.rey.material.c.m(floatingSpinner.getButtonBackground(),
                         ContextCompat.getDrawable(context, DrawableIds.floatingMenuIcon));
                 menuRipple.b(90.0F);
-                floatingSpinner.a(menuRipple, false);
+                floatingSpinner.setIcon(menuRipple, false);
                 appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingSpinner);
                 params.bottomMargin = 40;
                 params.rightMargin = 40;
@@ -1190,7 +1190,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 floatingSpinner.setElevation(0);
                 menuRipple = new com.rey.material.c.m(accentDrawable, null);
                 menuRipple.b(90.0F);
-                floatingSpinner.a(menuRipple, false);
+                floatingSpinner.setIcon(menuRipple, false);
                 customizeLayout.addView(floatingSpinner, params);
                 if (floatingMenuBottomFrame != null) {
                     customizeLayout.removeView(floatingMenuBottomFrame);

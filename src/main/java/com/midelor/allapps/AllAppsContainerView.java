@@ -75,7 +75,6 @@ import com.midelor.LauncherItem;
 import com.midelor.LayoutDirectionUtils;
 import com.midelor.LayoutIds;
 import com.midelor.OnSpinnerItemSelectedListener;
-import com.midelor.ScrollStateListener;
 import com.midelor.SimpleSpinner;
 import com.midelor.SpinnerItem;
 import com.midelor.SpinnerItemAdapter;
@@ -108,9 +107,9 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     public static final String TAG = AllAppsContainerView.class.getName();
 
-    private AppsGridAdapter controllerHelperObj;
-    private FabScrollController floatingMenuHelper;
-    private FabScrollController floatingMenuHelperSmall;
+    private AppsGridAdapter appsAdapter;
+    private FabScrollController bottomMenuController;
+    private FabScrollController topMenuController;
 
     public AllAppsContainerView(Context context) {
         this(context, null);
@@ -124,28 +123,27 @@ public class AllAppsContainerView extends BaseContainerView implements
         super(context, attrs, defStyle);
         Resources res = context.getResources();
 
-        Context c = context;
-        this.context = c;
+        this.context = context;
         // launcherCallbacks stays null unless the context implements LauncherCallbacks. The click,
         // long-click, tap-to-close, menu and show paths all dereference it.
         if (context instanceof LauncherCallbacks) {
             launcherCallbacks = (LauncherCallbacks) context;
         }
 
-        appsAdapterHelper = new AppsList(context);
-        controllerHelperObj = new AppsGridAdapter(context, appsAdapterHelper, this, this, this);
-        appsAdapterHelper.setAdapter(controllerHelperObj);
-        scrollListener = controllerHelperObj.getScrollListener();
-        touchListener = controllerHelperObj.getTouchListener();
+        appsList = new AppsList(context);
+        appsAdapter = new AppsGridAdapter(context, appsList, this, this, this);
+        appsList.setAdapter(appsAdapter);
+        layoutManager = appsAdapter.getLayoutManager();
+        itemDecoration = appsAdapter.getItemDecoration();
         cellPadding = res.getDimensionPixelSize(DimenIds.allAppsPadding);
         // The key-to-search buffer needs a selection from the start, because the key listener
         // writes at the selection position.
-        suppressHint = new SpannableStringBuilder();
-        Selection.setSelection(suppressHint, 0);
+        searchKeyBuffer = new SpannableStringBuilder();
+        Selection.setSelection(searchKeyBuffer, 0);
     }
 
     public final void setApps(List<AppInfo> list, boolean needsRefresh) {
-        appsAdapterHelper.setExtraItems(list);
+        appsList.setExtraItems(list);
         notifySearchChanged();
         if (needsRefresh && !ignoreRefresh) {
             loadVisibleApps();
@@ -153,9 +151,9 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void updateApps(List<AppInfo> list, boolean needsRefresh) {
-        appsAdapterHelper.setRecentApps(list);
+        appsList.setRecentApps(list);
         if (needsRefresh && !ignoreRefresh) {
-            loadHiddenApps();
+            loadRecentApps();
         }
     }
 
@@ -165,9 +163,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (loadingBar != null) {
             // Load configuration options
             boolean useSmartSorting = SettingsData.getBoolean(getContext(), "ui_drawer_recent", true);
-            appsAdapterHelper.setRecentEnabled(useSmartSorting);
+            appsList.setRecentEnabled(useSmartSorting);
         }
-        appsAdapterHelper.setApps(list);
+        appsList.setApps(list);
         refreshAllLists();
         pagedView.resetPages();
 
@@ -216,7 +214,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void applyRecentChanges(List<AppInfo> list) {
-        appsAdapterHelper.updateApps(list);
+        appsList.updateApps(list);
         // 添加recent 应用
         recentPackages.clear();
         List<AppInfo> apps = getRecentApps();
@@ -225,21 +223,21 @@ public class AllAppsContainerView extends BaseContainerView implements
         // Components in this list are dropped from the tracker instead of being added to
         // recentPackages.
         List<String> skipPackages = recentAppTracker.getComponentNames(-1);
-        for (AppInfo system : apps) {
-            String packageName = system.componentName.flattenToString();
+        for (AppInfo app : apps) {
+            String packageName = app.componentName.flattenToString();
             if (!skipPackages.contains(packageName)) {
                 recentPackages.add(packageName);
             } else {
-                recentAppTracker.remove(system.componentName);
+                recentAppTracker.remove(app.componentName);
             }
         }
         // At most the first two recent entries are kept. Each entry is a flattened "package/class"
         // name, and entries without a slash are skipped.
         for (int i = 0; i < 2 && i < recentPackages.size(); i++) {
             String packageName = recentPackages.get(i);
-            String packages[] = packageName.split("/");
-            if (packages.length > 1) {
-                recentAppList.add(new ComponentItem(new ComponentName(packages[0], packages[1]), UserHandleCompat.myUserHandle()));
+            String parts[] = packageName.split("/");
+            if (parts.length > 1) {
+                recentAppList.add(new ComponentItem(new ComponentName(parts[0], parts[1]), UserHandleCompat.myUserHandle()));
             }
         }
         // Pages are refreshed only when the paged (horizontal) layout is the current content view.
@@ -261,17 +259,17 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     private void refreshAllLists() {
-        loadHiddenApps();
+        loadRecentApps();
         loadVisibleApps();
     }
 
     private void loadVisibleApps() {
-        List<AppInfo> list = appsAdapterHelper.getVisibleApps();
+        List<AppInfo> list = appsList.getVisibleApps();
         pagedView.setVisibleApps(list);
     }
 
-    private void loadHiddenApps() {
-        List<AppInfo> list = appsAdapterHelper.getRecentApps();
+    private void loadRecentApps() {
+        List<AppInfo> list = appsList.getRecentApps();
         pagedView.setRecentApps(list);
     }
 
@@ -288,9 +286,9 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         List<AppInfo> recentApps = new ArrayList<>();
 
-        for (AppInfo system : infos) {
-            if (system.firstInstallTime > firstInstallTime) {
-                recentApps.add(system);
+        for (AppInfo app : infos) {
+            if (app.firstInstallTime > firstInstallTime) {
+                recentApps.add(app);
             }
             // The size check runs after the add. While gridColumns is still 0, before the first
             // measure, only the first app in sorted order is examined.
@@ -320,7 +318,6 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        String tag = TAG;
         DebugLog.log();
         // Registration and removal use the same preferences file and happen on attach and detach.
         // This keeps exactly one registration while the view is in a window.
@@ -331,7 +328,6 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        String tag = TAG;
         DebugLog.log();
         SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         // Values the settings wrote while no drawer listened are converted here. Unset keys keep
@@ -348,12 +344,12 @@ public class AllAppsContainerView extends BaseContainerView implements
         // This flag forces the next onMeasure to rebuild the grid even when the column and row
         // counts are unchanged. The requestLayout below triggers that measure.
         rebuildPending = true;
-        List<AppInfo> list = appsAdapterHelper.getApps();
+        List<AppInfo> list = appsList.getApps();
         updatePaddings();
         applyColorMode();
         applyGridStyle();
         updateFloatingMenu();
-        appsAdapterHelper.updateApps(list);
+        appsList.updateApps(list);
         refreshAllLists();
 
         pagedView.updateApps((ArrayList<AppInfo>) list);
@@ -418,7 +414,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 throw new RuntimeException("Expected search bar controller to only be set once");
             }
             searchController = controller;
-            searchController.initialize(appsAdapterHelper, this);
+            searchController.initialize(appsList, this);
 
             horizontalStyle = TextUtils.equals("horizontal", SettingsData.getString(getContext(),
                     "ui_drawer_style", "vertical_compact"));
@@ -453,7 +449,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void removeApps(List<AppInfo> appInfos) {
-        appsAdapterHelper.removeApps(appInfos);
+        appsList.removeApps(appInfos);
         refreshAllLists();
         pagedView.removeApps((ArrayList<AppInfo>) appInfos);
         notifySearchChanged();
@@ -485,18 +481,18 @@ public class AllAppsContainerView extends BaseContainerView implements
         // The style also sets the side padding that onMeasure uses to choose between the compact
         // and section filters.
         boolean compactStyle = SettingsData.getBooleanRes(context, "ui_drawer_style_compact", BoolIds.defaultDrawerCompact);
-        controllerHelper = compactStyle ? 1 : 2;
-        cellPaddingValue = compactStyle ? res.getDimensionPixelSize(DimenIds.compactSidePadding)
+        gridStyle = compactStyle ? 1 : 2;
+        sidePadding = compactStyle ? res.getDimensionPixelSize(DimenIds.compactSidePadding)
                 : res.getDimensionPixelSize(DimenIds.sectionsSidePadding);
-        controllerHelperObj.setGridStyle(controllerHelper);
-        appsRecyclerView.setSpanCount(controllerHelper);
+        appsAdapter.setGridStyle(gridStyle);
+        appsRecyclerView.setSpanCount(gridStyle);
     }
 
     private void applyColorMode() {
         boolean darkMode = SettingsData.getBooleanRes(getContext(), "ui_drawer_dark", BoolIds.defaultDrawerDark);
         textColorMode = darkMode ? 2 : 1;
-        controllerHelperObj.setTextColorMode(textColorMode);
-        controllerHelperObj.applyTheme();
+        appsAdapter.setTextColorMode(textColorMode);
+        appsAdapter.applyTheme();
 
         FrameLayout baseAllappBg = (FrameLayout) findViewById(ViewIds.allAppsBg);
         if (baseAllappBg != null) {
@@ -556,7 +552,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     protected void onFinishInflate() {
         super.onFinishInflate();
         boolean initRtl = LayoutDirectionUtils.isRtl(getResources());
-        controllerHelperObj.isRtl = initRtl;
+        appsAdapter.isRtl = initRtl;
 
         headerView = findViewById(ViewIds.contentFrame);
 
@@ -565,9 +561,9 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         FocusForwardListener focusListener = new FocusForwardListener(this);
         // The progress bar stays in the header until applyAppList receives the first list.
-        AllAppsContainerView.this.loadingBar = new LoadingProgressBar(AllAppsContainerView.this.context, null);
-        ((ViewGroup) headerView).addView(AllAppsContainerView.this.loadingBar);
-        AllAppsContainerView.this.loadingBar.startAnimation();
+        loadingBar = new LoadingProgressBar(context, null);
+        ((ViewGroup) headerView).addView(loadingBar);
+        loadingBar.startAnimation();
         searchContainer = (ViewGroup) findViewById(ViewIds.searchContainer);
         searchContainer.setOnFocusChangeListener(focusListener);
         drawerPanel = (ViewGroup) findViewById(ViewIds.appsListPanel);
@@ -598,12 +594,12 @@ public class AllAppsContainerView extends BaseContainerView implements
         appsRecyclerView.setRulerView(rulerView);
         appsRecyclerView.addOnScrollListener(new SuggestionScrollListener(this));
 
-        appsRecyclerView.setAppsList(appsAdapterHelper);
-        appsRecyclerView.setLayoutManager(scrollListener);
-        appsRecyclerView.setAdapter(controllerHelperObj);
+        appsRecyclerView.setAppsList(appsList);
+        appsRecyclerView.setLayoutManager(layoutManager);
+        appsRecyclerView.setAdapter(appsAdapter);
         appsRecyclerView.setup();
-        if (touchListener != null) {
-            appsRecyclerView.addItemDecoration(touchListener);
+        if (itemDecoration != null) {
+            appsRecyclerView.addItemDecoration(itemDecoration);
         }
 
         // Both swipe layouts start disabled, and only the one for the current style is then
@@ -652,7 +648,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         bottomFloatingMenu = (FloatingActionMenu) floatingMenuBottomFrame.findViewById(ViewIds.floatingMenu);
         floatingMenuBottomShadow = floatingMenuBottomFrame.findViewById(ViewIds.floatingMenuShadow);
         bottomFloatingMenu.a(floatingMenuBottomShadow);
-        floatingMenuHelper = new FabScrollController(this, bottomFloatingMenu);
+        bottomMenuController = new FabScrollController(this, bottomFloatingMenu);
         floatingActionButton = (FloatingActionButton) floatingMenuBottomFrame.findViewById(ViewIds.floatingActionButton);
         bottomFloatingMenu.setVisibility(VISIBLE);
 
@@ -661,8 +657,8 @@ public class AllAppsContainerView extends BaseContainerView implements
         floatingMenuTopShadow = floatingMenuFrame.findViewById(ViewIds.floatingMenuShadow);
         floatingMenuTop.a(floatingMenuTopShadow);
         floatingMenuTop.setVisibility(VISIBLE);
-        floatingMenuHelperSmall = new FabScrollController(this, floatingMenuTop, appsRecyclerView);
-        appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingMenuHelperSmall);
+        topMenuController = new FabScrollController(this, floatingMenuTop, appsRecyclerView);
+        appsRecyclerView.addScrollStateListener(topMenuController);
 
         layoutSpinner.setOnClickListener(new OptionsClickListener(this));
         List<SpinnerItem> settingsList = new ArrayList<>();
@@ -689,7 +685,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 : MeasureSpec.getSize(widthMeasureSpec);
         GridProfile grid = GridProfileProvider.get(getContext());
         if (!horizontalStyle) {
-            grid.updateAllAppsColumns(getResources(), availableWidth, controllerHelper);
+            grid.updateAllAppsColumns(getResources(), availableWidth, gridStyle);
         }
 
         // The stored column count always replaces the value written by updateAllAppsColumns.
@@ -710,7 +706,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             SectionMergeAlgorithm adapterFilter;
             // The item-type filter is used when side padding is 0 or the grid does not allow
             // sections. Otherwise the section filter is used.
-            boolean isCompactStyle = cellPaddingValue == 0 || !grid.allowSections;
+            boolean isCompactStyle = sidePadding == 0 || !grid.allowSections;
             if (isCompactStyle) {
                 adapterFilter = new ItemTypeFilter();
             } else {
@@ -718,8 +714,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                 adapterFilter = new AsciiSearchFilter();
             }
             appsRecyclerView.setGridProfile(grid);
-            controllerHelperObj.setNumAppsPerRow(gridColumns);
-            appsAdapterHelper.setNumAppsPerRow(gridColumns, gridRows, adapterFilter);
+            appsAdapter.setNumAppsPerRow(gridColumns);
+            appsList.setNumAppsPerRow(gridColumns, gridRows, adapterFilter);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -808,7 +804,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
         }
         appsRecyclerView.setBackgroundPadding(rect);
-        controllerHelperObj.backgroundPadding.set(rect);
+        appsAdapter.backgroundPadding.set(rect);
 
         if (inewStyle) {
             InsetDrawable inewBg = new InsetDrawable(getResources().getDrawable(drawerBg), 0, 0, 0, horizontalStyle ? (int) getResources().getDimension(DimenIds.pagedBottomInset) : 0);
@@ -821,7 +817,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // The content-side padding is at least the scrollbar width, and the scrollbar side gets
         // exactly that width. For example, side padding 24 and scrollbar 8 give left 24 and right
         // 8 in LTR, and left 8 and right 24 in RTL.
-        int newPadding = Math.max(cellPaddingValue, appsRecyclerView.getScrollbarWidth());
+        int newPadding = Math.max(sidePadding, appsRecyclerView.getScrollbarWidth());
         int adapterPadding = cellPadding;
         boolean showBottomBar = hasBottomBar() && isBottomBarShown();
         // When the bottom bar is visible, the bottom padding grows by its height so the last row
@@ -886,7 +882,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (searchController == null || searchController.isSearchFieldFocused() || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.dispatchKeyEvent(event);
         }
-        // Only ACTION_DOWN events for printable, non-space characters are fed into suppressHint.
+        // Only ACTION_DOWN events for printable, non-space characters are fed into searchKeyBuffer.
         // All events are still dispatched normally afterward.
         int uniChar = event.getUnicodeChar();
         boolean gotKey = uniChar > 0
@@ -894,8 +890,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                 && !Character.isSpaceChar(uniChar);
         // Focus moves to the search field only when the key listener actually added text to the
         // buffer.
-        if (gotKey && TextKeyListener.getInstance().onKeyDown(this, suppressHint, event.getKeyCode(), event)
-                && suppressHint.length() > 0) {
+        if (gotKey && TextKeyListener.getInstance().onKeyDown(this, searchKeyBuffer, event.getKeyCode(), event)
+                && searchKeyBuffer.length() > 0) {
             searchController.focusSearchField();
         }
         return super.dispatchKeyEvent(event);
@@ -937,7 +933,6 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     @Override
     public boolean onLongClick(View view) {
-        String tag = TAG;
         DebugLog.log();
         launcherCallbacks.onLongClickCallback(view);
         return false;
@@ -989,8 +984,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                         "ui_drawer_style", "vertical_compact"));
                 // The guide appears at most once. The flag is cleared before the dialog is built,
                 // so a failure while showing it is not retried.
-                boolean showGuilde = SettingsData.getBoolean(context, "ui_drawer_show_guide", false);
-                if (!horizontalStyle && showGuilde) {
+                boolean showGuide = SettingsData.getBoolean(context, "ui_drawer_show_guide", false);
+                if (!horizontalStyle && showGuide) {
                     float eventX = ev.getX();
                     float lenY = Math.abs(ev.getY() - downY);
                     float lenX = Math.abs(eventX - downX);
@@ -1056,7 +1051,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // A null result set is ignored. Swipe search stays disabled while results are shown, and
         // clearSearchResult restores it from the preference.
         if (apps != null) {
-            appsAdapterHelper.setSearchResults(apps);
+            appsList.setSearchResults(apps);
             // Backgrounds are re-applied only when the mode is not 1.
             if (textColorMode != 1) {
                 updateBackgroundAndPaddings(true);
@@ -1068,7 +1063,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     @Override
     public final void clearSearchResult() {
-        appsAdapterHelper.setSearchResults((ArrayList<AppInfo>) null);
+        appsList.setSearchResults(null);
         boolean enableSwipeSearch = SettingsData.getBoolean(context,
                 "ui_drawer_swipe_search", true);
 
@@ -1082,9 +1077,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         // The buffer is emptied and its selection reset to 0 because TextKeyListener inserts at
         // the current selection. Without one, the next typed key would not register.
-        suppressHint.clear();
-        suppressHint.clearSpans();
-        Selection.setSelection(AllAppsContainerView.this.suppressHint, 0);
+        searchKeyBuffer.clear();
+        searchKeyBuffer.clearSpans();
+        Selection.setSelection(searchKeyBuffer, 0);
         notifySearchChanged();
     }
 
@@ -1133,7 +1128,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                         ContextCompat.getDrawable(context, DrawableIds.floatingMenuIcon));
                 menuRipple.b(90.0F);
                 floatingSpinner.setIcon(menuRipple, false);
-                appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingSpinner);
+                appsRecyclerView.addScrollStateListener(floatingSpinner);
                 params.bottomMargin = 40;
                 params.rightMargin = 40;
                 drawerPanel.addView(floatingSpinner, params);
@@ -1155,7 +1150,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                         viewParent.removeView(floatingMenuFrame);
                     }
                     drawerPanel.addView(floatingMenuFrame);
-                    appsRecyclerView.addScrollStateListener((ScrollStateListener) floatingMenuHelperSmall);
+                    appsRecyclerView.addScrollStateListener(topMenuController);
                 }
             }
         } else {
@@ -1237,7 +1232,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // A fresh search view is created and added to the search layer on every show. It is offset
         // down by this view's current top.
         drawerSearchView = new DrawerSearchView(context, null);
-        drawerSearchView.setSpanCount(controllerHelperObj.appsPerRow);
+        drawerSearchView.setSpanCount(appsAdapter.appsPerRow);
         FrameLayout.LayoutParams lps =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1246,10 +1241,10 @@ public class AllAppsContainerView extends BaseContainerView implements
         drawerSearchView.setup(this, this, this, searchResults);
         ArrayList<AppSearchItem> results = new ArrayList<>();
         List<AppInfo> infos = new ArrayList<>();
-        infos.addAll(appsAdapterHelper.getRecentApps());
-        List<AppInfo> visiableApps = appsAdapterHelper.getVisibleApps();
-        for (int i = 0; i < visiableApps.size(); i++) {
-            AppInfo app = visiableApps.get(i);
+        infos.addAll(appsList.getRecentApps());
+        List<AppInfo> visibleApps = appsList.getVisibleApps();
+        for (int i = 0; i < visibleApps.size(); i++) {
+            AppInfo app = visibleApps.get(i);
 
             if (!(app instanceof DrawerAdItem)) {
                 infos.add(app);
@@ -1281,7 +1276,6 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     @Override
     public void onClick(View v) {
-        String tag = TAG;
         DebugLog.log();
         // Edit mode hides the top panel, the action button and both floating menus, then shows the
         // bottom panel.
@@ -1306,15 +1300,15 @@ public class AllAppsContainerView extends BaseContainerView implements
                     int drawerAdType = adItem.itemType;
                     if (drawerAdType == 102) {
                         com.facebook.ads.w nativeAd = adItem.fbNativeAd;
-                        FacebookAdRecommendView v1 = (FacebookAdRecommendView) LayoutInflater.from(context).inflate(LayoutIds.adRecommend, null);
-                        LinearLayout parentLayout = (LinearLayout) v1.findViewById(ViewIds.adContainer);
-                        v1.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                        ViewGroup root = (ViewGroup) AllAppsContainerView.this.getParent();
-                        root.addView(v1);
-                        v1.bindAd(nativeAd, context);
-                        v1.show();
+                        FacebookAdRecommendView adView = (FacebookAdRecommendView) LayoutInflater.from(context).inflate(LayoutIds.adRecommend, null);
+                        LinearLayout parentLayout = (LinearLayout) adView.findViewById(ViewIds.adContainer);
+                        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        ViewGroup root = (ViewGroup) getParent();
+                        root.addView(adView);
+                        adView.bindAd(nativeAd, context);
+                        adView.show();
                         nativeAd.a(parentLayout);
-                        v1.setOnTouchListener(new DismissTouchListener(this, parentLayout, root, v1));
+                        adView.setOnTouchListener(new DismissTouchListener(this, parentLayout, root, adView));
                     } else if (drawerAdType == 103) {
                         if(adItem.batAd != null) {
                             BatNativeAd bat = BatAdManager.getInstance(context).getAd(false);
@@ -1353,7 +1347,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         switch (key) {
             case "ui_drawer_recent": {
                 boolean showRecent = sharedPreferences.getBoolean(key, true);
-                appsAdapterHelper.setRecentEnabled(showRecent);
+                appsList.setRecentEnabled(showRecent);
                 break;
             }
             case "ui_drawer_search":
@@ -1649,18 +1643,18 @@ public class AllAppsContainerView extends BaseContainerView implements
     private ViewGroup spinnerContainer;
     private ViewGroup searchContainer;
     private View searchBarView;
-    private int cellPaddingValue;
+    private int sidePadding;
     private int gridColumns;
     private int gridRows;
     private LoadingProgressBar loadingBar;
     private boolean noCardStyle = false;
     ArrayList<AppSearchItem> searchResults = new ArrayList<>();
-    private SpannableStringBuilder suppressHint = null;
+    private SpannableStringBuilder searchKeyBuffer = null;
     /**
      * 1 selects the compact grid style and 2 the sections style. The same number is passed to the
      * recycler as its span count.
      */
-    private int controllerHelper = 2;
+    private int gridStyle = 2;
 
     /**
      * 1 is the light text mode and 2 is dark, as set in applyColorMode.
@@ -1681,8 +1675,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     private float downY = 0;
     Drawable accentDrawable = getResources().getDrawable(DrawableIds.floatingButtonBg);
     boolean specialLauncher = false;
-    private RecyclerView.LayoutManager scrollListener;
-    private RecyclerView.ItemDecoration touchListener;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.ItemDecoration itemDecoration;
     private int cellPadding;
     AnimationDrawable guideAnimation = null;
 
@@ -1703,7 +1697,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     AllAppsRecyclerView appsRecyclerView;
 
-    AppsList appsAdapterHelper;
+    AppsList appsList;
 
     AppsCustomizePagedView pagedView;
 
@@ -1728,10 +1722,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     private boolean needsRefresh = false;
 
     /**
-     * Despite the name, this removes the parent's child with id adRecommendRoot. It returns true
-     * only when that view was found and removed.
+     * Removes the parent's child with id adRecommendRoot. It returns true only when that view was
+     * found and removed.
      */
-    public final boolean removeHeaderView() {
+    public final boolean removeAdRecommendView() {
         if (headerView == null) {
             return false;
         }
@@ -1739,9 +1733,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (viewParent == null) {
             return false;
         }
-        View revealBg = viewParent.findViewById(ViewIds.adRecommendRoot);
-        if (revealBg != null) {
-            viewParent.removeView(revealBg);
+        View adView = viewParent.findViewById(ViewIds.adRecommendRoot);
+        if (adView != null) {
+            viewParent.removeView(adView);
             return true;
         }
         return false;

@@ -57,12 +57,12 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder
     }
 
     /** The list's layout manager: a grid of appsPerRow columns. */
-    public RecyclerView.LayoutManager getScrollListener() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
     /** No extra decoration of the rows. */
-    public RecyclerView.ItemDecoration getTouchListener() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -67,7 +67,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     /**
      * Views whose state was changed while fast scrolling.
      */
-    ArrayList attachedViews = new ArrayList();
+    ArrayList<View> attachedViews = new ArrayList<View>();
 
     /**
      * Section we are currently at.
@@ -77,7 +77,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     /**
      * Adapter position of the current section.
      */
-    int currentPageIndex;
+    int currentSectionPosition;
 
     /**
      * Mirrors the last value passed to setFastScrolling.
@@ -88,12 +88,12 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Per-frame steps of the snap scroll. The array length sets the frame count, so a 250 px
      * distance becomes ten steps of 25 px.
      */
-    final int[] pageOffsets = new int[10];
+    final int[] scrollSteps = new int[10];
 
     /**
      * Reset to 0 each time a new snap scroll is posted.
      */
-    int scrollAdjust;
+    int nextScrollStep;
 
     private boolean touchEnabled = true;
 
@@ -140,17 +140,17 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         columnCount = profile.allAppsColumns;
         int rowCount = profile.allAppsRows;
 
-        RecyclerView.RecycledViewPool layoutManager = getRecycledViewPool();
-        layoutManager.setMaxRecycledViews(3, 1);
-        layoutManager.setMaxRecycledViews(4, 1);
-        layoutManager.setMaxRecycledViews(5, 1);
+        RecyclerView.RecycledViewPool pool = getRecycledViewPool();
+        pool.setMaxRecycledViews(3, 1);
+        pool.setMaxRecycledViews(4, 1);
+        pool.setMaxRecycledViews(5, 1);
         // One value here is rows times columns, for example 6 rows give 24.
-        layoutManager.setMaxRecycledViews(1, rowCount * columnCount);
-        layoutManager.setMaxRecycledViews(2, columnCount);
-        layoutManager.setMaxRecycledViews(8, columnCount);
-        layoutManager.setMaxRecycledViews(0, rowCount);
-        layoutManager.setMaxRecycledViews(6, 1);
-        layoutManager.setMaxRecycledViews(7, 1);
+        pool.setMaxRecycledViews(AdapterItem.APP_ICON, rowCount * columnCount);
+        pool.setMaxRecycledViews(AdapterItem.RECENT_ICON, columnCount);
+        pool.setMaxRecycledViews(8, columnCount);
+        pool.setMaxRecycledViews(AdapterItem.SECTION_BREAK, rowCount);
+        pool.setMaxRecycledViews(6, 1);
+        pool.setMaxRecycledViews(7, 1);
     }
 
     public final void setSpanCount(int spanCount) {
@@ -269,11 +269,11 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         }
 
         stopScroll();
-        List sections = dataProvider.getFastScrollerSections();
+        List<FastScrollItem> sections = dataProvider.getFastScrollerSections();
         // Pick the section matching this position
-        FastScrollItem match = (FastScrollItem) sections.get(0);
+        FastScrollItem match = sections.get(0);
         for (int i = 1; i < sections.size(); i++) {
-            FastScrollItem section = (FastScrollItem) sections.get(i);
+            FastScrollItem section = sections.get(i);
             if (section.touchFraction > relativePos) {
                 break;
             } else {
@@ -285,26 +285,24 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         // faded and unhighlighted.
         if (currentSection != match.section) {
             applyItemState(
-                    currentPageIndex,
+                    currentSectionPosition,
                     true,
                     true // animate
             );
             resetAttachedViews();
         }
-        currentPageIndex = match.targetItem.position;
+        currentSectionPosition = match.targetItem.position;
         currentSection = match.section;
 
         updateScrollInfo(scrollInfo);
-        int position = currentPageIndex;
-        ScrollInfo info = scrollInfo;
         // Cancels any snap in progress before new steps are computed.
         removeCallbacks(scrollRunnable);
-        int scrollTop = getScrollTop(info);
-        int rowHeight = info.itemHeight;
-        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(position);
+        int scrollTop = getScrollTop(scrollInfo);
+        int rowHeight = scrollInfo.itemHeight;
+        AdapterItem item = dataProvider.getAdapterItems().get(currentSectionPosition);
         int targetTop;
         // Only view types 1, 2 and 8 have a row to scroll to. Any other type targets the top.
-        if (item.viewType != 1 && item.viewType != 2 && item.viewType != 8) {
+        if (item.viewType != AdapterItem.APP_ICON && item.viewType != AdapterItem.RECENT_ICON && item.viewType != 8) {
             targetTop = 0;
         } else {
             // Padding is added only after the first row. For example, row 3 with a 100 px height
@@ -313,17 +311,17 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             targetTop = item.rowIndex * rowHeight + paddingTop;
         }
         // Split the remaining distance into equal steps for the snap animation.
-        int frameCount = pageOffsets.length;
+        int frameCount = scrollSteps.length;
         for (int i = 0; i < frameCount; i++) {
-            pageOffsets[i] = (targetTop - scrollTop) / frameCount;
+            scrollSteps[i] = (targetTop - scrollTop) / frameCount;
         }
-        scrollAdjust = 0;
+        nextScrollStep = 0;
         postOnAnimation(scrollRunnable);
 
         // Highlighting happens after currentSection is updated, so the new section's views are
         // shown.
-        showPageViews(currentPageIndex);
-        applyItemState(currentPageIndex, false, true);
+        highlightSectionViews(currentSectionPosition);
+        applyItemState(currentSectionPosition, false, true);
         return match.sectionName;
     }
 
@@ -373,7 +371,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         super.onFastScrollCompleted();
         resetAttachedViews();
         // -1 and null mean no section is current.
-        currentPageIndex = -1;
+        currentSectionPosition = -1;
         currentSection = null;
     }
 
@@ -382,7 +380,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     @Override
     public final void refreshSectionViews() {
-        showPageViews(currentPageIndex);
+        highlightSectionViews(currentSectionPosition);
     }
 
     @Override
@@ -462,7 +460,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     /**
      * Highlights the views of the current section starting at the given position.
      */
-    final void showPageViews(int pos) {
+    final void highlightSectionViews(int pos) {
         // Visits positions pos up to pos + start + count - 1 and skips those without a bound
         // holder. Each touched view is tracked once, so resetViewStates can undo it.
         if (currentSection == null) return;
@@ -488,7 +486,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     private void applyItemState(int pos, boolean invisible, boolean animate) {
         // invisible is passed to setFaded. Touched views are tracked the same way as in
-        // showPageViews.
+        // highlightSectionViews.
         if (currentSection == null) return;
         int start = currentSection.start;
         int end = start + currentSection.count;
@@ -510,7 +508,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         // Removes the highlight, sets faded without animation, then stops tracking every view.
         int size = attachedViews.size();
         for (int i = 0; i < size; i++) {
-            View view = (View) attachedViews.get(i);
+            View view = attachedViews.get(i);
             ViewAnimations.setHighlighted(view, false, true);
             ViewAnimations.setFaded(view, true, false);
         }
@@ -522,9 +520,9 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     private void resetAttachedViews() {
         // Views stay tracked after this, and only resetViewStates clears the list.
-        int N = attachedViews.size();
-        for (int i = 0; i < N; i++) {
-            ViewAnimations.setHighlighted((View) attachedViews.get(i), false, true);
+        int count = attachedViews.size();
+        for (int i = 0; i < count; i++) {
+            ViewAnimations.setHighlighted(attachedViews.get(i), false, true);
         }
     }
 
@@ -549,27 +547,27 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         info.rowTopOffset = -1;
         info.itemHeight = -1;
 
-        List pageList = dataProvider.getAdapterItems();
-        if (pageList.isEmpty() || columnCount == 0) {
+        List<AdapterItem> items = dataProvider.getAdapterItems();
+        if (items.isEmpty() || columnCount == 0) {
             return;
         }
 
-        int N = getChildCount();
+        int childCount = getChildCount();
         int visibleRow = -1;
-        int pageType;
-        AdapterItem pageInfo;
+        int viewType;
+        AdapterItem item;
         View child;
 
-        for (int i = 0; i < N; i++) {
+        for (int i = 0; i < childCount; i++) {
             child = getChildAt(i);
             visibleRow = getChildAdapterPosition(child);
             if (visibleRow != -1) {
-                pageInfo = (AdapterItem) pageList.get(visibleRow);
-                pageType = pageInfo.viewType;
+                item = items.get(visibleRow);
+                viewType = item.viewType;
                 // Only view types 1 and 2 supply scroll info. Type 8 is a valid snap target but is
                 // skipped here.
-                if (pageType == 1 || pageType == 2) {
-                    info.rowIndex = pageInfo.rowIndex;
+                if (viewType == AdapterItem.APP_ICON || viewType == AdapterItem.RECENT_ICON) {
+                    info.rowIndex = item.rowIndex;
                     getLayoutManager();
                     info.rowTopOffset = getLayoutManager().getDecoratedTop(child) - getRowHeight(info.rowIndex);
                     info.itemHeight = child.getHeight();
@@ -605,10 +603,9 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
 
         // Centers the indicator horizontally. For example, a 1080 px width and 200 px indicator
         // give a left edge of 440.
-        int l = (getMeasuredWidth() - indicatorDrawable.getIntrinsicWidth()) / 2;
-        int t = indicatorTop;
-        indicatorDrawable.setBounds(l, t, l + indicatorDrawable.getIntrinsicWidth(),
-                t + indicatorDrawable.getIntrinsicHeight());
+        int left = (getMeasuredWidth() - indicatorDrawable.getIntrinsicWidth()) / 2;
+        indicatorDrawable.setBounds(left, indicatorTop, left + indicatorDrawable.getIntrinsicWidth(),
+                indicatorTop + indicatorDrawable.getIntrinsicHeight());
     }
 
     @Override

@@ -10,8 +10,8 @@ final class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.scrollAdjust < owner.pageOffsets.length) {
-            owner.scrollBy(0, owner.pageOffsets[owner.scrollAdjust++]);
+        if (owner.nextScrollStep < owner.scrollSteps.length) {
+            owner.scrollBy(0, owner.scrollSteps[owner.nextScrollStep++]);
             owner.postOnAnimation(this);
         }
     }

@@ -703,19 +703,19 @@ public class AllAppsContainerView extends BaseContainerView implements
             gridColumns = grid.allAppsColumns;
             gridRows = grid.allAppsRows;
             // Rebuild the adapter and filter
-            SectionMergeAlgorithm adapterFilter;
-            // The item-type filter is used when side padding is 0 or the grid does not allow
-            // sections. Otherwise the section filter is used.
+            SectionMergeAlgorithm mergeAlgorithm;
+            // The app-section merge is used when side padding is 0 or the grid does not allow
+            // sections. Otherwise the ASCII-boundary merge is used.
             boolean isCompactStyle = sidePadding == 0 || !grid.allowSections;
             if (isCompactStyle) {
-                adapterFilter = new ItemTypeFilter();
+                mergeAlgorithm = new AppSectionMergeAlgorithm();
             } else {
                 int columnsPerSection = (int) Math.ceil(gridColumns / 2F);
-                adapterFilter = new AsciiSearchFilter();
+                mergeAlgorithm = new AsciiBoundaryMergeAlgorithm();
             }
             appsRecyclerView.setGridProfile(grid);
             appsAdapter.setNumAppsPerRow(gridColumns);
-            appsList.setNumAppsPerRow(gridColumns, gridRows, adapterFilter);
+            appsList.setNumAppsPerRow(gridColumns, gridRows, mergeAlgorithm);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

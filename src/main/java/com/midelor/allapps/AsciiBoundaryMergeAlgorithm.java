@@ -7,7 +7,7 @@ import java.nio.charset.CharsetEncoder;
  * Merges small sections into shared rows unless they cross an
  * ASCII / non-ASCII boundary.
  */
-final class AsciiSearchFilter implements SectionMergeAlgorithm {
+final class AsciiBoundaryMergeAlgorithm implements SectionMergeAlgorithm {
 
     /**
      * One encoder is reused for every check. CharsetEncoder is not thread-safe, so calls must stay
@@ -20,7 +20,7 @@ final class AsciiSearchFilter implements SectionMergeAlgorithm {
     private int maxColumn = 1;
     private int maxSpan = 2;
 
-    public AsciiSearchFilter() {
+    public AsciiBoundaryMergeAlgorithm() {
         Charset asciiCharset = Charset.forName("US-ASCII");
         asciiEncoder = asciiCharset.newEncoder();
     }
@@ -30,7 +30,7 @@ final class AsciiSearchFilter implements SectionMergeAlgorithm {
                                         final SectionInfo second, final int itemIndex,
                                         final int cols, final int rowIndex) {
         boolean grid = false;
-        if (first.firstAppItem.viewType == 1) {
+        if (first.firstAppItem.viewType == AdapterItem.APP_ICON) {
             // Row and column come from the flat index. Example: itemIndex 5 with cols 4 gives row
             // 1, column 1.
             int currentRowIndex = itemIndex / cols;

@@ -69,8 +69,8 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // When scrolling stops with lm.k() at 0 or 1 the menu is shown; any other state hides it.
-        // The scale style is excluded from both paths.
+        // When scrolling stops with the first visible item at 0 or 1 the menu is shown; any other
+        // state hides it. The scale style is excluded from both paths.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager lm = (LinearLayoutManager)
                     recyclerView.getLayoutManager();
@@ -137,7 +137,7 @@ public final class FabScrollController extends RecyclerView.OnScrollListener imp
     /**
      * True only for one fixed package name; null gives false.
      */
-    static boolean isScaleFabStyle(String style) {
-        return style != null && TextUtils.equals(style, "com.telvavio.launcher");
+    static boolean isScaleFabStyle(String packageName) {
+        return packageName != null && TextUtils.equals(packageName, "com.telvavio.launcher");
     }
 }

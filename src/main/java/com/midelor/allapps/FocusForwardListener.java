@@ -14,8 +14,8 @@ final class FocusForwardListener implements View.OnFocusChangeListener {
      * nothing.
      */
     @Override
-    public final void onFocusChange(View view, boolean b) {
-        if (b) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             container.appsRecyclerView.requestFocus();
         }
     }

@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.widget.ViewAnimator;
+import android.view.View;
 
 /**
  * Reverse of ShowFabRunnable. The scale style shrinks fabExtra to 0 over 150 ms; other styles fade
@@ -40,10 +40,10 @@ final class HideFabRunnable implements Runnable {
         } else {
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat
                     (owner.fabMenu,
-                            ViewAnimator.ALPHA, new float[]{owner.fabMenu.getAlpha(), 0.0F});
+                            View.ALPHA, new float[]{owner.fabMenu.getAlpha(), 0.0F});
             ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat
                     (owner.fabMenu,
-                            ViewAnimator.TRANSLATION_Y, new float[]{owner.fabMenu.getTranslationY(),
+                            View.TRANSLATION_Y, new float[]{owner.fabMenu.getTranslationY(),
                                     owner.fabMenu.getHeight()
                             });
             AnimatorSet reverseAnimatorSet = new AnimatorSet();

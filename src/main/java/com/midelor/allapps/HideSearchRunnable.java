@@ -11,10 +11,10 @@ final class HideSearchRunnable implements Runnable {
     private final boolean clearQuery;
     private final Runnable onHidden;
 
-    HideSearchRunnable(SearchController searchController, boolean z, Runnable runnable) {
+    HideSearchRunnable(SearchController searchController, boolean clearQuery, Runnable onHidden) {
         this.owner = searchController;
-        this.clearQuery = z;
-        this.onHidden = runnable;
+        this.clearQuery = clearQuery;
+        this.onHidden = onHidden;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class LayoutChoiceListener implements View.OnClickListener {
     private final Dialog dialog;
 
     LayoutChoiceListener(AllAppsContainerView containerView,
-                         final Dialog d) {
+                         final Dialog dialog) {
         container = containerView;
-        dialog = d;
+        this.dialog = dialog;
     }
 
     /**

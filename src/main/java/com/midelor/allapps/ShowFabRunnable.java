@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.widget.ViewAnimator;
+import android.view.View;
 
 import com.kk.midelor.swipesearch.ExpoInterpolator;
 
@@ -42,11 +42,11 @@ final class ShowFabRunnable implements Runnable {
         } else {
             // Starts from the current alpha and translation, so a show that interrupts a hide
             // continues from the partial state.
-            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(owner.fabMenu, ViewAnimator.ALPHA, new float[]{
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(owner.fabMenu, View.ALPHA, new float[]{
                     owner.fabMenu.getAlpha(), 1.0F});
             ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat
                     (owner.fabMenu,
-                            ViewAnimator.TRANSLATION_Y, new float[]{
+                            View.TRANSLATION_Y, new float[]{
                                     owner.fabMenu.getTranslationY(), 0.0F});
             AnimatorSet forwardSet = new AnimatorSet();
             forwardSet.playTogether(new Animator[]{alphaAnimator, translationYAnimator});

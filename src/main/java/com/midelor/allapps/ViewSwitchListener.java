@@ -8,30 +8,30 @@ import android.widget.TextView;
 
 final class ViewSwitchListener implements View.OnClickListener {
     final AllAppsContainerView container;
-    private final LinearLayout layout;
-    private final Button button;
-    private final RelativeLayout layout1;
-    private final TextView label;
+    private final LinearLayout choiceLayout;
+    private final Button switchButton;
+    private final RelativeLayout tutorialLayout;
+    private final TextView tutorialText;
 
     ViewSwitchListener(AllAppsContainerView containerView,
-                       LinearLayout ll, Button b,
-                       RelativeLayout rl, TextView t) {
+                       LinearLayout choiceLayout, Button switchButton,
+                       RelativeLayout tutorialLayout, TextView tutorialText) {
         container = containerView;
-        layout = ll;
-        button = b;
-        layout1 = rl;
-        label = t;
+        this.choiceLayout = choiceLayout;
+        this.switchButton = switchButton;
+        this.tutorialLayout = tutorialLayout;
+        this.tutorialText = tutorialText;
     }
 
     @Override
     public final void onClick(View v) {
-        // Moves the dialog to its second page: hides layout and button, then shows layout1, the OK
-        // button and label.
-        layout.setVisibility(View.GONE);
-        button.setVisibility(View.GONE);
-        layout1.setVisibility(View.VISIBLE);
+        // Moves the dialog to its second page: hides the choices and the switch button, then shows
+        // the tutorial, the OK button and the tutorial text.
+        choiceLayout.setVisibility(View.GONE);
+        switchButton.setVisibility(View.GONE);
+        tutorialLayout.setVisibility(View.VISIBLE);
         container.dialogOkButton.setVisibility(View.VISIBLE);
-        label.setVisibility(View.VISIBLE);
+        tutorialText.setVisibility(View.VISIBLE);
         // The guide animation starts only if the container has already created it.
         if (container.guideAnimation != null) {
             container.guideAnimation.start();

@@ -83,18 +83,18 @@ final class SearchController extends BaseSearchController implements TextWatcher
         final boolean isDarkTheme = SettingsStore.getBoolean(
                 context, "ui_drawer_dark", true);
         iconView = (ImageView) rootView.findViewById(ViewIds.search_icon);
-        Drawable drawable = pickBackground(isDarkTheme);
-        iconView.setImageDrawable(drawable);
+        Drawable searchIcon = pickSearchIcon(isDarkTheme);
+        iconView.setImageDrawable(searchIcon);
 
         searchBarView = rootView.findViewById(ViewIds.search_container);
         clearButton = searchBarView.findViewById(ViewIds.search_dismiss);
         clearButton.setOnClickListener(this);
 
         searchInput = (ExtendedEditText) searchBarView.findViewById(ViewIds.search_input);
-        Drawable drawable1 = isDarkTheme
+        Drawable barBackground = isDarkTheme
                 ? context.getResources().getDrawable(DrawableIds.search_bar_bg_dark
         ) : context.getResources().getDrawable(DrawableIds.search_bar_bg_light);
-        rootView.setBackground(drawable1);
+        rootView.setBackground(barBackground);
         // Every edit ends in afterTextChanged, which starts or cancels a search, so onInitialize
         // must have run before the user can type.
         searchInput.addTextChangedListener(this);
@@ -114,10 +114,10 @@ final class SearchController extends BaseSearchController implements TextWatcher
      * Only one host package gets theme-dependent icons; every other package gets the default icon
      * whatever the theme.
      */
-    private Drawable pickBackground(final boolean isDarkTheme) {
+    private Drawable pickSearchIcon(final boolean isDarkTheme) {
         context.getPackageName();
-        String search = container.context.getPackageName();
-        if (search.equals("com.cmnlauncher")) {
+        String packageName = container.context.getPackageName();
+        if (packageName.equals("com.cmnlauncher")) {
             return isDarkTheme ? context.getResources().getDrawable(DrawableIds.search_icon_dark
             ) : context.getResources().getDrawable(DrawableIds.search_icon_light);
         }
@@ -193,13 +193,13 @@ final class SearchController extends BaseSearchController implements TextWatcher
         // The search key launches something only when at most one filtered app remains, so it
         // never chooses among several matches. Zero matches falls through and returns false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH && apps.getNumFilteredApps() <= 1) {
-            List<AdapterItem> appAdapter = apps.getAdapterItems();
-            for (int i = 0; i < appAdapter.size(); i++) {
-                AdapterItem item = appAdapter.get(i);
+            List<AdapterItem> items = apps.getAdapterItems();
+            for (int i = 0; i < items.size(); i++) {
+                AdapterItem item = items.get(i);
                 // View types 1 and 5 are launched. The method returns on the first match and hides
                 // the keyboard; every other type is skipped.
                 switch (item.viewType) {
-                    case 1:
+                    case AdapterItem.APP_ICON:
                     case 5:
                         // Launch the first launchable result
                         recyclerView.getChildAt(i).performClick();
@@ -294,7 +294,7 @@ final class SearchController extends BaseSearchController implements TextWatcher
         spinner.setOnClickListener(new SpinnerClickListener(this, spinner));
 
         ArrayList<SpinnerItem> items = new ArrayList<>();
-        // Ids 1001 and 1003 must match the cases in onSpinnerItemSelected.
+        // Ids 1001 and 1003 must match the cases in onItemSelected.
         items.add(new SpinnerItem(1001,
                 res.getString(StringIds.drawer_menu_first)));
         items.add(new SpinnerItem(1003,
@@ -373,7 +373,7 @@ final class SearchController extends BaseSearchController implements TextWatcher
             bindSpinner();
             spinnerView.setVisibility(View.VISIBLE);
         }
-        iconView.setImageDrawable(pickBackground(isDarkTheme));
+        iconView.setImageDrawable(pickSearchIcon(isDarkTheme));
     }
 
     private Drawable loadSpinnerIcon() {

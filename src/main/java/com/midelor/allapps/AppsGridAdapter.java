@@ -143,19 +143,19 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.Holder
             // the icon and label as the drawer's icon & label screen sets them (label 12 sp at 100%)
             Drawable drawable = icon.getCompoundDrawables()[1];
             if (drawable != null) {
-                float scale = PreferenceHelper.getFloat2(context, "ui_drawer_icon_scale");
+                float scale = PreferenceHelper.getFloat(context, "ui_drawer_icon_scale");
                 drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
                 icon.setCompoundDrawables(null, drawable, null, null);
             }
-            icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * PreferenceHelper.getFloat2(context, "ui_drawer_text_size"));
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * PreferenceHelper.getFloat(context, "ui_drawer_text_size"));
             icon.setTextColor(textColorMode == 2
-                    ? PreferenceHelper.getInt2(context, "ui_drawer_text_color_dark", context.getResources().getColor(ColorIds.text_color_dark))
-                    : PreferenceHelper.getInt2(context, "ui_drawer_text_color_light", context.getResources().getColor(ColorIds.text_color_light)));
-            icon.setTextShadow(PreferenceHelper.getBoolean2(context, "ui_drawer_text_shadow", false));
-            boolean twoLines = PreferenceHelper.getBoolean2(context, "ui_drawer_text_two_lines", false);
+                    ? PreferenceHelper.getInt(context, "ui_drawer_text_color_dark", context.getResources().getColor(ColorIds.text_color_dark))
+                    : PreferenceHelper.getInt(context, "ui_drawer_text_color_light", context.getResources().getColor(ColorIds.text_color_light)));
+            icon.setTextShadow(PreferenceHelper.getBoolean(context, "ui_drawer_text_shadow", false));
+            boolean twoLines = PreferenceHelper.getBoolean(context, "ui_drawer_text_two_lines", false);
             icon.setSingleLine(!twoLines);
             icon.setMaxLines(twoLines ? 2 : 1);
-            if (!PreferenceHelper.getBoolean2(context, "ui_drawer_show_icon_labels", true)) {
+            if (!PreferenceHelper.getBoolean(context, "ui_drawer_show_icon_labels", true)) {
                 icon.setText(null);
             }
         }

@@ -299,7 +299,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		// Label style
 		boolean isDrawerDark = false;
 		if(isDrawer) {
-			isDrawerDark = PreferenceHelper.getBoolean2(appContext,
+			isDrawerDark = PreferenceHelper.getBoolean(appContext,
                     "ui_drawer_dark", resources.getBoolean(BoolIds.defaultDrawerDark));
 		}
 		// Default style
@@ -319,20 +319,20 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		BubbleTextView view3 = previewIconFour;
 		
 		if(isDrawer) {
-			// getFloat2 falls back to 1.0f, so an unset scale shows as the 100% position.
-			iconScale = PreferenceHelper.getFloat2(appContext, "ui_drawer_icon_scale");
-			textSize = PreferenceHelper.getFloat2(appContext, "ui_drawer_text_size");
-			textColorDark = PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_dark", darkTextColor);
-			textColorLight = PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_light", lightTextColor);
-			textShadow = PreferenceHelper.getBoolean2(appContext, "ui_drawer_text_shadow", false);
-			twoLineText = PreferenceHelper.getBoolean2(appContext, "ui_drawer_text_two_lines", false);
+			// getFloat falls back to 1.0f, so an unset scale shows as the 100% position.
+			iconScale = PreferenceHelper.getFloat(appContext, "ui_drawer_icon_scale");
+			textSize = PreferenceHelper.getFloat(appContext, "ui_drawer_text_size");
+			textColorDark = PreferenceHelper.getInt(appContext, "ui_drawer_text_color_dark", darkTextColor);
+			textColorLight = PreferenceHelper.getInt(appContext, "ui_drawer_text_color_light", lightTextColor);
+			textShadow = PreferenceHelper.getBoolean(appContext, "ui_drawer_text_shadow", false);
+			twoLineText = PreferenceHelper.getBoolean(appContext, "ui_drawer_text_two_lines", false);
 		} else {
-			iconScale = PreferenceHelper.getFloat2(appContext, "ui_desktop_icon_scale");
-			textSize = PreferenceHelper.getFloat2(appContext, "ui_desktop_text_size");
-			textColorDark = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_dark", darkTextColor);
-			textColorLight = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_light", lightTextColor);
-			textShadow = PreferenceHelper.getBoolean2(appContext, "ui_desktop_text_shadow", false);
-			twoLineText = PreferenceHelper.getBoolean2(appContext, "ui_desktop_text_two_lines", false);
+			iconScale = PreferenceHelper.getFloat(appContext, "ui_desktop_icon_scale");
+			textSize = PreferenceHelper.getFloat(appContext, "ui_desktop_text_size");
+			textColorDark = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_dark", darkTextColor);
+			textColorLight = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_light", lightTextColor);
+			textShadow = PreferenceHelper.getBoolean(appContext, "ui_desktop_text_shadow", false);
+			twoLineText = PreferenceHelper.getBoolean(appContext, "ui_desktop_text_two_lines", false);
 		}
     	
         wallpaperLayout = (FrameLayout) findViewById(ViewIds.wallpaper_frame);
@@ -343,7 +343,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			int bgColor = 0;// Transparent
 
 			backgroundView = findViewById(ViewIds.drawer_background);
-			bgColor = PreferenceHelper.getInt2(appContext,
+			bgColor = PreferenceHelper.getInt(appContext,
                             "ui_drawer_background_color", bgColor);
 			
 			Drawable bg = new ColorDrawable(bgColor);
@@ -428,13 +428,13 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
         int iconTextColor = 0;
         if (isDrawer) {
             iconTextColor = isDrawerDark() ?
-                    PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_dark", darkTextColor)
-                    : PreferenceHelper.getInt2(appContext,
+                    PreferenceHelper.getInt(appContext, "ui_drawer_text_color_dark", darkTextColor)
+                    : PreferenceHelper.getInt(appContext,
                     "ui_drawer_text_color_light", lightTextColor);
         } else {
             // Desktop always uses the dark color key, in line with isDrawerDark returning true
             // outside the drawer.
-            iconTextColor = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_dark", darkTextColor);
+            iconTextColor = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_dark", darkTextColor);
         }
 
 		previewIconOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, iconTextSize);
@@ -773,17 +773,17 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	protected void onPause() {
 		// Desktop values are written on every pause; drawer values are only written in onDestroy.
 		if (!isDrawer) {
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_desktop_icon_scale", iconScale);
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_desktop_text_size", textSize);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_desktop_text_color_dark", textColorDark);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_desktop_text_color_light", textColorLight);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_desktop_text_shadow", textShadow);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_desktop_text_two_lines", twoLineText);
 		}
 		super.onPause();
@@ -795,17 +795,17 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		if (isDrawer) {
             // Runs after super.onDestroy, which is fine because only appContext and plain fields
             // are used. Each commit writes synchronously on the main thread.
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_drawer_icon_scale", iconScale);
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_drawer_text_size", textSize);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_drawer_text_color_dark", textColorDark);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_drawer_text_color_light", textColorLight);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_drawer_text_shadow", textShadow);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_drawer_text_two_lines", twoLineText);
 		}
 	}

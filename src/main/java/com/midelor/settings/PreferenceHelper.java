@@ -9,7 +9,7 @@ import android.content.res.Resources;
  */
 public final class PreferenceHelper {
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
       final SharedPreferences prefs = context.getSharedPreferences(
           "trebuchet_preferences", Context.MODE_PRIVATE);
       return prefs.getInt(key, defaultValue);
@@ -21,10 +21,10 @@ public final class PreferenceHelper {
      */
     public static int getIntFromResource(Context context, String key, int defaultValue) {
         Resources resources = context.getResources();
-        return getInt2(context, key, resources.getInteger(defaultValue));
+        return getInt(context, key, resources.getInteger(defaultValue));
     }
 
-    public static boolean getBoolean2(Context context, String key,
+    public static boolean getBoolean(Context context, String key,
         boolean defaultValue) {
       final SharedPreferences prefs = context.getSharedPreferences(
           "trebuchet_preferences",
@@ -38,10 +38,10 @@ public final class PreferenceHelper {
     public static boolean getBooleanFromResource(Context context,
                                                  String key, int resourceId) {
         Resources resources = context.getResources();
-        return getBoolean2(context, key, resources.getBoolean(resourceId));
+        return getBoolean(context, key, resources.getBoolean(resourceId));
     }
 
-    public static String getString2(Context context, String key,
+    public static String getString(Context context, String key,
 		String defaultValue) {
 		final SharedPreferences prefs = context.getSharedPreferences(
 		  "trebuchet_preferences",
@@ -49,7 +49,7 @@ public final class PreferenceHelper {
 		return prefs.getString(key, defaultValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         final SharedPreferences prefs = context.getSharedPreferences(
                 "trebuchet_preferences",
                 Context.MODE_PRIVATE);
@@ -57,14 +57,14 @@ public final class PreferenceHelper {
         prefs.edit().putString(key, value).commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         final SharedPreferences prefs = context.getSharedPreferences(
                 "trebuchet_preferences",
                 Context.MODE_PRIVATE);
         prefs.edit().putInt(key, value).commit();
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         final SharedPreferences prefs = context.getSharedPreferences(
                 "trebuchet_preferences",
                 Context.MODE_PRIVATE);
@@ -74,14 +74,14 @@ public final class PreferenceHelper {
     /**
      * Missing keys read as 1.0f, which the settings screen treats as 100% scale.
      */
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         final SharedPreferences prefs = context.getSharedPreferences(
 		  "trebuchet_preferences",
 		  Context.MODE_PRIVATE);
 		return prefs.getFloat(key, 1.0f);
     }
     
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         final SharedPreferences prefs = context.getSharedPreferences(
 		  "trebuchet_preferences",
 		  Context.MODE_PRIVATE);

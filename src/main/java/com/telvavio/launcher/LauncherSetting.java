@@ -581,7 +581,7 @@ public class LauncherSetting extends PreferenceActivity {
 
     private void showSizes() {
         iconScalePreference.setSummary(Math.round(PreferenceHelper.getGlobalIconScale(this) * 100) + "%");
-        textSizePreference.setSummary(Math.round(com.midelor.settings.PreferenceHelper.getFloat2(this, "ui_desktop_text_size") * 100) + "%");
+        textSizePreference.setSummary(Math.round(com.midelor.settings.PreferenceHelper.getFloat(this, "ui_desktop_text_size") * 100) + "%");
         textSizePreference.setEnabled(!optionPreference.isChecked());
     }
 

@@ -302,7 +302,7 @@ public class LauncherSettingTest {
     public void appearancePresetsGridLimitAndMargins() {
         change("pref_theme_ui_size_mode", "3");
         assertEquals(1.4f, PreferenceHelper.getGlobalIconScale(context), 0.001f);
-        assertEquals(1.4f, com.midelor.settings.PreferenceHelper.getFloat2(context, "ui_drawer_text_size"), 0.001f);
+        assertEquals(1.4f, com.midelor.settings.PreferenceHelper.getFloat(context, "ui_drawer_text_size"), 0.001f);
         assertEquals("140%", settings.textSizePreference.getSummary());
         change("pref_desktop_grid_columns", "6");
         assertEquals("", PreferenceHelper.getPreferenceString(context, "pref_dock_width_margin"));

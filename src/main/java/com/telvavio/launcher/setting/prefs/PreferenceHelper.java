@@ -196,13 +196,13 @@ public final class PreferenceHelper {
 
     /** Sets the icon size of every screen, 1 = normal. */
     public static void setGlobalIconScale(Context context, float scale) {
-        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_desktop_icon_scale", scale);
+        com.midelor.settings.PreferenceHelper.putFloat(context, "ui_desktop_icon_scale", scale);
     }
 
     /** Sets the label size of the desktop and the drawer together, 1 = normal. */
     public static void setThemeAllTextSize(Context context, float size) {
-        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_desktop_text_size", size);
-        com.midelor.settings.PreferenceHelper.putFloat2(context, "ui_drawer_text_size", size);
+        com.midelor.settings.PreferenceHelper.putFloat(context, "ui_desktop_text_size", size);
+        com.midelor.settings.PreferenceHelper.putFloat(context, "ui_drawer_text_size", size);
     }
 
     public static void setFolderPreviewBackground(Context context, String value) {

@@ -61,7 +61,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     private Context appContext;
     
 	boolean textShadow;
-	private TextView iconSizeLabel;
+	private TextView darkColorLabel;
 	 
 	float iconScale;
 	
@@ -85,20 +85,20 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 
 	private boolean isInewLauncher = false;
 	
-    private TextView textPreview;
+    private TextView twoLinesLabel;
 
 	private CellLayout previewLayout;
 	
-    private ArrayList items;
+    private ArrayList<AppInfo> items;
 
 	private BubbleTextView previewIconOne;
 	private BubbleTextView previewIconTwo;
 	private BubbleTextView previewIconThree;
 	private BubbleTextView previewIconFour;
 
-    UserManagerCompat iconCache;
+    UserManagerCompat userManager;
     private AppStore appStore;
-    LauncherAppsCompat labelCache;
+    LauncherAppsCompat launcherApps;
 
 	private TextView titleTextPreview;
 	
@@ -114,7 +114,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     int textColorLight;
 
 	// Checkbox
-	private CheckBox singleLineCheck;
+	private CheckBox textShadowCheck;
 	private CheckBox twoLinesCheck;
 
 	// Seekbar
@@ -126,8 +126,8 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	private int iconScaleProgress;
 	private int textSizeProgress;
 	
-	private TextView textSizeLabel;
-	private RelativeLayout textOptionLayout;
+	private TextView textShadowLabel;
+	private RelativeLayout twoLinesLayout;
 	
     private int screenHeight;
     
@@ -152,7 +152,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
         // bar directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Translucent status bar, support after 4.4
-    		ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+    		ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             int statusBarHeight = 0;
@@ -163,22 +163,22 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
                         .getDimensionPixelSize(resourceId);
             }
             
-            View mContentChild = mContentView.getChildAt(0);
-            if (mContentChild != null) {
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild.getLayoutParams();
+            View contentChild = contentView.getChildAt(0);
+            if (contentChild != null) {
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentChild.getLayoutParams();
                 // The height check leaves alone a child that is itself a status-bar-sized view, so
                 // it is not pushed down twice.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
                     // Give padding if status bar not translucent
-                    ViewCompat.setFitsSystemWindows(mContentChild, false);
+                    ViewCompat.setFitsSystemWindows(contentChild, false);
                     lp.topMargin += statusBarHeight;
-                    mContentChild.setLayoutParams(lp);
+                    contentChild.setLayoutParams(lp);
                 }
             }
             
             // This is the same first child as above. If it already has the bar's height it is
             // recolored; otherwise a new bar view is inserted at index 0.
-            View statusBarView = mContentView.getChildAt(0);
+            View statusBarView = contentView.getChildAt(0);
             if (statusBarView != null
                     && statusBarView.getLayoutParams() != null
                     && statusBarView.getLayoutParams().height == statusBarHeight) {
@@ -188,7 +188,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
                 statusBarView = new View(this);
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
                 statusBarView.setBackgroundColor(ContextCompat.getColor(this, ColorIds.status_bar));
-                mContentView.addView(statusBarView, 0, lp);
+                contentView.addView(statusBarView, 0, lp);
             }
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Translucent status bar for API 21
@@ -221,10 +221,10 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 
 		isInewLauncher =  LayoutDirectionUtils.getLauncherPackageName(appContext).equals("com.telvavio.launcher");
 		
-		items = new ArrayList();
+		items = new ArrayList<AppInfo>();
 
-        iconCache = UserManagerCompat.getInstance(appContext);
-        labelCache = LauncherAppsCompat.getInstance(appContext);
+        userManager = UserManagerCompat.getInstance(appContext);
+        launcherApps = LauncherAppsCompat.getInstance(appContext);
 
         appStore = AppStore.getInstance(appContext);
         
@@ -270,27 +270,27 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		// (0 to 3) differ, matching the four-wide grid set above.
 		previewIconOne = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconOne.applyFromAppInfo(appContext, (AppInfo) items.get(0), isDrawer);
+        previewIconOne.applyFromAppInfo(appContext, items.get(0), isDrawer);
 
         CellLayout.LayoutParams params = new CellLayout.LayoutParams(0,0);
     	previewLayout.addViewToCellLayout(previewIconOne,0, 2001,params, true);
 
 		previewIconTwo = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconTwo.applyFromAppInfo(appContext, (AppInfo) items.get(1), isDrawer);
+        previewIconTwo.applyFromAppInfo(appContext, items.get(1), isDrawer);
     	CellLayout.LayoutParams paramsTwo = new CellLayout.LayoutParams(1,0);
     	
         previewLayout.addViewToCellLayout(previewIconTwo,0, 2002, paramsTwo, true);
 
 		previewIconThree = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconThree.applyFromAppInfo(appContext, (AppInfo) items.get(2), isDrawer);
+        previewIconThree.applyFromAppInfo(appContext, items.get(2), isDrawer);
     	CellLayout.LayoutParams paramsThree = new CellLayout.LayoutParams(2,0);
         previewLayout.addViewToCellLayout(previewIconThree,0,2003,paramsThree, true);
 
 		previewIconFour = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconFour.applyFromAppInfo(appContext, (AppInfo) items.get(3), isDrawer);
+        previewIconFour.applyFromAppInfo(appContext, items.get(3), isDrawer);
     	CellLayout.LayoutParams paramsFour = new CellLayout.LayoutParams(3,0);
         previewLayout.addViewToCellLayout(previewIconFour,0,2004,paramsFour, true);
 		
@@ -312,11 +312,6 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		// dark => dark text color
 		darkTextColor = resources.getColor(ColorIds.text_color_dark);
 		lightTextColor = resources.getColor(ColorIds.text_color_light);
-		
-		BubbleTextView views = previewIconOne;
-		BubbleTextView view1 = previewIconTwo;
-		BubbleTextView view2 = previewIconThree;
-		BubbleTextView view3 = previewIconFour;
 		
 		if(isDrawer) {
 			// getFloat falls back to 1.0f, so an unset scale shows as the 100% position.
@@ -380,7 +375,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     	// Dark color theme layout
     	darkOptionLayout = (RelativeLayout)findViewById(ViewIds.dark_color_layout);
         colorPreviewDark = (ImageView) findViewById(ViewIds.dark_color_preview);
-		iconSizeLabel = (TextView) findViewById(ViewIds.dark_color_text);
+		darkColorLabel = (TextView) findViewById(ViewIds.dark_color_text);
 
         // Dark color theme layout
     	darkOptionLayout.setOnClickListener(this);
@@ -403,18 +398,18 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			lightOptionLayout.setVisibility(View.VISIBLE);
 		}
 
-		singleLineCheck = (CheckBox) findViewById(ViewIds.text_shadow_check);
-		textSizeLabel = (TextView)findViewById(ViewIds.text_shadow_text);
+		textShadowCheck = (CheckBox) findViewById(ViewIds.text_shadow_check);
+		textShadowLabel = (TextView)findViewById(ViewIds.text_shadow_text);
 
 		// The listener is attached before setChecked, so a stored true applies the shadow to the
 		// previews at once. A stored false changes nothing, because the box starts unchecked and
 		// no change fires.
-		singleLineCheck.setOnCheckedChangeListener(this);
-		singleLineCheck.setChecked(textShadow);
+		textShadowCheck.setOnCheckedChangeListener(this);
+		textShadowCheck.setChecked(textShadow);
 		
     	// Text options
-    	textOptionLayout = (RelativeLayout)findViewById(ViewIds.two_lines_layout);
-		textPreview = (TextView) findViewById(ViewIds.two_lines_text);
+    	twoLinesLayout = (RelativeLayout)findViewById(ViewIds.two_lines_layout);
+		twoLinesLabel = (TextView) findViewById(ViewIds.two_lines_text);
 		
 		twoLinesCheck = (CheckBox) findViewById(ViewIds.two_lines_check);
 		// Same ordering as the shadow box: a stored true immediately switches the previews to two
@@ -468,19 +463,19 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	 * Collects launchable activities across all user profiles, in profile order, and stops after
 	 * four, the number of preview icons.
 	 */
-	private ArrayList loadItems() {
-		List<UserHandleCompat> packageList = iconCache.getUserProfiles();
+	private ArrayList<AppInfo> loadItems() {
+		List<UserHandleCompat> profiles = userManager.getUserProfiles();
         List<LauncherActivityInfoCompat> infoList;
 		LauncherActivityInfoCompat info;
     	
-		for (int i=0; i<packageList.size(); i++) {
-    		UserHandleCompat packageItem = packageList.get(i);
-    		infoList = labelCache.getActivityList(null, packageItem);
+		for (int i=0; i<profiles.size(); i++) {
+    		UserHandleCompat profile = profiles.get(i);
+    		infoList = launcherApps.getActivityList(null, profile);
     		
     		for (int j=0; j<infoList.size(); j++) {
 				info = infoList.get(j);
 
-				AppInfo item = new AppInfo(getApplicationContext(), info, packageItem,appStore);
+				AppInfo item = new AppInfo(getApplicationContext(), info, profile,appStore);
 				items.add(item);
 
 				// Four items are enough for the preview
@@ -548,20 +543,20 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 				
 				// Every preview icon is sized from the first item's bitmap. For example, a 96 px
 				// bitmap at 0.9 becomes 86 px, because the cast truncates 86.4.
-				int newWidthPreview = (int)(((AppInfo)items.get(0)).iconBitmap.getWidth() * iconScale);
-				int newHeightPreview = (int)(((AppInfo)items.get(0)).iconBitmap.getHeight() * iconScale);
-				Drawable icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(0)).iconBitmap,isDrawer);
+				int newWidthPreview = (int)(items.get(0).iconBitmap.getWidth() * iconScale);
+				int newHeightPreview = (int)(items.get(0).iconBitmap.getHeight() * iconScale);
+				Drawable icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(0).iconBitmap,isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconOne.setCompoundDrawables(null,icon, null, null);
 	        	
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(1)).iconBitmap,isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(1).iconBitmap,isDrawer);
 	        	
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconTwo.setCompoundDrawables(null, icon, null, null);
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(2)).iconBitmap, isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(2).iconBitmap, isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconThree.setCompoundDrawables(null, icon, null, null);
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(3)).iconBitmap, isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(3).iconBitmap, isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconFour.setCompoundDrawables(null,icon, null, null);
         	}
@@ -598,8 +593,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	public void onClick(View v) {
 		if (isDrawerDark()) {
 			try {
-		    	int currentColor = textColorDark;
-		    	colorPickerDark = new ColorPickerDialog(this, currentColor);
+		    	colorPickerDark = new ColorPickerDialog(this, textColorDark);
 		    	colorPickerDark.setOnColorChangedListener(this);
 		    	colorPickerDark.show();
 			} catch (Exception e) {
@@ -607,8 +601,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			}
 		} else {
 			try {
-		    	int currentColor = textColorLight;
-		    	colorPickerLight = new ColorPickerDialog(this, currentColor);
+		    	colorPickerLight = new ColorPickerDialog(this, textColorLight);
 		    	colorPickerLight.setOnColorChangedListener(this);
 		    	colorPickerLight.show();
 			} catch (Exception e) {

@@ -1297,7 +1297,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 // All ad click handling is wrapped so that any exception is dropped. This includes
                 // Integer.valueOf on a non-numeric adIdText.
                 try {
-                    int drawerAdType = adItem.itemType;
+                    int drawerAdType = adItem.adType;
                     if (drawerAdType == 102) {
                         com.facebook.ads.w nativeAd = adItem.fbNativeAd;
                         FacebookAdRecommendView adView = (FacebookAdRecommendView) LayoutInflater.from(context).inflate(LayoutIds.adRecommend, null);
@@ -1317,7 +1317,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                             }
                         }
                     } else if (drawerAdType == 104 || drawerAdType == 105) {
-                        if (adItem.itemType == 104) {
+                        if (adItem.adType == 104) {
                             String url = MobiOfferService.buildClickUrl(context, adItem.subtitle, OfferHelper.SOURCE_DRAWER_AD);
                             if (context instanceof Activity) {
                                 OfferHelper.openOffer((Activity) context, url, adItem.adIdText, "", "", MobiOfferService.getChannel(context));

@@ -13,14 +13,14 @@ import com.midelor.PagedViewIcon;
 import java.lang.ref.WeakReference;
 
 public final class DrawerAdItem extends AppInfo implements BitmapTarget {
-	public int itemType;
+	public int adType;
 	public String name;
 	public String subtitle;
 	public String description;
 	public w fbNativeAd;
 	public Ad batAd;
 	public String adIdText;
-	private WeakReference viewRef;
+	private WeakReference<View> viewRef;
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap) {
@@ -28,7 +28,7 @@ public final class DrawerAdItem extends AppInfo implements BitmapTarget {
 		// is still this item, so a recycled view showing another item is left alone.
 		iconBitmap = bitmap;
 		if (viewRef != null && viewRef.get() != null) {
-			View view = (View) viewRef.get();
+			View view = viewRef.get();
 			if (view instanceof BubbleTextView) {
 				if (view.getTag() == this) {
 					((BubbleTextView) view).applyAppInfo(this);
@@ -47,7 +47,7 @@ public final class DrawerAdItem extends AppInfo implements BitmapTarget {
 	 */
 	public final void attachView(View view) {
 		if (view != null) {
-			viewRef = new WeakReference(view);
+			viewRef = new WeakReference<View>(view);
 		} else {
 			if (viewRef != null) {
 				viewRef.clear();

@@ -32,9 +32,8 @@ public class DrawerAdManager {
     public static int callCount = 0;
 
 	private static ArrayList loadBatAds(Context context) {
-		ArrayList<DrawerAdItem> arrayList = new ArrayList<DrawerAdItem>();
+		ArrayList<DrawerAdItem> ads = new ArrayList<DrawerAdItem>();
 
-		String TAG = logTag;
 		DebugLog.log();
 
 		// The result of the call with true is discarded; only the call with false feeds the
@@ -42,78 +41,76 @@ public class DrawerAdManager {
 		BatAdManager.getInstance(context).getAd(true);
 		BatNativeAd batNativeAd = BatAdManager.getInstance(context).getAd(false);
 
-		TAG = logTag;
 		DebugLog.log();
 
-		TAG = logTag;
 		DebugLog.log();
-		ArrayList<AdOffer> agList = BatAdManager.toOffers(batNativeAd);
-		ArrayList<AdOffer> apiList = new ArrayList<AdOffer>();
+		ArrayList<AdOffer> batOffers = BatAdManager.toOffers(batNativeAd);
+		ArrayList<AdOffer> apiOffers = new ArrayList<AdOffer>();
 
 		if (ChargingVersionService.isMobiOfferEnabled(context)) {
 			try {
-				apiList = MobiOfferService.getOffers(context);
+				apiOffers = MobiOfferService.getOffers(context);
 			} catch (JSONException e) {
 			}
 		}
 
-		if (agList.size() > 0) {
+		if (batOffers.size() > 0) {
 			StatsUtil.logEvent(context,
 					"ad_bat_sdk_refresh_para", "recent");
 		}
-		if (apiList.size() > 0) {
+		if (apiOffers.size() > 0) {
 			StatsUtil.logEvent(context,
 					"ad_yeah_api_refresh_para", "recent");
 		}
 
-		ArrayList<AdOffer> list = new ArrayList<AdOffer>();
+		ArrayList<AdOffer> offers = new ArrayList<AdOffer>();
 
 		// Each source is capped separately, so a limit of 3 can give up to 6 merged offers. A
 		// negative limit makes subList throw.
-		int number = ChargingVersionService.getOfferLimit(context);
-		list.addAll(agList.subList(0, Math.min(number, agList.size())));
-		list.addAll(apiList.subList(0, Math.min(number, apiList.size())));
+		int limit = ChargingVersionService.getOfferLimit(context);
+		offers.addAll(batOffers.subList(0, Math.min(limit, batOffers.size())));
+		offers.addAll(apiOffers.subList(0, Math.min(limit, apiOffers.size())));
 
 		// Shuffling mixes both sources, so either source can supply the two items taken below.
-		Collections.shuffle(list);
+		Collections.shuffle(offers);
 
 		// At most two items are returned, and fewer when the merged list is shorter.
 		for (int i = 0; i < 2; i++) {
-			if (i >= list.size()) {
+			if (i >= offers.size()) {
 				break;
 			}
 
-			AdOffer adItem = (AdOffer) list.get(i);
+			AdOffer offer = offers.get(i);
 			DrawerAdItem item = new DrawerAdItem();
 			// An offer with no icon URL is still added, just without an icon.
-			if (TextUtils.isEmpty(adItem.iconUrl)) {
+			if (TextUtils.isEmpty(offer.iconUrl)) {
 				ActivityAnalytics.logEvent(context, "Drawer Bat iconUrl == null");
 			} else {
-				ImageLoader.with(context).load(adItem.iconUrl).into(item);
+				ImageLoader.with(context).load(offer.iconUrl).into(item);
 			}
-			item.title = adItem.title;
-			item.batAd = adItem.batAd;
+			item.title = offer.title;
+			item.batAd = offer.batAd;
 			// A batAd gives 103 regardless of type. Otherwise type 6 gives 104 and anything else
 			// gives 105.
 			if (item.batAd != null) {
-				item.itemType = 103;
-			} else if (adItem.type == 6) {
-				item.itemType = 104;
+				item.adType = 103;
+			} else if (offer.type == 6) {
+				item.adType = 104;
 			} else {
-				item.itemType = 105;
+				item.adType = 105;
 			}
-			item.name = adItem.name;
-			item.subtitle = adItem.subtitle;
-			item.description = adItem.description;
-			item.adIdText = new StringBuilder(String.valueOf(adItem.id)).toString();
-			arrayList.add(item);
+			item.name = offer.name;
+			item.subtitle = offer.subtitle;
+			item.description = offer.description;
+			item.adIdText = new StringBuilder(String.valueOf(offer.id)).toString();
+			ads.add(item);
 		}
 
-		return arrayList;
+		return ads;
 	}
 
 	private static ArrayList loadFbAds(Context context) {
-		ArrayList<DrawerAdItem> arrayList = new ArrayList<DrawerAdItem>();
+		ArrayList<DrawerAdItem> ads = new ArrayList<DrawerAdItem>();
 
 		ah nativeAdList;
 
@@ -129,22 +126,22 @@ public class DrawerAdManager {
 			for (int i = 0; i < nativeAdList.a() && i < 2; i++) {
 				w nativeAd = nativeAdList.b();
 				if (nativeAd != null) {
-					DrawerAdItem modelProxy = new DrawerAdItem();
+					DrawerAdItem item = new DrawerAdItem();
 					String imageUrl = nativeAd.c().a();
 					if (!TextUtils.isEmpty(imageUrl)) {
 						ImageLoader.with(context)
-								.load(imageUrl).into(modelProxy);
+								.load(imageUrl).into(item);
 					}
-					modelProxy.title = nativeAd.e();
-					modelProxy.itemType = 102;
-					modelProxy.fbNativeAd = nativeAd;
+					item.title = nativeAd.e();
+					item.adType = 102;
+					item.fbNativeAd = nativeAd;
 
-					arrayList.add(modelProxy);
+					ads.add(item);
 				}
 			}
 		}
 
-		return arrayList;
+		return ads;
 	}
 
 	/**
@@ -160,23 +157,22 @@ public class DrawerAdManager {
 			FacebookAdLoader.getInstance(context).getLoadedAd();
 		}
 
-		ArrayList<DrawerAdItem> arrayList = new ArrayList<DrawerAdItem>();
+		ArrayList<DrawerAdItem> ads = new ArrayList<DrawerAdItem>();
 
 		callCount++;
 		int facebookAdInterval = ChargingVersionService
 				.getFbAdInterval(context);
 
 		if (callCount == 1) {
-			arrayList = loadFbAds(context);
+			ads = loadFbAds(context);
 
-			String TAG = "Fb Drawer " + arrayList.size();
 			DebugLog.log();
 
-			if (arrayList.size() == 0) {
-				arrayList = loadBatAds(context);
+			if (ads.size() == 0) {
+				ads = loadBatAds(context);
 			}
 
-			return arrayList;
+			return ads;
 		}
 
 		// Bat ads on the interval boundary or once 20 minutes have passed
@@ -186,30 +182,29 @@ public class DrawerAdManager {
 			lastLoadTime = now;
 			if (com.charging.views.LockScreenView
 					.isAdEnabled(context)) {
-				arrayList = loadBatAds(context);
+				ads = loadBatAds(context);
 			}
 
-			String TAG = "Bat Drawer " + arrayList.size();
 			DebugLog.log();
 
-			if (arrayList.size() == 0) {
-				arrayList = loadFbAds(context);
+			if (ads.size() == 0) {
+				ads = loadFbAds(context);
 			}
 
-			return arrayList;
+			return ads;
 		}
 
 		if (callCount >= 2 * facebookAdInterval + 1) {
 			callCount = 0;
-			arrayList = loadBatAds(context);
+			ads = loadBatAds(context);
 
-			if (arrayList.size() == 0) {
-				arrayList = loadFbAds(context);
+			if (ads.size() == 0) {
+				ads = loadFbAds(context);
 			}
 
-			return arrayList;
+			return ads;
 		}
 
-		return arrayList;
+		return ads;
 	}
 }

@@ -23,7 +23,6 @@ public class FacebookAdLoader {
 		this.state = FbAdState.NONE;
 		this.reloadWhat = 1001;
 		this.appContext = context.getApplicationContext();
-		String TAG = FacebookAdLoader.TAG;
 
 		reloadHandler = new ReloadHandler(this);
 
@@ -80,8 +79,6 @@ public class FacebookAdLoader {
 	}
 
 	private void loadAd() {
-		String TAG = FacebookAdLoader.TAG;
-
 		// A load starts only when ads are enabled, a placement id is set, and no load is loaded or
 		// pending.
 		if (!ChargingVersionService.isFbAdEnabled(appContext)) {
@@ -97,7 +94,7 @@ public class FacebookAdLoader {
 
 			if (reloadHandler != null) {
 				Message message = reloadHandler.obtainMessage();
-				message.what = 1001;
+				message.what = reloadWhat;
 				// After five minutes ReloadHandler resets a still-pending load to NONE, so the
 				// next getLoadedAd can retry.
 				reloadHandler.sendMessageDelayed(message, 5 * 60 * 1000);

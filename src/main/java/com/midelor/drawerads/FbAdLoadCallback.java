@@ -15,8 +15,6 @@ final class FbAdLoadCallback implements ak {
 
 	@Override
 	public final void a() {
-		String TAG = FacebookAdLoader.TAG;
-
 		owner.state = FbAdState.LOADED;
 
 		// getLoadedAd measures expiry from this time; MODE_MULTI_PROCESS lets other processes read

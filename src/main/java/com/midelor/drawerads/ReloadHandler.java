@@ -18,7 +18,6 @@ final class ReloadHandler extends Handler {
 			// Only a load still pending is reset; a load that finished or failed in time keeps its
 			// state.
 			if (loader.state == FbAdState.LOADING) {
-				String TAG = FacebookAdLoader.TAG;
 				loader.state = FbAdState.NONE;
 			}
 			return;

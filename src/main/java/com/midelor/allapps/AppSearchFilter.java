@@ -96,7 +96,7 @@ public final class AppSearchFilter {
         String pinyinNoSpace = pinyin.replace(" ", "");
 
         String[] pinyinSplit = whitespacePattern.split(pinyin.toLowerCase());
-        String[] split = whitespacePattern.split(title);
+        String[] titleWords = whitespacePattern.split(title);
 
         StringBuilder tempBuilder = new StringBuilder();
         for (int i = 0; i < pinyinSplit.length; i++) {
@@ -140,8 +140,8 @@ public final class AppSearchFilter {
                 }
             }
 
-            for (int j = 0; j < split.length; j++) {
-                if (split[j].startsWith(queryTerms[i])) {
+            for (int j = 0; j < titleWords.length; j++) {
+                if (titleWords[j].startsWith(queryTerms[i])) {
                     matches = true;
                     break;
                 }

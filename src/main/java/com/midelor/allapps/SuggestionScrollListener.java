@@ -23,8 +23,8 @@ final class SuggestionScrollListener extends RecyclerView.OnScrollListener {
                 && container.appsRecyclerView.getChildCount() > 0
                 && container.appsRecyclerView.shouldShowRuler()
                 && container.rulerView != null) {
-            // Any failure, such as a tag that is not ItemInfo or a title that is not a String, is
-            // logged and this scroll event is skipped.
+            // Any failure, such as a tag that is not a LauncherItem or a title that is not a
+            // String, is logged and this scroll event is skipped.
             try {
                 // Show the sections of the first and last visible children on the ruler
                 View firstChild = recyclerView.getChildAt(0);

@@ -21,7 +21,7 @@ import com.kk.midelor.swipesearch.ExpoInterpolator;
  * bounds.
  */
 public class RevealBackgroundView extends FrameLayout {
-    private static final ExpoInterpolator cache = new ExpoInterpolator(100);
+    private static final ExpoInterpolator interpolator = new ExpoInterpolator(100);
     
     private int duration;
     private int centerX;

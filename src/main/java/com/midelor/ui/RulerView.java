@@ -115,38 +115,38 @@ public class RulerView extends View {
     protected void onDraw(Canvas canvas) {
         // Integer division happens before the conversion to float, so a width of 101 gives 50.
         // Text is centre-aligned on this x.
-        float width = getWidth() / 2;
+        float centerX = getWidth() / 2;
 
-        int y = getPaddingTop();
-        int widthPlus = getWidth();
-        int paddingBottom = getHeight() - getPaddingBottom();
+        int top = getPaddingTop();
+        int width = getWidth();
+        int bottom = getHeight() - getPaddingBottom();
         
         canvas.save();
-        canvas.clipRect(0, y, widthPlus, paddingBottom);
+        canvas.clipRect(0, top, width, bottom);
         canvas.translate(0, scrollOffset);
         // The first baseline sits one ascent below the top padding, so the first glyph starts at
         // the padding.
-        float endPos = (y + (-paint.ascent()));
+        float endPos = (top + (-paint.ascent()));
         for (int i = 0; i < text.length(); i++) {
             String rowString = text.substring(i, i + 1);
             // The markers "1" and "2" are drawn as icons instead of text
             if ("1".equals(rowString) ) {
                 // The icon is centred horizontally and centred vertically on the current baseline.
                 // The next row moves down by the icon height plus spacing.
-                canvas.drawBitmap(topBitmap, (widthPlus - topBitmap.getWidth()) / 2, endPos - topBitmap.getHeight() / 2, paint);
+                canvas.drawBitmap(topBitmap, (width - topBitmap.getWidth()) / 2, endPos - topBitmap.getHeight() / 2, paint);
                 endPos += (spacing + topBitmap.getHeight());
             } else if ("2".equals(rowString)) {
-                canvas.drawBitmap(bottomBitmap, (widthPlus - bottomBitmap.getWidth()) / 2, endPos - bottomBitmap.getHeight() / 2, paint);
+                canvas.drawBitmap(bottomBitmap, (width - bottomBitmap.getWidth()) / 2, endPos - bottomBitmap.getHeight() / 2, paint);
                 endPos += (spacing + bottomBitmap.getHeight());
             } else {
                 // Highlighted letters are drawn fully opaque, then alpha goes back to 100 so the
                 // other letters stay dim.
                 if (i >= highlightStart && i <= highlightEnd) {
                     paint.setAlpha(255);
-                    canvas.drawText(rowString, width, endPos, paint);
+                    canvas.drawText(rowString, centerX, endPos, paint);
                     paint.setAlpha(100);
                 } else {
-                    canvas.drawText(rowString, width, endPos, paint);
+                    canvas.drawText(rowString, centerX, endPos, paint);
                 }
                 endPos += (spacing + textSize);
             }

@@ -142,7 +142,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         Selection.setSelection(searchKeyBuffer, 0);
     }
 
-    public final void setApps(List<AppInfo> list, boolean needsRefresh) {
+    public final void setExtraItems(List<AppInfo> list, boolean needsRefresh) {
         appsList.setExtraItems(list);
         notifySearchChanged();
         if (needsRefresh && !ignoreRefresh) {
@@ -150,7 +150,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
-    public final void updateApps(List<AppInfo> list, boolean needsRefresh) {
+    public final void setRecentItems(List<AppInfo> list, boolean needsRefresh) {
         appsList.setRecentApps(list);
         if (needsRefresh && !ignoreRefresh) {
             loadRecentApps();
@@ -203,14 +203,14 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     /**
-     * Replaces the whole stored list rather than merging into it.
+     * Replaces the stored apps that the new apps are picked from, rather than merging into them.
      */
-    public final void setRecentApps(List<AppInfo> recentApps) {
+    public final void setAllApps(List<AppInfo> apps) {
         if (allApps != null && allApps.size() > 0) {
             allApps.clear();
         }
 
-        allApps.addAll(recentApps);
+        allApps.addAll(apps);
     }
 
     public final void applyRecentChanges(List<AppInfo> list) {
@@ -241,7 +241,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
         }
         // Pages are refreshed only when the paged (horizontal) layout is the current content view.
-        updateApps(recentAppList, getCurrentContentView() instanceof AppsCustomizeLayout);
+        setRecentItems(recentAppList, getCurrentContentView() instanceof AppsCustomizeLayout);
 
         // The cast requires callers to pass an ArrayList; any other List type throws
         // ClassCastException.

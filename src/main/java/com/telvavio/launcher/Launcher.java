@@ -1178,8 +1178,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         allAppsGrid = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_grid, overlayContainer, false);
         overlayContainer.addView(allAppsGrid);
         overlayContainer.setVisibility(View.VISIBLE);
-        allAppsGrid.setApps(DrawerAdManager.getDrawerAds(this), false);
-        allAppsGrid.setRecentApps(apps);
+        allAppsGrid.setExtraItems(DrawerAdManager.getDrawerAds(this), false);
+        allAppsGrid.setAllApps(apps);
         allAppsGrid.applyAppList(new ArrayList<AppInfo>(apps));
         // measured first: the new-apps row takes as many apps as the grid has columns
         allAppsGrid.measure(View.MeasureSpec.makeMeasureSpec(overlayContainer.getWidth(), View.MeasureSpec.EXACTLY),
@@ -1216,7 +1216,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             allAppsGrid.removeApps(removed);
         }
         if (!added.isEmpty()) {
-            allAppsGrid.setRecentApps(apps);
+            allAppsGrid.setAllApps(apps);
             allAppsGrid.applyRecentChanges(added);
         }
     }

@@ -27,7 +27,7 @@ public class AppInfo extends LauncherItem {
     public AppInfo() {
     }
 
-    public AppInfo(Context context, LauncherActivityInfoCompat info, UserHandleCompat user, AppStore iconCache) {
+    public AppInfo(Context context, LauncherActivityInfoCompat info, UserHandleCompat user, IconCache iconCache) {
         this.componentName = info.getComponentName();
         this.user = user;
         this.title = info.getLabel().toString();

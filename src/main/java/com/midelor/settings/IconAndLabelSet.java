@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.kk.preferencelib.preferences.colorpicker.ColorPickerDialog;
 import com.kk.preferencelib.preferences.colorpicker.OnColorChangedListener;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.BubbleTextView;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
@@ -97,7 +97,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	private BubbleTextView previewIconFour;
 
     UserManagerCompat userManager;
-    private AppStore appStore;
+    private IconCache iconCache;
     LauncherAppsCompat launcherApps;
 
 	private TextView titleTextPreview;
@@ -226,7 +226,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
         userManager = UserManagerCompat.getInstance(appContext);
         launcherApps = LauncherAppsCompat.getInstance(appContext);
 
-        appStore = AppStore.getInstance(appContext);
+        iconCache = IconCache.getInstance(appContext);
         
         items = loadItems();
 		// icon preview
@@ -475,7 +475,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     		for (int j=0; j<infoList.size(); j++) {
 				info = infoList.get(j);
 
-				AppInfo item = new AppInfo(getApplicationContext(), info, profile,appStore);
+				AppInfo item = new AppInfo(getApplicationContext(), info, profile,iconCache);
 				items.add(item);
 
 				// Four items are enough for the preview

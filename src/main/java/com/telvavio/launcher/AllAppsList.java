@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -24,9 +24,9 @@ final class AllAppsList {
     final ArrayList<AppInfo> changedApps = new ArrayList<AppInfo>();
     /** Apps of a new package, to be put on the desktop. */
     final ArrayList<AppInfo> addedShortcuts = new ArrayList<AppInfo>();
-    private final AppStore iconCache;
+    private final IconCache iconCache;
 
-    AllAppsList(AppStore iconCache) {
+    AllAppsList(IconCache iconCache) {
         this.iconCache = iconCache;
     }
 

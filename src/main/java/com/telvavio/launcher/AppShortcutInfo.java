@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.LauncherItem;
 
 /**
@@ -38,7 +38,7 @@ public class AppShortcutInfo extends LauncherItem {
         return intent == null ? null : intent.getComponent();
     }
 
-    public Bitmap getIcon(AppStore iconCache) {
+    public Bitmap getIcon(IconCache iconCache) {
         if (iconBitmap == null) {
             iconBitmap = iconCache.getIcon(intent);
         }

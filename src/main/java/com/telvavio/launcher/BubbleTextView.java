@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 
 /**
@@ -28,7 +28,7 @@ public class BubbleTextView extends TextView {
         super(context, attrs);
     }
 
-    public void applyFromShortcutInfo(AppShortcutInfo info, AppStore iconCache) {
+    public void applyFromShortcutInfo(AppShortcutInfo info, IconCache iconCache) {
         BitmapDrawable icon = new BitmapDrawable(getResources(), info.getIcon(iconCache));
         float scale = PreferenceHelper.getDesktopIconScale(getContext());
         icon.setBounds(0, 0, Math.round(icon.getIntrinsicWidth() * scale), Math.round(icon.getIntrinsicHeight() * scale));

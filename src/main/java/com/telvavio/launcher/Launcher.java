@@ -51,7 +51,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
@@ -96,7 +96,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     private View loadingView;
 
     LauncherModel model;
-    AppStore iconCache;
+    IconCache iconCache;
     DragLayer dragLayer;
     private DragController dragController;
     CellLayout dock;
@@ -183,7 +183,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         instance = this;
-        iconCache = AppStore.getInstance(this);
+        iconCache = IconCache.getInstance(this);
         dragLayer = (DragLayer) findViewById(R.id.drag_layer);
         dragController = new DragController(this);
         dragLayer.setDragController(dragController);

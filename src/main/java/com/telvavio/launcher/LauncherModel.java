@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.LauncherItem;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
@@ -45,7 +45,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     final Context context;
     WeakReference<Callbacks> callbacksRef;
-    final AppStore iconCache;
+    final IconCache iconCache;
     final AllAppsList appsState;
     final Executor callbackExecutor = new Executor() {
         public void execute(Runnable task) {
@@ -55,7 +55,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     LauncherModel(Context context) {
         this.context = context.getApplicationContext();
-        iconCache = AppStore.getInstance(context);
+        iconCache = IconCache.getInstance(context);
         appsState = new AllAppsList(iconCache);
     }
 
@@ -116,7 +116,7 @@ public class LauncherModel extends BroadcastReceiver {
     /** The installed launchable apps, sorted by label. */
     static ArrayList<AppInfo> loadApps(Context context) {
         UserHandleCompat user = UserHandleCompat.myUserHandle();
-        AppStore iconCache = AppStore.getInstance(context);
+        IconCache iconCache = IconCache.getInstance(context);
         ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
         for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context).getActivityList(null, user)) {
             apps.add(new AppInfo(context, info, user, iconCache));

@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.settings.IconAndLabelSet;
@@ -39,7 +39,7 @@ public class AppearanceIconLabelTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         // the icon cache is made once a process, for its application: here for this test's
-        Field store = AppStore.class.getDeclaredField("instance");
+        Field store = IconCache.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
         TestApps.installDesktopApps();

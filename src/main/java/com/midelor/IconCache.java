@@ -25,22 +25,22 @@ import java.util.Iterator;
  * The icon cache: app icons (the applied theme's icon where it has one) drawn at the launcher's
  * icon size, with a shadow unless pref pref_desktop_hide_shadow (default true) hides it.
  */
-public final class AppStore {
-    private static AppStore instance;
+public final class IconCache {
+    private static IconCache instance;
     private final Context context;
     private final PackageManager packageManager;
     private final int iconSize;
     private final HashMap<ComponentName, Bitmap> icons = new HashMap<ComponentName, Bitmap>();
 
-    private AppStore(Context context) {
+    private IconCache(Context context) {
         this.context = context;
         packageManager = context.getPackageManager();
         iconSize = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
     }
 
-    public static synchronized AppStore getInstance(Context context) {
+    public static synchronized IconCache getInstance(Context context) {
         if (instance == null) {
-            instance = new AppStore(context.getApplicationContext());
+            instance = new IconCache(context.getApplicationContext());
         }
         return instance;
     }

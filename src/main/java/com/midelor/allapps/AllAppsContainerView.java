@@ -195,7 +195,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (loadingBar != null) {
             loadingBar.stopAnimation();
             if (loadingBar.getParent() != null) {
-                ((ViewGroup) headerView).removeView(loadingBar);
+                ((ViewGroup) contentFrame).removeView(loadingBar);
             }
 
             loadingBar = null;
@@ -554,15 +554,15 @@ public class AllAppsContainerView extends BaseContainerView implements
         boolean initRtl = LayoutDirectionUtils.isRtl(getResources());
         appsAdapter.isRtl = initRtl;
 
-        headerView = findViewById(ViewIds.contentFrame);
+        contentFrame = findViewById(ViewIds.contentFrame);
 
         horizontalStyle = TextUtils.equals("horizontal", SettingsData.getString(context,
                 "ui_drawer_style", "vertical_compact"));
 
         FocusForwardListener focusListener = new FocusForwardListener(this);
-        // The progress bar stays in the header until applyAppList receives the first list.
+        // The progress bar stays in the content frame until applyAppList receives the first list.
         loadingBar = new LoadingProgressBar(context, null);
-        ((ViewGroup) headerView).addView(loadingBar);
+        ((ViewGroup) contentFrame).addView(loadingBar);
         loadingBar.startAnimation();
         searchContainer = (ViewGroup) findViewById(ViewIds.searchContainer);
         searchContainer.setOnFocusChangeListener(focusListener);
@@ -1070,10 +1070,10 @@ public class AllAppsContainerView extends BaseContainerView implements
         swipeSearchLayout.setEnabled(enableSwipeSearch);
         appsRecyclerView.onSearchResultsChanged();
         // A pending color mode is applied only when it is set (not -1) and is not 1.
-        if (pendingStyle != -1 && pendingStyle != 1) {
-            textColorMode = pendingStyle;
+        if (pendingColorMode != -1 && pendingColorMode != 1) {
+            textColorMode = pendingColorMode;
             updateBackgroundAndPaddings(true);
-            pendingStyle = -1;
+            pendingColorMode = -1;
         }
         // The buffer is emptied and its selection reset to 0 because TextKeyListener inserts at
         // the current selection. Without one, the next typed key would not register.
@@ -1663,7 +1663,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     /**
      * -1 means no color mode is waiting for the search to close.
      */
-    private int pendingStyle = -1;
+    private int pendingColorMode = -1;
     /**
      * -1, -1 is the "no outside tap pending" marker that handleTouch checks and restores.
      */
@@ -1705,7 +1705,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     SwipeSearchLayout swipeSearchLayout;
 
-    View headerView;
+    View contentFrame;
 
     ViewGroup drawerPanel;
     RulerView rulerView;
@@ -1726,7 +1726,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * found and removed.
      */
     public final boolean removeAdRecommendView() {
-        if (headerView == null) {
+        if (contentFrame == null) {
             return false;
         }
         ViewGroup viewParent = (ViewGroup) getParent();

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.kk.preferencelib.preferences.colorpicker.ColorPickerDialog;
 import com.kk.preferencelib.preferences.colorpicker.OnColorChangedListener;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.BubbleTextView;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
@@ -61,7 +61,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     private Context appContext;
     
 	boolean textShadow;
-	private TextView iconSizeLabel;
+	private TextView darkColorLabel;
 	 
 	float iconScale;
 	
@@ -85,20 +85,20 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 
 	private boolean isInewLauncher = false;
 	
-    private TextView textPreview;
+    private TextView twoLinesLabel;
 
 	private CellLayout previewLayout;
 	
-    private ArrayList items;
+    private ArrayList<AppInfo> items;
 
 	private BubbleTextView previewIconOne;
 	private BubbleTextView previewIconTwo;
 	private BubbleTextView previewIconThree;
 	private BubbleTextView previewIconFour;
 
-    UserManagerCompat iconCache;
-    private AppStore appStore;
-    LauncherAppsCompat labelCache;
+    UserManagerCompat userManager;
+    private IconCache iconCache;
+    LauncherAppsCompat launcherApps;
 
 	private TextView titleTextPreview;
 	
@@ -114,7 +114,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     int textColorLight;
 
 	// Checkbox
-	private CheckBox singleLineCheck;
+	private CheckBox textShadowCheck;
 	private CheckBox twoLinesCheck;
 
 	// Seekbar
@@ -126,8 +126,8 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	private int iconScaleProgress;
 	private int textSizeProgress;
 	
-	private TextView textSizeLabel;
-	private RelativeLayout textOptionLayout;
+	private TextView textShadowLabel;
+	private RelativeLayout twoLinesLayout;
 	
     private int screenHeight;
     
@@ -152,7 +152,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
         // bar directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Translucent status bar, support after 4.4
-    		ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+    		ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             int statusBarHeight = 0;
@@ -163,22 +163,22 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
                         .getDimensionPixelSize(resourceId);
             }
             
-            View mContentChild = mContentView.getChildAt(0);
-            if (mContentChild != null) {
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild.getLayoutParams();
+            View contentChild = contentView.getChildAt(0);
+            if (contentChild != null) {
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentChild.getLayoutParams();
                 // The height check leaves alone a child that is itself a status-bar-sized view, so
                 // it is not pushed down twice.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
                     // Give padding if status bar not translucent
-                    ViewCompat.setFitsSystemWindows(mContentChild, false);
+                    ViewCompat.setFitsSystemWindows(contentChild, false);
                     lp.topMargin += statusBarHeight;
-                    mContentChild.setLayoutParams(lp);
+                    contentChild.setLayoutParams(lp);
                 }
             }
             
             // This is the same first child as above. If it already has the bar's height it is
             // recolored; otherwise a new bar view is inserted at index 0.
-            View statusBarView = mContentView.getChildAt(0);
+            View statusBarView = contentView.getChildAt(0);
             if (statusBarView != null
                     && statusBarView.getLayoutParams() != null
                     && statusBarView.getLayoutParams().height == statusBarHeight) {
@@ -188,7 +188,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
                 statusBarView = new View(this);
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
                 statusBarView.setBackgroundColor(ContextCompat.getColor(this, ColorIds.status_bar));
-                mContentView.addView(statusBarView, 0, lp);
+                contentView.addView(statusBarView, 0, lp);
             }
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Translucent status bar for API 21
@@ -221,12 +221,12 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 
 		isInewLauncher =  LayoutDirectionUtils.getLauncherPackageName(appContext).equals("com.telvavio.launcher");
 		
-		items = new ArrayList();
+		items = new ArrayList<AppInfo>();
 
-        iconCache = UserManagerCompat.getInstance(appContext);
-        labelCache = LauncherAppsCompat.getInstance(appContext);
+        userManager = UserManagerCompat.getInstance(appContext);
+        launcherApps = LauncherAppsCompat.getInstance(appContext);
 
-        appStore = AppStore.getInstance(appContext);
+        iconCache = IconCache.getInstance(appContext);
         
         items = loadItems();
 		// icon preview
@@ -270,27 +270,27 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		// (0 to 3) differ, matching the four-wide grid set above.
 		previewIconOne = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconOne.applyFromAppInfo(appContext, (AppInfo) items.get(0), isDrawer);
+        previewIconOne.applyFromAppInfo(appContext, items.get(0), isDrawer);
 
         CellLayout.LayoutParams params = new CellLayout.LayoutParams(0,0);
     	previewLayout.addViewToCellLayout(previewIconOne,0, 2001,params, true);
 
 		previewIconTwo = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconTwo.applyFromAppInfo(appContext, (AppInfo) items.get(1), isDrawer);
+        previewIconTwo.applyFromAppInfo(appContext, items.get(1), isDrawer);
     	CellLayout.LayoutParams paramsTwo = new CellLayout.LayoutParams(1,0);
     	
         previewLayout.addViewToCellLayout(previewIconTwo,0, 2002, paramsTwo, true);
 
 		previewIconThree = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconThree.applyFromAppInfo(appContext, (AppInfo) items.get(2), isDrawer);
+        previewIconThree.applyFromAppInfo(appContext, items.get(2), isDrawer);
     	CellLayout.LayoutParams paramsThree = new CellLayout.LayoutParams(2,0);
         previewLayout.addViewToCellLayout(previewIconThree,0,2003,paramsThree, true);
 
 		previewIconFour = (BubbleTextView) LayoutInflater.from(appContext).inflate(
                 LayoutIds.preview_bubble_text, null);
-        previewIconFour.applyFromAppInfo(appContext, (AppInfo) items.get(3), isDrawer);
+        previewIconFour.applyFromAppInfo(appContext, items.get(3), isDrawer);
     	CellLayout.LayoutParams paramsFour = new CellLayout.LayoutParams(3,0);
         previewLayout.addViewToCellLayout(previewIconFour,0,2004,paramsFour, true);
 		
@@ -299,7 +299,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		// Label style
 		boolean isDrawerDark = false;
 		if(isDrawer) {
-			isDrawerDark = PreferenceHelper.getBoolean2(appContext,
+			isDrawerDark = PreferenceHelper.getBoolean(appContext,
                     "ui_drawer_dark", resources.getBoolean(BoolIds.defaultDrawerDark));
 		}
 		// Default style
@@ -313,26 +313,21 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		darkTextColor = resources.getColor(ColorIds.text_color_dark);
 		lightTextColor = resources.getColor(ColorIds.text_color_light);
 		
-		BubbleTextView views = previewIconOne;
-		BubbleTextView view1 = previewIconTwo;
-		BubbleTextView view2 = previewIconThree;
-		BubbleTextView view3 = previewIconFour;
-		
 		if(isDrawer) {
-			// getFloat2 falls back to 1.0f, so an unset scale shows as the 100% position.
-			iconScale = PreferenceHelper.getFloat2(appContext, "ui_drawer_icon_scale");
-			textSize = PreferenceHelper.getFloat2(appContext, "ui_drawer_text_size");
-			textColorDark = PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_dark", darkTextColor);
-			textColorLight = PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_light", lightTextColor);
-			textShadow = PreferenceHelper.getBoolean2(appContext, "ui_drawer_text_shadow", false);
-			twoLineText = PreferenceHelper.getBoolean2(appContext, "ui_drawer_text_two_lines", false);
+			// getFloat falls back to 1.0f, so an unset scale shows as the 100% position.
+			iconScale = PreferenceHelper.getFloat(appContext, "ui_drawer_icon_scale");
+			textSize = PreferenceHelper.getFloat(appContext, "ui_drawer_text_size");
+			textColorDark = PreferenceHelper.getInt(appContext, "ui_drawer_text_color_dark", darkTextColor);
+			textColorLight = PreferenceHelper.getInt(appContext, "ui_drawer_text_color_light", lightTextColor);
+			textShadow = PreferenceHelper.getBoolean(appContext, "ui_drawer_text_shadow", false);
+			twoLineText = PreferenceHelper.getBoolean(appContext, "ui_drawer_text_two_lines", false);
 		} else {
-			iconScale = PreferenceHelper.getFloat2(appContext, "ui_desktop_icon_scale");
-			textSize = PreferenceHelper.getFloat2(appContext, "ui_desktop_text_size");
-			textColorDark = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_dark", darkTextColor);
-			textColorLight = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_light", lightTextColor);
-			textShadow = PreferenceHelper.getBoolean2(appContext, "ui_desktop_text_shadow", false);
-			twoLineText = PreferenceHelper.getBoolean2(appContext, "ui_desktop_text_two_lines", false);
+			iconScale = PreferenceHelper.getFloat(appContext, "ui_desktop_icon_scale");
+			textSize = PreferenceHelper.getFloat(appContext, "ui_desktop_text_size");
+			textColorDark = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_dark", darkTextColor);
+			textColorLight = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_light", lightTextColor);
+			textShadow = PreferenceHelper.getBoolean(appContext, "ui_desktop_text_shadow", false);
+			twoLineText = PreferenceHelper.getBoolean(appContext, "ui_desktop_text_two_lines", false);
 		}
     	
         wallpaperLayout = (FrameLayout) findViewById(ViewIds.wallpaper_frame);
@@ -343,7 +338,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			int bgColor = 0;// Transparent
 
 			backgroundView = findViewById(ViewIds.drawer_background);
-			bgColor = PreferenceHelper.getInt2(appContext,
+			bgColor = PreferenceHelper.getInt(appContext,
                             "ui_drawer_background_color", bgColor);
 			
 			Drawable bg = new ColorDrawable(bgColor);
@@ -380,7 +375,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
     	// Dark color theme layout
     	darkOptionLayout = (RelativeLayout)findViewById(ViewIds.dark_color_layout);
         colorPreviewDark = (ImageView) findViewById(ViewIds.dark_color_preview);
-		iconSizeLabel = (TextView) findViewById(ViewIds.dark_color_text);
+		darkColorLabel = (TextView) findViewById(ViewIds.dark_color_text);
 
         // Dark color theme layout
     	darkOptionLayout.setOnClickListener(this);
@@ -403,18 +398,18 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			lightOptionLayout.setVisibility(View.VISIBLE);
 		}
 
-		singleLineCheck = (CheckBox) findViewById(ViewIds.text_shadow_check);
-		textSizeLabel = (TextView)findViewById(ViewIds.text_shadow_text);
+		textShadowCheck = (CheckBox) findViewById(ViewIds.text_shadow_check);
+		textShadowLabel = (TextView)findViewById(ViewIds.text_shadow_text);
 
 		// The listener is attached before setChecked, so a stored true applies the shadow to the
 		// previews at once. A stored false changes nothing, because the box starts unchecked and
 		// no change fires.
-		singleLineCheck.setOnCheckedChangeListener(this);
-		singleLineCheck.setChecked(textShadow);
+		textShadowCheck.setOnCheckedChangeListener(this);
+		textShadowCheck.setChecked(textShadow);
 		
     	// Text options
-    	textOptionLayout = (RelativeLayout)findViewById(ViewIds.two_lines_layout);
-		textPreview = (TextView) findViewById(ViewIds.two_lines_text);
+    	twoLinesLayout = (RelativeLayout)findViewById(ViewIds.two_lines_layout);
+		twoLinesLabel = (TextView) findViewById(ViewIds.two_lines_text);
 		
 		twoLinesCheck = (CheckBox) findViewById(ViewIds.two_lines_check);
 		// Same ordering as the shadow box: a stored true immediately switches the previews to two
@@ -428,13 +423,13 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
         int iconTextColor = 0;
         if (isDrawer) {
             iconTextColor = isDrawerDark() ?
-                    PreferenceHelper.getInt2(appContext, "ui_drawer_text_color_dark", darkTextColor)
-                    : PreferenceHelper.getInt2(appContext,
+                    PreferenceHelper.getInt(appContext, "ui_drawer_text_color_dark", darkTextColor)
+                    : PreferenceHelper.getInt(appContext,
                     "ui_drawer_text_color_light", lightTextColor);
         } else {
             // Desktop always uses the dark color key, in line with isDrawerDark returning true
             // outside the drawer.
-            iconTextColor = PreferenceHelper.getInt2(appContext, "ui_desktop_text_color_dark", darkTextColor);
+            iconTextColor = PreferenceHelper.getInt(appContext, "ui_desktop_text_color_dark", darkTextColor);
         }
 
 		previewIconOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, iconTextSize);
@@ -468,19 +463,19 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	 * Collects launchable activities across all user profiles, in profile order, and stops after
 	 * four, the number of preview icons.
 	 */
-	private ArrayList loadItems() {
-		List<UserHandleCompat> packageList = iconCache.getUserProfiles();
+	private ArrayList<AppInfo> loadItems() {
+		List<UserHandleCompat> profiles = userManager.getUserProfiles();
         List<LauncherActivityInfoCompat> infoList;
 		LauncherActivityInfoCompat info;
     	
-		for (int i=0; i<packageList.size(); i++) {
-    		UserHandleCompat packageItem = packageList.get(i);
-    		infoList = labelCache.getActivityList(null, packageItem);
+		for (int i=0; i<profiles.size(); i++) {
+    		UserHandleCompat profile = profiles.get(i);
+    		infoList = launcherApps.getActivityList(null, profile);
     		
     		for (int j=0; j<infoList.size(); j++) {
 				info = infoList.get(j);
 
-				AppInfo item = new AppInfo(getApplicationContext(), info, packageItem,appStore);
+				AppInfo item = new AppInfo(getApplicationContext(), info, profile,iconCache);
 				items.add(item);
 
 				// Four items are enough for the preview
@@ -548,20 +543,20 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 				
 				// Every preview icon is sized from the first item's bitmap. For example, a 96 px
 				// bitmap at 0.9 becomes 86 px, because the cast truncates 86.4.
-				int newWidthPreview = (int)(((AppInfo)items.get(0)).iconBitmap.getWidth() * iconScale);
-				int newHeightPreview = (int)(((AppInfo)items.get(0)).iconBitmap.getHeight() * iconScale);
-				Drawable icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(0)).iconBitmap,isDrawer);
+				int newWidthPreview = (int)(items.get(0).iconBitmap.getWidth() * iconScale);
+				int newHeightPreview = (int)(items.get(0).iconBitmap.getHeight() * iconScale);
+				Drawable icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(0).iconBitmap,isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconOne.setCompoundDrawables(null,icon, null, null);
 	        	
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(1)).iconBitmap,isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(1).iconBitmap,isDrawer);
 	        	
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconTwo.setCompoundDrawables(null, icon, null, null);
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(2)).iconBitmap, isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(2).iconBitmap, isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconThree.setCompoundDrawables(null, icon, null, null);
-	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, ((AppInfo)items.get(3)).iconBitmap, isDrawer);
+	        	icon = LayoutDirectionUtils.createIconDrawable(appContext, items.get(3).iconBitmap, isDrawer);
 	        	icon.setBounds(0, 0, newWidthPreview, newHeightPreview);
 	        	previewIconFour.setCompoundDrawables(null,icon, null, null);
         	}
@@ -598,8 +593,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	public void onClick(View v) {
 		if (isDrawerDark()) {
 			try {
-		    	int currentColor = textColorDark;
-		    	colorPickerDark = new ColorPickerDialog(this, currentColor);
+		    	colorPickerDark = new ColorPickerDialog(this, textColorDark);
 		    	colorPickerDark.setOnColorChangedListener(this);
 		    	colorPickerDark.show();
 			} catch (Exception e) {
@@ -607,8 +601,7 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 			}
 		} else {
 			try {
-		    	int currentColor = textColorLight;
-		    	colorPickerLight = new ColorPickerDialog(this, currentColor);
+		    	colorPickerLight = new ColorPickerDialog(this, textColorLight);
 		    	colorPickerLight.setOnColorChangedListener(this);
 		    	colorPickerLight.show();
 			} catch (Exception e) {
@@ -773,17 +766,17 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 	protected void onPause() {
 		// Desktop values are written on every pause; drawer values are only written in onDestroy.
 		if (!isDrawer) {
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_desktop_icon_scale", iconScale);
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_desktop_text_size", textSize);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_desktop_text_color_dark", textColorDark);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_desktop_text_color_light", textColorLight);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_desktop_text_shadow", textShadow);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_desktop_text_two_lines", twoLineText);
 		}
 		super.onPause();
@@ -795,17 +788,17 @@ public class IconAndLabelSet extends AppCompatActivity implements View.OnClickLi
 		if (isDrawer) {
             // Runs after super.onDestroy, which is fine because only appContext and plain fields
             // are used. Each commit writes synchronously on the main thread.
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_drawer_icon_scale", iconScale);
-            PreferenceHelper.putFloat2(appContext,
+            PreferenceHelper.putFloat(appContext,
                     "ui_drawer_text_size", textSize);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_drawer_text_color_dark", textColorDark);
-            PreferenceHelper.putInt2(appContext,
+            PreferenceHelper.putInt(appContext,
                     "ui_drawer_text_color_light", textColorLight);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_drawer_text_shadow", textShadow);
-            PreferenceHelper.putBoolean2(appContext,
+            PreferenceHelper.putBoolean(appContext,
                     "ui_drawer_text_two_lines", twoLineText);
 		}
 	}

@@ -51,7 +51,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.midelor.AppInfo;
-import com.midelor.AppStore;
+import com.midelor.IconCache;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherItem;
 import com.midelor.allapps.AllAppsContainerView;
@@ -96,7 +96,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     private View loadingView;
 
     LauncherModel model;
-    AppStore iconCache;
+    IconCache iconCache;
     DragLayer dragLayer;
     private DragController dragController;
     CellLayout dock;
@@ -183,7 +183,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         instance = this;
-        iconCache = AppStore.getInstance(this);
+        iconCache = IconCache.getInstance(this);
         dragLayer = (DragLayer) findViewById(R.id.drag_layer);
         dragController = new DragController(this);
         dragLayer.setDragController(dragController);
@@ -1178,8 +1178,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         allAppsGrid = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_grid, overlayContainer, false);
         overlayContainer.addView(allAppsGrid);
         overlayContainer.setVisibility(View.VISIBLE);
-        allAppsGrid.setApps(DrawerAdManager.getDrawerAds(this), false);
-        allAppsGrid.setRecentApps(apps);
+        allAppsGrid.setExtraItems(DrawerAdManager.getDrawerAds(this), false);
+        allAppsGrid.setAllApps(apps);
         allAppsGrid.applyAppList(new ArrayList<AppInfo>(apps));
         // measured first: the new-apps row takes as many apps as the grid has columns
         allAppsGrid.measure(View.MeasureSpec.makeMeasureSpec(overlayContainer.getWidth(), View.MeasureSpec.EXACTLY),
@@ -1216,7 +1216,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             allAppsGrid.removeApps(removed);
         }
         if (!added.isEmpty()) {
-            allAppsGrid.setRecentApps(apps);
+            allAppsGrid.setAllApps(apps);
             allAppsGrid.applyRecentChanges(added);
         }
     }

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public class LauncherProvider extends ContentProvider {
-    private HostView databaseHelper;
+    private DatabaseHelper databaseHelper;
 
     static boolean databaseUpgraded = false;
     static final Uri appWidgetResetUri = Uri.parse("content://com.telvavio.launcher.settings/appWidgetReset");
@@ -26,7 +26,7 @@ public class LauncherProvider extends ContentProvider {
 
     @Override public boolean onCreate() {
         Context context = getContext();
-        databaseHelper = new HostView(context);
+        databaseHelper = new DatabaseHelper(context);
         DeviceConfig.setLauncherProvider(this);
         return true;
     }
@@ -229,14 +229,14 @@ public class LauncherProvider extends ContentProvider {
             // Screens up to 480×800 = 384,000 pixels get the smaller workspace; a 720×1280 screen
             // (921,600) gets the standard one.
             if (dm.widthPixels * dm.heightPixels <= 480 * 800) {
-                HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_lt_workspace);
+                DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_lt_workspace);
             } else {
-                HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_workspace);
+                DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_workspace);
             }
 
             // The dock layout is loaded for every screen size.
-            HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_dock_workspace);
-            HostView.resetDesktopState(databaseHelper);
+            DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_dock_workspace);
+            DatabaseHelper.resetDesktopState(databaseHelper);
 
             final SharedPreferences.Editor editor =
                     PreferenceManager.getDefaultSharedPreferences(getContext()).edit();

@@ -1,16 +1,16 @@
 package com.telvavio.launcher;
 
 /**
- * holds a reference to its HostView
+ * holds a reference to its DatabaseHelper
  */
 
 final class OwnerHolder {
     /**
      * Set once from the constructor and never reassigned.
      */
-    final HostView owner;
+    final DatabaseHelper owner;
 
-    OwnerHolder(final HostView hostView) {
-        owner = hostView;
+    OwnerHolder(final DatabaseHelper helper) {
+        owner = helper;
     }
 }

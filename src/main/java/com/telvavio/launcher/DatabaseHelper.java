@@ -21,13 +21,13 @@ import java.io.IOException;
 /**
  * The launcher database: table favorites holds the items of the desktop, the dock and the folders.
  */
-final class HostView extends SQLiteOpenHelper {
+final class DatabaseHelper extends SQLiteOpenHelper {
     private static final String PREFS = "com.telvavio.launcher.prefs";
     private final Context context;
     private long maxItemId = -1;
     private long maxScreenId = -1;
 
-    HostView(Context context) {
+    DatabaseHelper(Context context) {
         super(context, "launcher.db", null, 1);
         this.context = context;
         SQLiteDatabase db = getWritableDatabase();
@@ -94,7 +94,7 @@ final class HostView extends SQLiteOpenHelper {
      * folder elements (title, screen, x, y) holding favorites. Apps that aren't installed are left
      * out, and so is a folder left empty. Returns the rows added.
      */
-    static int loadWorkspace(HostView helper, SQLiteDatabase db, int xmlRes) {
+    static int loadWorkspace(DatabaseHelper helper, SQLiteDatabase db, int xmlRes) {
         XmlResourceParser parser = helper.context.getResources().getXml(xmlRes);
         int added = 0;
         long folderId = -1;
@@ -171,7 +171,7 @@ final class HostView extends SQLiteOpenHelper {
     }
 
     /** After the defaults are in: they are not loaded again, and the page count is read anew. */
-    static void resetDesktopState(HostView helper) {
+    static void resetDesktopState(DatabaseHelper helper) {
         helper.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .remove("EMPTY_DATABASE_CREATED").commit();
         helper.maxScreenId = queryMax(helper.getReadableDatabase(), "screen");

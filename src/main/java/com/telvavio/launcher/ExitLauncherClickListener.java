@@ -18,11 +18,11 @@ final class ExitLauncherClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
         LauncherSetting.handlePreferenceClick(preference);
-        // The exit broadcast is sent before the access$6600 check, so receivers hear it either
+        // The exit broadcast is sent before the isDefaultHome check, so receivers hear it either
         // way, and the settings screen always finishes.
         final Intent exitLauncher = new Intent("com.telvavio.launcher.broadcast.action_exit_launcher");
         settings.sendBroadcast(exitLauncher);
-        if (LauncherSetting.access$6600(settings)) {
+        if (LauncherSetting.isDefaultHome(settings)) {
             LauncherSetting.exitLauncher(settings);
         }
         settings.finish();

@@ -225,7 +225,7 @@ public class LauncherSetting extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        access$5200(this);
+        showStoredChecks(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         notificationAccessibilityPreference.setChecked(prefs.getBoolean("pref_notification_access", false)
                 && com.telvavio.launcher.util.PermissionUtil.isServiceEnabled(this,
@@ -507,7 +507,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Whether this launcher is the home app the system starts. */
-    static boolean access$6600(LauncherSetting settings) {
+    static boolean isDefaultHome(LauncherSetting settings) {
         ResolveInfo home = settings.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         return home != null && home.activityInfo != null && settings.getPackageName().equals(home.activityInfo.packageName);
@@ -521,7 +521,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** The unread-counter rows show what is stored (a choice made elsewhere switches them on). */
-    static void access$5200(LauncherSetting settings) {
+    static void showStoredChecks(LauncherSetting settings) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
         missedCallPref.setChecked(prefs.getBoolean("pref_more_missed_call_count", false));
         smsPref.setChecked(prefs.getBoolean("pref_more_unread_sms_count", false));
@@ -531,7 +531,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** The desktop is built again to show the change. */
-    static void access$6900(LauncherSetting settings) {
+    static void recreateDesktop(LauncherSetting settings) {
         Launcher launcher = Launcher.instance;
         if (launcher != null && !launcher.isDestroyed()) {
             launcher.recreate();
@@ -539,7 +539,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Chooses the app a gesture opens (request 1001 left, 1002 right). */
-    static void access$6800(LauncherSetting settings, int requestCode) {
+    static void chooseGestureApp(LauncherSetting settings, int requestCode) {
         String key = requestCode == REQUEST_LEFT_GESTURE ? "pref_gesture_left_app" : "pref_gesture_right_app";
         ChoseNotificationAppActivity.start(settings, PreferenceHelper.getPreferenceString(settings, key), key, requestCode);
     }

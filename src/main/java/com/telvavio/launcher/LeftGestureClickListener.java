@@ -16,10 +16,10 @@ final class LeftGestureClickListener implements Preference.OnPreferenceClickList
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
         LauncherSetting.handlePreferenceClick(preference);
-        // If the click checked the box, access$6800 gets 1001 and the box is unchecked again; if
-        // both boxes end unchecked, gesture settings update.
+        // If the click checked the box, chooseGestureApp gets REQUEST_LEFT_GESTURE and the box is
+        // unchecked again; if both boxes end unchecked, gesture settings update.
         if (settings.leftGesturePref.isChecked()) {
-            LauncherSetting.access$6800(settings, 1001);
+            LauncherSetting.chooseGestureApp(settings, LauncherSetting.REQUEST_LEFT_GESTURE);
             settings.leftGesturePref.setChecked(false);
         } else if (!settings.rightGesturePref.isChecked()) {
             settings.updateGestureSetting(settings);

@@ -15,18 +15,18 @@ final class NotifyPrefChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public final boolean onPreferenceChange(final Preference preference, final Object newvalue) {
         LauncherSetting.applyPreferenceChange(preference, newvalue);
-        LauncherSetting.access$5200(settings);
+        LauncherSetting.showStoredChecks(settings);
 
         // newvalue is cast to Boolean, so this fits two-state preferences only; click handling
         // runs only when it differs from notifyPref's current state.
         if ((Boolean) newvalue) {
             if (!settings.notifyPref.isChecked()) {
                 LauncherSetting.handlePreferenceClick(preference);
-                LauncherSetting.access$6900(settings);
+                LauncherSetting.recreateDesktop(settings);
             }
         } else if (settings.notifyPref.isChecked()) {
             LauncherSetting.handlePreferenceClick(preference);
-            LauncherSetting.access$6900(settings);
+            LauncherSetting.recreateDesktop(settings);
         }
         // Returning true lets the new value be stored.
         return true;

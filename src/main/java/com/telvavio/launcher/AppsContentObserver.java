@@ -18,7 +18,7 @@ public final class AppsContentObserver extends ContentObserver {
         // is delivered.
         launcher.messageHandler.removeMessages(2013);
         Message message = launcher.messageHandler.obtainMessage(2013);
-        message.arg1 = launcher.getAppsCount();
+        message.arg1 = launcher.getMissedCallCount();
         launcher.messageHandler.sendMessage(message);
     }
 }

@@ -1817,7 +1817,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             registerCounter(CallLog.Calls.CONTENT_URI, new AppsContentObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_sms_count", false)) {
-            registerCounter(Uri.parse("content://sms"), new ItemCountContentObserver(this, messageHandler));
+            registerCounter(Uri.parse("content://sms"), new SmsCountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_gmail_count", false)) {
             registerCounter(Uri.parse("content://com.google.android.gm"), new SecondaryStateObserver(this, messageHandler));
@@ -1826,7 +1826,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             registerCounter(SystemStateUtils.K9_URI, new ZoneStateObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_samsung_email_count", false)) {
-            registerCounter(SystemStateUtils.EMAIL_URI, new IconPackObserver(this, messageHandler));
+            registerCounter(SystemStateUtils.EMAIL_URI, new EmailCountObserver(this, messageHandler));
         }
     }
 
@@ -1836,18 +1836,18 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Missed calls not yet seen. */
-    int getAppsCount() {
+    int getMissedCallCount() {
         return countRows(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
                 new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
     }
 
     /** Unread text messages in the inbox. */
-    int getItemCount() {
+    int getUnreadSmsCount() {
         return countRows(Uri.parse("content://sms/inbox"), "read=?", new String[] {"0"});
     }
 
     /** Unread conversations in the Gmail inboxes of the Google accounts (Gmail's labels provider). */
-    int getSecondaryState() {
+    int getUnreadGmailCount() {
         int count = 0;
         for (Account account : AccountManager.get(this).getAccountsByType("com.google")) {
             Cursor cursor = null;

@@ -18,7 +18,7 @@ public final class SecondaryStateObserver extends ContentObserver {
         // delivered.
         launcher.messageHandler.removeMessages(2015);
         Message message = launcher.messageHandler.obtainMessage(2015);
-        message.arg1 = launcher.getSecondaryState();
+        message.arg1 = launcher.getUnreadGmailCount();
         launcher.messageHandler.sendMessage(message);
     }
 }

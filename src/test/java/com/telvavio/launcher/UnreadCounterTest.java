@@ -146,22 +146,22 @@ public class UnreadCounterTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
         // No provider (or no permission): no count.
-        assertEquals(0, launcher.getItemCount());
-        assertEquals(0, launcher.getAppsCount());
+        assertEquals(0, launcher.getUnreadSmsCount());
+        assertEquals(0, launcher.getMissedCallCount());
 
         Robolectric.setupContentProvider(Rows.class, "sms");
         context.getContentResolver().insert(Uri.parse("content://sms/inbox"), row("read", 0, "type", 1));
         context.getContentResolver().insert(Uri.parse("content://sms/inbox"), row("read", 0, "type", 1));
         context.getContentResolver().insert(Uri.parse("content://sms/inbox"), row("read", 1, "type", 1));
-        assertEquals(2, launcher.getItemCount());
+        assertEquals(2, launcher.getUnreadSmsCount());
 
         Robolectric.setupContentProvider(Rows.class, "com.google.android.gm");
         Uri labels = Uri.parse("content://com.google.android.gm/someone@example.com/labels");
         context.getContentResolver().insert(labels, row("canonicalName", "^i", "numUnreadConversations", 3));
         context.getContentResolver().insert(labels, row("canonicalName", "^t", "numUnreadConversations", 5));
-        assertEquals(0, launcher.getSecondaryState());
+        assertEquals(0, launcher.getUnreadGmailCount());
         shadowOf(AccountManager.get(context)).addAccount(new Account("someone@example.com", "com.google"));
-        assertEquals(3, launcher.getSecondaryState());
+        assertEquals(3, launcher.getUnreadGmailCount());
     }
 
     @Test

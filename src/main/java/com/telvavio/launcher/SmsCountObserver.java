@@ -4,10 +4,10 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.Message;
 
-public final class ItemCountContentObserver extends ContentObserver {
+public final class SmsCountObserver extends ContentObserver {
     final Launcher launcher;
 
-    public ItemCountContentObserver(Launcher launcher, Handler handler) {
+    public SmsCountObserver(Launcher launcher, Handler handler) {
         super(handler);
         this.launcher = launcher;
     }
@@ -18,7 +18,7 @@ public final class ItemCountContentObserver extends ContentObserver {
         // count reaches the handler.
         launcher.messageHandler.removeMessages(2014);
         Message message = launcher.messageHandler.obtainMessage(2014);
-        message.arg1 = launcher.getItemCount();
+        message.arg1 = launcher.getUnreadSmsCount();
         launcher.messageHandler.sendMessage(message);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.telvavio.launcher.util.SystemStateUtils;
 
-public final class IconPackObserver extends ContentObserver {
+public final class EmailCountObserver extends ContentObserver {
     final Launcher launcher;
 
-    public IconPackObserver(Launcher launcher, Handler handler) {
+    public EmailCountObserver(Launcher launcher, Handler handler) {
         super(handler);
         this.launcher = launcher;
     }

@@ -3,6 +3,7 @@ package com.telvavio.launcher;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,9 +30,9 @@ public class FolderSearchRingView extends View
   {
     super(context, attrs, defStyle);
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FolderSearchRingView);
-    // By default the color is -65536, which is opaque red as a color int, and the stroke is 5 px.
-    this.ringColor = array.getColor(0, -65536);
-    this.ringWidth = array.getDimension(3, 5.0F);
+    // By default the color is opaque red and the stroke is 5 px.
+    this.ringColor = array.getColor(R.styleable.FolderSearchRingView_ringColor, Color.RED);
+    this.ringWidth = array.getDimension(R.styleable.FolderSearchRingView_ringWidth, 5.0F);
     array.recycle();
   }
 

@@ -16,10 +16,10 @@ final class HolographicImageFocusListener implements View.OnFocusChangeListener 
 
 		boolean isFocused = view.isFocused();
 
-		// isHovered mirrors focus here, and drawable state is refreshed only when it changes.
-		if (isFocused != view.isHovered) {
+		// focusedState mirrors focus here, and drawable state is refreshed only when it changes.
+		if (isFocused != view.focusedState) {
 
-			view.isHovered = isFocused;
+			view.focusedState = isFocused;
 			view.refreshDrawableState();
 		}
 	}

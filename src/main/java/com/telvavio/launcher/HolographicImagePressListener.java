@@ -17,11 +17,11 @@ final class HolographicImagePressListener implements View.OnTouchListener {
 
 		boolean isPressed = view.isPressed();
 
-		// hasFocusState mirrors the pressed state, and drawable state is refreshed only when it
+		// pressedState mirrors the pressed state, and drawable state is refreshed only when it
 		// changes. Returning false keeps normal touch handling.
-		if (isPressed != view.hasFocusState) {
+		if (isPressed != view.pressedState) {
 
-			view.hasFocusState = isPressed;
+			view.pressedState = isPressed;
 			view.refreshDrawableState();
 		}
 

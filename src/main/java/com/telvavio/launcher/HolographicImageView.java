@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 /**
  * ImageView whose state drawable is reapplied by stateHelper on every state change and every draw.
- * The glow state is added only when the styleable attribute at index 1 is true.
+ * The glow state is added only when the glow attribute is true.
  */
 public class HolographicImageView extends ImageView
 {
   private final HoloStateDrawableFactory stateHelper;
   private boolean glowEnabled;
-  boolean isHovered;
-  boolean hasFocusState;
+  boolean focusedState;
+  boolean pressedState;
 
   public HolographicImageView(Context context)
   {
@@ -32,7 +32,7 @@ public class HolographicImageView extends ImageView
     super(context, attrs, defStyle);
     this.stateHelper = new HoloStateDrawableFactory(context);
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HolographicImageView, defStyle, 0);
-    this.glowEnabled = array.getBoolean(1, false);
+    this.glowEnabled = array.getBoolean(R.styleable.HolographicImageView_glow, false);
     array.recycle();
     setOnTouchListener(new HolographicImagePressListener(this));
     setOnFocusChangeListener(new HolographicImageFocusListener(this));

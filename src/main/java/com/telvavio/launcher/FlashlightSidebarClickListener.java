@@ -19,11 +19,9 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // The key must match in the read and in the setSidebarItem call.
-  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_flashlight");
-  launchersetting.setSidebarItem(action, "pref_sidebar_flashlight");
+  String action = PreferenceHelper.getPreferenceString(launcherSetting, "pref_sidebar_flashlight");
+  launcherSetting.setSidebarItem(action, "pref_sidebar_flashlight");
   return false;
  }
 

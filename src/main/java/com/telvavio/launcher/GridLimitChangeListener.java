@@ -19,12 +19,10 @@ final class GridLimitChangeListener implements Preference.OnPreferenceChangeList
  {
   LauncherSetting.logPreferenceChange(preference, obj);
   // A non-numeric value throws NumberFormatException. Values below 7 leave the margin unchanged.
-  int i = Integer.parseInt((String)obj);
-  LauncherSetting launchersetting = launcherSetting;
-  if (i >= 7)
+  int columns = Integer.parseInt((String)obj);
+  if (columns >= 7)
   {
-   LauncherSetting launchersetting1 = launcherSetting;
-   PreferenceHelper.setDockWidthMargin(launchersetting1, "0");
+   PreferenceHelper.setDockWidthMargin(launcherSetting, "0");
   }
   return true;
  }

@@ -20,8 +20,7 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  android.content.Intent intent = new Intent(launchersetting, HelpActivity.class);
+  Intent intent = new Intent(launcherSetting, HelpActivity.class);
   // The extra keys and values must match what HelpActivity reads.
   intent.putExtra("show_or_hide_title", 101);
   intent.putExtra("switch_webview_select", 202);

@@ -16,9 +16,7 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
-  LauncherSetting.hideApps(launchersetting, launchersetting1);
+  LauncherSetting.hideApps(launcherSetting, launcherSetting);
   return false;
  }
 

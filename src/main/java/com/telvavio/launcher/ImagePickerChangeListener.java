@@ -21,35 +21,29 @@ ImagePickerChangeListener(LauncherSetting launchersetting) {
 public final boolean onPreferenceChange(Preference preference, Object obj) {
 	LauncherSetting.logPreferenceChange(preference, obj);
 	// A non-numeric value throws NumberFormatException.
-	int i = Integer.parseInt((String)obj);
-	LauncherSetting launchersetting = launcherSetting;
-	LauncherSetting.prepareImagePicker(launchersetting);
+	int option = Integer.parseInt((String)obj);
+	LauncherSetting.prepareImagePicker(launcherSetting);
 	// Option 3 lets the user pick an image from the gallery
-	if (i == 3) {
-		LauncherSetting launchersetting2 = launcherSetting;
+	if (option == 3) {
 		// Two writes in a row. The second one, "5", is the value that remains.
-		PreferenceHelper.setFolderPreviewBackground(launchersetting2, "1");
-		LauncherSetting launchersetting3 = launcherSetting;
-		PreferenceHelper.setFolderPreviewBackground(launchersetting3, "5");
+		PreferenceHelper.setFolderPreviewBackground(launcherSetting, "1");
+		PreferenceHelper.setFolderPreviewBackground(launcherSetting, "5");
 		Intent intent;
 		try
-		{   LauncherSetting launchersetting4;
+		{
 		    intent = new Intent();
 		    intent = intent.setType("image/*");
 		  
 		    // Below API 19 GET_CONTENT is used; from 19 on, PICK.
-		    if (Build.VERSION.SDK_INT < 19)
+		    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 		        intent = intent.setAction("android.intent.action.GET_CONTENT");
 		   
 		    else
 		        intent = intent.setAction("android.intent.action.PICK");
-		    launchersetting4 = launcherSetting;
-		
-		    LauncherSetting launchersetting5 = launcherSetting;
-		    android.content.Intent intent1 = Intent.createChooser(intent, launchersetting5.getString(0x7f0d0219));
-		    // Request code 1 lets the screen's activity result match the picked image. A failure
-		    // to start is ignored, and the change is still accepted.
-		    launchersetting4.startActivityForResult(intent1, 1);
+		    Intent chooser = Intent.createChooser(intent, launcherSetting.getString(0x7f0d0219));
+		    // REQUEST_FOLDER_IMAGE lets the screen's activity result match the picked image. A
+		    // failure to start is ignored, and the change is still accepted.
+		    launcherSetting.startActivityForResult(chooser, LauncherSetting.REQUEST_FOLDER_IMAGE);
 		}
 	    catch (Exception exception) { }
 	}

@@ -16,10 +16,8 @@ final class ImportClickListener implements Preference.OnPreferenceClickListener 
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Shares transferData with BackupClickListener. Only the preference argument differs.
-  LauncherSetting.transferData(launchersetting, launchersetting1, launcherSetting.importPreference);
+  LauncherSetting.transferData(launcherSetting, launcherSetting, launcherSetting.importPreference);
   return false;
  }
 

@@ -22,16 +22,13 @@ final LauncherSetting launcherSetting;
   public final boolean onPreferenceChange(Preference preference, Object obj)
   {
   	LauncherSetting.logPreferenceChange(preference, obj);
-  	LauncherSetting launchersetting = launcherSetting;
-  	Resources resources = launchersetting.getResources();
-  	String as[] = resources.getStringArray(0x7f0f0013);
+  	Resources resources = launcherSetting.getResources();
+  	String labels[] = resources.getStringArray(0x7f0f0013);
   	
-  	int i = Integer.parseInt((String)obj);
-  	ListPreference listpreference = summaryPref;
-  	// The value is used as an index into the string array, for example "2" gives as[2]. A value
-  	// outside the array throws ArrayIndexOutOfBoundsException.
-  	String s = as[i];
-  	listpreference.setSummary(s);
+  	int index = Integer.parseInt((String)obj);
+  	// The value is used as an index into the string array, for example "2" gives labels[2]. A
+  	// value outside the array throws ArrayIndexOutOfBoundsException.
+  	summaryPref.setSummary(labels[index]);
   	return true;
   }
 

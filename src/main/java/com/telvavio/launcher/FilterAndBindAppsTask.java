@@ -20,12 +20,12 @@ final class FilterAndBindAppsTask implements Runnable {
     private final Callbacks callback;
     private final Context context;
 
-    FilterAndBindAppsTask(LauncherModel launcherModel, ArrayList arrayList, Context context, ArrayList arrayList2, Callbacks callbacks) {
-        this.model = launcherModel;
-        this.items = arrayList;
+    FilterAndBindAppsTask(LauncherModel model, ArrayList items, Context context, ArrayList results, Callbacks callback) {
+        this.model = model;
+        this.items = items;
         this.context = context;
-        this.results = arrayList2;
-        this.callback = callbacks;
+        this.results = results;
+        this.callback = callback;
     }
 
     public final void run() {
@@ -38,9 +38,9 @@ final class FilterAndBindAppsTask implements Runnable {
                 if (launcherItem != null) {
                     AppShortcutInfo appShortcutInfo;
                     // A null title is checked as an empty string.
-                    String charSequence = launcherItem.title == null ? "" : launcherItem.title.toString();
+                    String title = launcherItem.title == null ? "" : launcherItem.title.toString();
                     Intent intent = launcherItem.getIntent();
-                    if (!LauncherModel.isAppHidden(this.context, charSequence, intent)) {
+                    if (!LauncherModel.isAppHidden(this.context, title, intent)) {
                         if (launcherItem instanceof AppShortcutInfo) {
                             appShortcutInfo = (AppShortcutInfo) launcherItem;
                         } else if (launcherItem instanceof AppInfo) {

@@ -11,9 +11,9 @@ final class FourItemAnimatorListener extends AnimatorListenerAdapter {
     final FourItemPreviewDrawer owner;
     private final AnimatorListenerAdapter delegate;
 
-    FourItemAnimatorListener(FourItemPreviewDrawer this$0, AnimatorListenerAdapter animatorListenerAdapter) {
-        this.owner = this$0;
-        this.delegate = animatorListenerAdapter;
+    FourItemAnimatorListener(FourItemPreviewDrawer owner, AnimatorListenerAdapter delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
     }
 
     @Override

@@ -7,17 +7,17 @@ import java.util.ArrayList;
  */
 final class ItemBindTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final ArrayList items;
 
-    ItemBindTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList arrayList) {
-        this.owner = modelWorker;
-        this.task = callbacks;
-        this.items = arrayList;
+    ItemBindTask(ModelWorker owner, Callbacks callbacks, ArrayList items) {
+        this.owner = owner;
+        this.callbacks = callbacks;
+        this.items = items;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.bindItems(this.items);
         }

@@ -16,9 +16,9 @@ final class ItemDeleteTask implements Runnable {
     private final ContentResolver resolver;
     private final FolderInfo item;
 
-    ItemDeleteTask(ContentResolver contentResolver, FolderInfo folderInfo, Context context) {
-        this.resolver = contentResolver;
-        this.item = folderInfo;
+    ItemDeleteTask(ContentResolver resolver, FolderInfo item, Context context) {
+        this.resolver = resolver;
+        this.item = item;
         this.context = context;
     }
 

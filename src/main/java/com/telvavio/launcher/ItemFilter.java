@@ -5,8 +5,8 @@ import android.content.ComponentName;
 import com.midelor.LauncherItem;
 
 /**
- * Decides whether an item, its partner item and a component match.
+ * Decides whether an item, the folder it is in (or null) and its component match.
  */
 public interface ItemFilter {
-    boolean accept(LauncherItem launcherItem, LauncherItem launcherItem2, ComponentName componentName);
+    boolean accept(LauncherItem item, LauncherItem folder, ComponentName componentName);
 }

@@ -14,7 +14,7 @@ final class ItemHolder {
         count = -1;
     }
 
-    ItemHolder(byte b) {
+    ItemHolder(byte unused) {
         this();
     }
 }

@@ -10,14 +10,14 @@ import com.midelor.LauncherItem;
 final class ItemPositionComparator implements Comparator {
     final ModelWorker owner;
 
-    ItemPositionComparator(ModelWorker modelWorker) {
-        this.owner = modelWorker;
+    ItemPositionComparator(ModelWorker owner) {
+        this.owner = owner;
     }
 
-    public final int compare(Object obj, Object obj2) {
-        LauncherItem launcherItem = (LauncherItem) obj;
-        LauncherItem launcherItem2 = (LauncherItem) obj2;
+    public final int compare(Object first, Object second) {
+        LauncherItem item = (LauncherItem) first;
+        LauncherItem other = (LauncherItem) second;
         // The long difference is cast to int.
-        return (int) (launcherItem.screenId - launcherItem2.screenId);
+        return (int) (item.screenId - other.screenId);
     }
 }

@@ -7,21 +7,21 @@ import java.util.ArrayList;
  */
 final class ItemRangeBindTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final int range;
     private final int startIndex;
     private final ArrayList items;
 
-    ItemRangeBindTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList arrayList, int i, int i2) {
-        this.owner = modelWorker;
-        this.task = callbacks;
-        this.items = arrayList;
-        this.startIndex = i;
-        this.range = i2;
+    ItemRangeBindTask(ModelWorker owner, Callbacks callbacks, ArrayList items, int startIndex, int range) {
+        this.owner = owner;
+        this.callbacks = callbacks;
+        this.items = items;
+        this.startIndex = startIndex;
+        this.range = range;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             // Exceptions from binding the range are swallowed, so a failed range is skipped
             // without notice.

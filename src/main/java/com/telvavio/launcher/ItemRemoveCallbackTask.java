@@ -5,17 +5,17 @@ package com.telvavio.launcher;
  */
 final class ItemRemoveCallbackTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final WidgetInfo item;
 
-    ItemRemoveCallbackTask(ModelWorker modelWorker, Callbacks callbacks, WidgetInfo widgetInfo) {
-        this.owner = modelWorker;
-        this.task = callbacks;
-        this.item = widgetInfo;
+    ItemRemoveCallbackTask(ModelWorker owner, Callbacks callbacks, WidgetInfo item) {
+        this.owner = owner;
+        this.callbacks = callbacks;
+        this.item = item;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.onWidgetRemoved(this.item);
         }

@@ -10,10 +10,10 @@ final class ItemUpdateLogTask implements Runnable {
     private final StackTraceElement[] stackTrace;
     private final LauncherItem item;
 
-    ItemUpdateLogTask(long j, LauncherItem launcherItem, StackTraceElement[] stackTraceElementArr) {
-        this.id = j;
-        this.item = launcherItem;
-        this.stackTrace = stackTraceElementArr;
+    ItemUpdateLogTask(long id, LauncherItem item, StackTraceElement[] stackTrace) {
+        this.id = id;
+        this.item = item;
+        this.stackTrace = stackTrace;
     }
 
     /**

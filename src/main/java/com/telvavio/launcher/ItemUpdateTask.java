@@ -17,17 +17,16 @@ final class ItemUpdateTask implements Runnable {
     private final StackTraceElement[] stackTrace;
     private final long id;
 
-    ItemUpdateTask(long j, ContentValues contentValues, ContentResolver contentResolver, Uri uri, LauncherItem launcherItem, StackTraceElement[] stackTraceElementArr) {
-        this.id = j;
-        this.values = contentValues;
-        this.resolver = contentResolver;
+    ItemUpdateTask(long id, ContentValues values, ContentResolver resolver, Uri uri, LauncherItem item, StackTraceElement[] stackTrace) {
+        this.id = id;
+        this.values = values;
+        this.resolver = resolver;
         this.uri = uri;
-        this.item = launcherItem;
-        this.stackTrace = stackTraceElementArr;
+        this.item = item;
+        this.stackTrace = stackTrace;
     }
 
     public final void run() {
-        String str = "update id=" + this.id + " and " + this.values.toString();
         // Every matching row is updated; the selection is null, so the uri alone picks the rows.
         this.resolver.update(this.uri, this.values, null, null);
         LauncherModel.logItemUpdate(this.item, this.id, this.stackTrace);

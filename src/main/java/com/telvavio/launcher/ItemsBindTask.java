@@ -13,10 +13,10 @@ final class ItemsBindTask implements Runnable {
     private final ArrayList items;
     private final ArrayList otherItems;
 
-    ItemsBindTask(LauncherModel launcherModel, ArrayList arrayList, ArrayList arrayList2) {
-        this.model = launcherModel;
-        this.items = arrayList;
-        this.otherItems = arrayList2;
+    ItemsBindTask(LauncherModel model, ArrayList items, ArrayList otherItems) {
+        this.model = model;
+        this.items = items;
+        this.otherItems = otherItems;
     }
 
     public final void run() {

@@ -10,15 +10,15 @@ final class ItemsCallbackDispatchTask implements Runnable {
     private final ArrayList items;
     private final Callbacks callback;
 
-    ItemsCallbackDispatchTask(ItemsCallbackTask itemsCallbackTask, Callbacks callbacks, ArrayList arrayList) {
-        this.task = itemsCallbackTask;
-        this.callback = callbacks;
-        this.items = arrayList;
+    ItemsCallbackDispatchTask(ItemsCallbackTask task, Callbacks callback, ArrayList items) {
+        this.task = task;
+        this.callback = callback;
+        this.items = items;
     }
 
     public final void run() {
         // callbacksRef must be non-null here; unlike CallbackDispatchTask, it is not checked.
-        Callbacks callbacks = (Callbacks) this.task.model.callbacksRef.get();
+        Callbacks callbacks = this.task.model.callbacksRef.get();
         if (this.callback == callbacks && callbacks != null) {
             this.callback.bindAppsUpdated(this.items);
         }

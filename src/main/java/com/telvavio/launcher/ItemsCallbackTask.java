@@ -10,10 +10,10 @@ final class ItemsCallbackTask implements Runnable {
     final LauncherModel model;
     private final ArrayList items;
 
-    ItemsCallbackTask(LauncherModel launcherModel, Callbacks callbacks, ArrayList arrayList) {
-        this.model = launcherModel;
-        this.callback = callbacks;
-        this.items = arrayList;
+    ItemsCallbackTask(LauncherModel model, Callbacks callback, ArrayList items) {
+        this.model = model;
+        this.callback = callback;
+        this.items = items;
     }
 
     public final void run() {

@@ -15,7 +15,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
     /**
      * The byte argument is ignored; this just delegates.
      */
-    LauncherBroadcastReceiver(Launcher launcher, byte b) {
+    LauncherBroadcastReceiver(Launcher launcher, byte unused) {
         this(launcher);
     }
 

@@ -29,7 +29,7 @@ final class LoadAppsRunnable implements Runnable {
         Callbacks cb = null;
         // If the model holds no callback reference, cb stays null and nothing is bound.
         if (owner.model.callbacksRef != null) {
-            cb = (Callbacks) owner.model.callbacksRef.get();
+            cb = owner.model.callbacksRef.get();
         }
 
         if ((callback != cb) || (cb == null)) {  // skip when the callback is no longer the current one

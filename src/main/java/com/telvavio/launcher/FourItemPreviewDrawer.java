@@ -60,7 +60,7 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
             return;
         }
 
-        DeviceProfile dp = DeviceConfig.getInstance().getGridConfig().getDeviceProfile();
+        DeviceProfile profile = DeviceConfig.getInstance().getGridConfig().getDeviceProfile();
 
         itemSize = size;
         layoutHeight = h;
@@ -68,7 +68,7 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
         offsetX = (layoutHeight - gridSize) / 2;
         offsetY = (int) (GridMetrics.iconPadding * scale);
         // Shifts the grid up by the device profile's folderPreviewOffsetY.
-        offsetY -= dp.folderPreviewOffsetY;
+        offsetY -= profile.folderPreviewOffsetY;
     }
 
     /**
@@ -77,20 +77,20 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
      * Position 4 and above give a single centred item.
      */
     private ItemTransform computeItemTransform(int position, ItemTransform transform) {
-        float s = 2 * itemSize;
-        float s2 = gridSize * 1.0f;
-        float s3 = 0.01f;
-        float scale = s2 / s;
+        float pairSize = 2 * itemSize;
+        float gridSpan = gridSize * 1.0f;
+        float columnGap = 0.01f;
+        float scale = gridSpan / pairSize;
         float x, y;
 
         if (position < 4) {
-            int k = position % 2;
-            int m = position / 2;
-            y = m * (itemSize * scale) + icon.getPaddingTop();
+            int column = position % 2;
+            int row = position / 2;
+            y = row * (itemSize * scale) + icon.getPaddingTop();
             y -= (GridMetrics.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
             // The extra 0.01 adds a gap of 0.01 × itemSize before the second column; rows get no
             // gap.
-            x = k * ((scale + s3) * itemSize);
+            x = column * ((scale + columnGap) * itemSize);
         } else {
             x = (gridSize - itemSize * scale) / 2;
             y = (gridSize - itemSize * scale) / 2 + icon.getPaddingTop() / 2;
@@ -111,28 +111,25 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
     }
 
     @Override
-    public final void animateIcon(Drawable d, int duration,
+    public final void animateIcon(Drawable drawable, int duration,
             AnimatorListenerAdapter listener) {
-        computeDrawingParams(d);
+        computeDrawingParams(drawable);
 
         // The animation ends at position 0, the top-left cell, with scale running from 1 to the
         // grid scale.
         ItemTransform itemTransform = computeItemTransform(0, null);
-        float fromX = (gridSize - d.getIntrinsicWidth()) / 2;
-        float fromY = (gridSize - d.getIntrinsicHeight()) / 2 + icon.getPaddingTop() / 2;
-        animatedItem.drawable = d;
-        ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
-        final float startX = fromX;
-        final float startY = fromY;
-        final ItemTransform target = itemTransform;
-        va.addUpdateListener(new FourItemUpdater(this, startX, target, startY));
-        va.addListener(new FourItemAnimatorListener(this, listener));
-        va.setDuration(duration);
-        va.start();
+        float fromX = (gridSize - drawable.getIntrinsicWidth()) / 2;
+        float fromY = (gridSize - drawable.getIntrinsicHeight()) / 2 + icon.getPaddingTop() / 2;
+        animatedItem.drawable = drawable;
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.addUpdateListener(new FourItemUpdater(this, fromX, itemTransform, fromY));
+        animator.addListener(new FourItemAnimatorListener(this, listener));
+        animator.setDuration(duration);
+        animator.start();
     }
 
     @Override
-    public final void animateIntoPlace(DragLayer dragLayer, DragView d,
+    public final void animateIntoPlace(DragLayer dragLayer, DragView dragView,
             Rect from, Rect finalRect, float scaleRelativeToDragLayer,
             int sidePadding, Runnable onCompleteRunnable) {
         final int[] finalPos = new int[2];
@@ -152,12 +149,11 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
         finalPos[0] = Math.round(finalPos[0] * scaleRelativeToDragLayer);
         finalPos[1] = Math.round(finalPos[1] * scaleRelativeToDragLayer);
         Rect current = finalRect;
-        current.offset(finalPos[0] - d.getMeasuredWidth() / 2, finalPos[1] - d.getMeasuredHeight() / 2);
+        current.offset(finalPos[0] - dragView.getMeasuredWidth() / 2, finalPos[1] - dragView.getMeasuredHeight() / 2);
         finalScale *= scaleRelativeToDragLayer;
 
-        // Always 0.5 for this layout, whatever the slot.
-        float r = 0.5f;
-        dragLayer.animateView( d, from, current, r,
+        // The alpha is always 0.5 for this layout, whatever the slot.
+        dragLayer.animateView( dragView, from, current, 0.5f,
                 finalScale, finalScale, 400, new DecelerateInterpolator(2),
                 new AccelerateInterpolator(2), onCompleteRunnable,
                 0, null);
@@ -194,9 +190,9 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
             // Only the first four items in sorted order are shown.
             int count = Math.min(previewItems.size(), 4);
             for (int i = 0; i < count; i++) {
-                Drawable d = ((TextView) previewItems.get(i)).getCompoundDrawables()[1];
+                Drawable drawable = ((TextView) previewItems.get(i)).getCompoundDrawables()[1];
                 currentItem = computeItemTransform(i, currentItem);
-                currentItem.drawable = d;
+                currentItem.drawable = drawable;
                 drawItem(canvas, currentItem);
             }
         } else {
@@ -209,7 +205,7 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
         // The 2 px upward nudge applies to every item, including the animated one.
         canvas.translate(transform.x + offsetX, transform.y - 2.0f + offsetY);
         canvas.scale(transform.scale, transform.scale);
-        Drawable d = transform.drawable;
+        Drawable drawable = transform.drawable;
 
         canvas.setDrawFilter(ANTI_ALIAS_FILTER);
 
@@ -217,16 +213,16 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
         // TextView.
         final Rect tempRect = new Rect();
 
-        if (d != null) {
-            tempRect.set(d.getBounds());
+        if (drawable != null) {
+            tempRect.set(drawable.getBounds());
             // Drawing 5 px smaller leaves a margin inside each cell; at scale 0.455 this is about
             // 2.3 px on screen.
-            d.setBounds(0, 0, itemSize - 5, itemSize - 5);
-            d.setFilterBitmap(true);
-            d.draw(canvas);
-            d.clearColorFilter();
-            d.setFilterBitmap(false);
-            d.setBounds(tempRect);
+            drawable.setBounds(0, 0, itemSize - 5, itemSize - 5);
+            drawable.setFilterBitmap(true);
+            drawable.draw(canvas);
+            drawable.clearColorFilter();
+            drawable.setFilterBitmap(false);
+            drawable.setBounds(tempRect);
         }
 
         canvas.restore();

@@ -32,7 +32,7 @@ public class CellLayout extends FrameLayout {
     private final ItemContainer container;
     private final Paint layerPaint = new Paint();
     /** The accept rings of folders that an app is dragged over. */
-    private final ArrayList<GridMetrics> folderRings = new ArrayList<GridMetrics>();
+    private final ArrayList<FolderRing> folderRings = new ArrayList<FolderRing>();
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Where a dragged item would land: the newest outline fades in, the ones before fade out. */
     public final Rect[] outlineRects = new Rect[4];
@@ -73,14 +73,14 @@ public class CellLayout extends FrameLayout {
         return container;
     }
 
-    void showFolderAccept(GridMetrics ring) {
+    void showFolderAccept(FolderRing ring) {
         if (!folderRings.contains(ring)) {
             folderRings.add(ring);
         }
         invalidate();
     }
 
-    void hideFolderAccept(GridMetrics ring) {
+    void hideFolderAccept(FolderRing ring) {
         folderRings.remove(ring);
         invalidate();
     }
@@ -94,9 +94,9 @@ public class CellLayout extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (GridMetrics ring : folderRings) {
+        for (FolderRing ring : folderRings) {
             canvas.drawCircle(getPaddingLeft() + ring.cellX * cellWidth + cellWidth / 2f,
-                    getPaddingTop() + ring.cellY * cellHeight + GridMetrics.iconSize / 2f, ring.radius, ringPaint);
+                    getPaddingTop() + ring.cellY * cellHeight + FolderRing.iconSize / 2f, ring.radius, ringPaint);
         }
         for (int i = 0; i < outlineRects.length; i++) {
             Bitmap outline = (Bitmap) outlineFades[i].getTag();

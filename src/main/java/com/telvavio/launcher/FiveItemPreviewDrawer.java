@@ -15,9 +15,9 @@ final class FiveItemPreviewDrawer extends PreviewDrawer {
         if (icon.iconView == null) {
             return;
         }
-        int left = icon.iconView.getLeft() + GridMetrics.iconPadding;
-        int top = icon.iconView.getTop() + GridMetrics.iconPadding;
-        int size = (icon.iconView.getWidth() - GridMetrics.iconPadding * 2) / 2;
+        int left = icon.iconView.getLeft() + FolderRing.iconPadding;
+        int top = icon.iconView.getTop() + FolderRing.iconPadding;
+        int size = (icon.iconView.getWidth() - FolderRing.iconPadding * 2) / 2;
         for (int i = 0; i < 4; i++) {
             int x = left + (i % 2) * size;
             int y = top + (i / 2) * size;

@@ -37,7 +37,7 @@ public class FolderIcon extends LinearLayout
   private PreviewDrawer previewProvider;
   private BubbleTextView titleView;
   ImageView iconView;
-  GridMetrics previewController = null;
+  FolderRing acceptRing = null;
   private Launcher launcher;
   private LongPressHelper touchHelper;
   static boolean sRestoreRequired = true;
@@ -114,7 +114,7 @@ public class FolderIcon extends LinearLayout
     icon.folder = folder;
     icon.cellLayout = folderCellLayout;
     icon.applyIcon(folderInfo, false);
-    icon.previewController = new GridMetrics(launcher, icon);
+    icon.acceptRing = new FolderRing(launcher, icon);
     folderInfo.addListener(icon);
     return icon;
   }
@@ -160,7 +160,7 @@ public class FolderIcon extends LinearLayout
     folderCellLayout.bind(folderInfo);
 
     icon.cellLayout = folderCellLayout;
-    icon.previewController = new GridMetrics(launcher, icon);
+    icon.acceptRing = new FolderRing(launcher, icon);
     folderInfo.addListener(icon);
     return icon;
   }
@@ -186,7 +186,7 @@ public class FolderIcon extends LinearLayout
     folder.setFolderIcon(icon);
     folder.bind(folderInfo);
     icon.folder = folder;
-    icon.previewController = new GridMetrics(launcher, icon);
+    icon.acceptRing = new FolderRing(launcher, icon);
     folderInfo.addListener(icon);
     loadPreviewImages(launcher, icon);
     return icon;
@@ -263,12 +263,12 @@ public class FolderIcon extends LinearLayout
   private boolean acceptsDrop(LauncherItem item) {
     boolean accepts = false;
     int itemType = item.itemType;
-    if (itemType == 1 && item.getIntent() != null) {
+    if (itemType == LauncherItem.ITEM_TYPE_SHORTCUT && item.getIntent() != null) {
       Intent intent = item.getIntent();
       if ((intent.getData() != null) && ("afast_launcher_keep_all_apps".equals(intent.getData().getHost())))
         return accepts;
     }
-    if (((itemType == 0) || (itemType == 1) || (itemType == -1)) &&
+    if (((itemType == LauncherItem.ITEM_TYPE_APPLICATION) || (itemType == LauncherItem.ITEM_TYPE_SHORTCUT) || (itemType == -1)) &&
       (!this.folder.isFull()) &&
       (item != this.info) &&
       (!this.info.opened) && (this.info.itemType != -4)) {
@@ -299,10 +299,10 @@ public class FolderIcon extends LinearLayout
         // The icon must sit in a CellLayout through one intermediate parent and carry
         // CellLayout.LayoutParams, or these casts throw.
         CellLayout targetLayout = (CellLayout)getParent().getParent();
-        this.previewController.setCell(layoutParams.cellX, layoutParams.cellY);
-        this.previewController.setCellLayout(targetLayout);
-        this.previewController.animateToAcceptState();
-        targetLayout.showFolderAccept(this.previewController);
+        this.acceptRing.setCell(layoutParams.cellX, layoutParams.cellY);
+        this.acceptRing.setCellLayout(targetLayout);
+        this.acceptRing.animateToAcceptState();
+        targetLayout.showFolderAccept(this.acceptRing);
       }
     }
   }
@@ -327,7 +327,7 @@ public class FolderIcon extends LinearLayout
   }
 
   public final void clearDropHighlight() {
-    this.previewController.animateToNaturalState();
+    this.acceptRing.animateToNaturalState();
     if (this.info.itemType == -2)
       setPressed(false);
   }
@@ -389,7 +389,7 @@ public class FolderIcon extends LinearLayout
     super.dispatchDraw(canvas);
     // Type 2 folders draw their preview through the provider. Other folders reload the slot images
     // on every draw while the folder has items or needsRedraw is set.
-    if (this.info.itemType == 2) {
+    if (this.info.itemType == LauncherItem.ITEM_TYPE_FOLDER) {
       getPreviewProvider().drawPreview(canvas);
     }
     else if ((this.folder != null) && (
@@ -442,16 +442,16 @@ public class FolderIcon extends LinearLayout
   public boolean onTouchEvent(MotionEvent event)
   {
     boolean handled = super.onTouchEvent(event);
-    // Action codes are 0 down, 1 up, 2 move and 3 cancel. Down schedules the long-press check. Up
-    // and cancel drop it and fall through to the empty move case.
+    // Down schedules the long-press check. Up and cancel drop it and fall through to the empty
+    // move case.
     switch (event.getAction()) {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.touchHelper.postCheckForLongPress();
       break;
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       this.touchHelper.cancelLongPress();
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     }return handled;
   }
 
@@ -547,7 +547,7 @@ public class FolderIcon extends LinearLayout
   private PreviewDrawer getPreviewProvider() {
     int style = PreferenceHelper.getFolderPreviewStyle(this.launcher);
     if ((this.previewProvider == null) || ((this.previewProvider.getPreviewType() != style) && (this.info.previewEnabled))) {
-      Object provider = null;
+      PreviewDrawer provider = null;
       if (this.info.previewEnabled) {
         switch (style) {
         case 0:
@@ -572,7 +572,7 @@ public class FolderIcon extends LinearLayout
         provider = new ListPreviewDrawer(this, (byte) 0);
       }
 
-      this.previewProvider = ((PreviewDrawer)provider);
+      this.previewProvider = provider;
     }
     if (this.previewProvider == null) {
       throw new RuntimeException("FolderPreviewStyleProvider is null");
@@ -590,14 +590,14 @@ public class FolderIcon extends LinearLayout
   }
 
   public static float getScaleForStyle(Context context, int container) {
-    float f = 1.0F;
+    float scale = 1.0F;
     // Only items on the desktop follow the icon scale setting.
     switch (container)
     {
     case -100:
-      f *= PreferenceHelper.getDesktopIconScale(context);
+      scale *= PreferenceHelper.getDesktopIconScale(context);
     }
-    return f;
+    return scale;
   }
 
   public static void resetDefaults() {

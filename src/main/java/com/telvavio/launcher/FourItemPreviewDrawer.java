@@ -64,9 +64,9 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
 
         itemSize = size;
         layoutHeight = h;
-        gridSize = (int) ((GridMetrics.iconSize - GridMetrics.iconPadding * 2) * scale);
+        gridSize = (int) ((FolderRing.iconSize - FolderRing.iconPadding * 2) * scale);
         offsetX = (layoutHeight - gridSize) / 2;
-        offsetY = (int) (GridMetrics.iconPadding * scale);
+        offsetY = (int) (FolderRing.iconPadding * scale);
         // Shifts the grid up by the device profile's folderPreviewOffsetY.
         offsetY -= profile.folderPreviewOffsetY;
     }
@@ -87,7 +87,7 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
             int column = position % 2;
             int row = position / 2;
             y = row * (itemSize * scale) + icon.getPaddingTop();
-            y -= (GridMetrics.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
+            y -= (FolderRing.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
             // The extra 0.01 adds a gap of 0.01 × itemSize before the second column; rows get no
             // gap.
             x = column * ((scale + columnGap) * itemSize);

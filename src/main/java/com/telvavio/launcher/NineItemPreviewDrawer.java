@@ -63,9 +63,9 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
 
         itemSize = size;
         layoutHeight = h;
-        gridSize = (int) ((GridMetrics.iconSize - GridMetrics.iconPadding * 2) * scale);
+        gridSize = (int) ((FolderRing.iconSize - FolderRing.iconPadding * 2) * scale);
         offsetX = (layoutHeight - gridSize) / 2;
-        offsetY = (int) (GridMetrics.iconPadding * scale);
+        offsetY = (int) (FolderRing.iconPadding * scale);
 
         // Shifts the grid up by the device profile's folderPreviewOffsetY.
         offsetY -= dp.folderPreviewOffsetY;
@@ -88,7 +88,7 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
             // Cells sit edge to edge with no extra spacing.
             x = itemSize * scale * l;
             y = m * (itemSize * scale) + icon.getPaddingTop();
-            y -= (GridMetrics.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
+            y -= (FolderRing.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
         } else {
             x = (gridSize - itemSize * scale) / 2;
             y = (gridSize - itemSize * scale) / 2 + icon.getPaddingTop() / 2;

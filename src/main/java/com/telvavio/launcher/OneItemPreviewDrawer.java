@@ -13,7 +13,7 @@ final class OneItemPreviewDrawer extends PreviewDrawer {
     @Override
     void updateLayout(int w, int h) {
         if (icon.iconView != null) {
-            int inset = GridMetrics.iconPadding * 2;
+            int inset = FolderRing.iconPadding * 2;
             slot.set(icon.iconView.getLeft() + inset, icon.iconView.getTop() + inset,
                     icon.iconView.getRight() - inset, icon.iconView.getBottom() - inset);
         }

@@ -72,7 +72,7 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
 
         itemSize = size;
         layoutHeight = h;
-        innerSize = (int) ((GridMetrics.iconSize - GridMetrics.iconPadding * 2) * scale);
+        innerSize = (int) ((FolderRing.iconSize - FolderRing.iconPadding * 2) * scale);
         // thumbSize comes out at about 80% of innerSize, e.g. innerSize 80 gives a thumbSize near
         // 64.
         previewScale = ((int) (0.8f * innerSize)) * 1.0f / itemSize;
@@ -80,7 +80,7 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
         spreadOffset = 0.24f * thumbSize;
         // Centres the inner square within a span of h.
         offsetX = (layoutHeight - innerSize) / 2;
-        offsetY = (int) (GridMetrics.iconPadding * scale);
+        offsetY = (int) (FolderRing.iconPadding * scale);
     }
 
     /**
@@ -106,7 +106,7 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
         // Centres the shrunk item vertically, then shifts it up by a share of iconPadding. That
         // share falls as iconScale × displayScale grows: it is 0.65 × iconPadding at 1 × 1.
         float y = (innerSize - normalSize) / 2.0f + icon.getPaddingTop()
-                - GridMetrics.iconPadding * (1.5f - 0.85f * iconScale * displayScale);
+                - FolderRing.iconPadding * (1.5f - 0.85f * iconScale * displayScale);
         float x;
         // The side items mirror each other around innerSize / 2. The left item's left edge and the
         // right item's right edge both sit r + thumbSize / 2 + spread from the centre.

@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
  * The ring that grows around a folder icon while an app is dragged over it, and the size of folder
  * previews.
  */
-final class GridMetrics {
+final class FolderRing {
     /** The folder icon size and the padding inside it that previews keep. */
     static int iconSize;
     static int iconPadding;
@@ -20,7 +20,7 @@ final class GridMetrics {
     float radius;
     private ValueAnimator animator;
 
-    GridMetrics(Launcher launcher, FolderIcon icon) {
+    FolderRing(Launcher launcher, FolderIcon icon) {
         this.icon = icon;
         iconSize = DeviceConfig.getInstance().getDeviceProfile().iconSizePx;
         iconPadding = iconSize / 12;
@@ -44,7 +44,7 @@ final class GridMetrics {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (cellLayout != null) {
-                    cellLayout.hideFolderAccept(GridMetrics.this);
+                    cellLayout.hideFolderAccept(FolderRing.this);
                 }
             }
         });

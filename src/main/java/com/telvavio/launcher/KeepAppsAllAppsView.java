@@ -60,7 +60,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	PopupWindow popup; // Dismissed on touch up while the menu layout is visible
 	LinearLayout menuLayout; // The menu layout
 	RulerView ruler; // The left ruler
-	GestureHelper helper; // Gesture handling for this view
+	LetterOverlay letterOverlay; // Shows the letter chosen on the ruler
 	ArrayList pendingApps = new ArrayList();
 	ArrayList groupedApps = new ArrayList(); // Grouped apps
 	final Object listLock = new Object(); // Lock for the list that is displayed
@@ -77,7 +77,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	private DismissiblePanel pendingCallback; // Dismissed when a non-app view is touched
 	boolean scrollLocked = false;
 	boolean alphabeticalMode = false; // Whether the list is alphabetical or grouped
-	int backgroundAlpha = 100; // Desktop icon scale, in percent
+	int iconScalePercent = 100; // Desktop icon scale, in percent
 	private float scaleFactor; // The scale of the icons
 
 	public KeepAppsAllAppsView(Context context) {
@@ -150,7 +150,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 		setBackgroundDrawable(new BitmapDrawable(getResources(), finalImage)); // Blur the wallpaper
 
 		// Set preferred icon size
-		backgroundAlpha = (int) (PreferenceHelper.getDesktopIconScale(context) * 100f);
+		iconScalePercent = (int) (PreferenceHelper.getDesktopIconScale(context) * 100f);
 		// Icon scale from the device profile
 		scaleFactor = DeviceConfig.getInstance().getGrid().getProfile().iconScale;
 	}
@@ -170,9 +170,9 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 			appList.setDividerHeight(0);
 		}
 
-		// Get the ruler and the helper
+		// Get the ruler and the letter overlay
 		ruler = (RulerView) findViewById(R.id.left_ruler);
-		helper = new GestureHelper(context, this);
+		letterOverlay = new LetterOverlay(context, this);
 		clearButton = (ImageView) findViewById(R.id.clear_btn);
 
 		// Set up listeners
@@ -208,9 +208,9 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 		}
 		if (appsDirty) {
 			allAppInfos.clear();
-			ArrayList list1 = new ArrayList(list);
-			Launcher.filterApps(context, list1);
-			allAppInfos.addAll(list1);
+			ArrayList apps = new ArrayList(list);
+			Launcher.filterApps(context, apps);
+			allAppInfos.addAll(apps);
 			Collections.sort(allAppInfos, LauncherModel.getAppNameComparator());
 			appsDirty = false;
 		}
@@ -378,14 +378,13 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	}
 
 	@Override
-	public final void onDragEnd(View dragSource, DragObject d, boolean success_not_used, boolean move) {
+	public final void onDragEnd(View dragSource, DragObject dragObject, boolean success, boolean move) {
 		// This runs only for drops on the workspace that did not land there: the icon flies back.
 		if (dragSource instanceof Workspace && !move) {
-			Object obj = d.dragInfo;
-			((Launcher) context).onAppDragged((AppInfo) obj);
+			((Launcher) context).onAppDragged((AppInfo) dragObject.dragInfo);
 
-			DragView dragView = d.dragView;
-			Runnable resetAdapter = d.postAnimationRunnable;
+			DragView dragView = dragObject.dragView;
+			Runnable resetAdapter = dragObject.postAnimationRunnable;
 			if (dragView != null) {
 				DragLayer dragLayer = ((Launcher) context).getDragLayer();
 				Rect from = new Rect();

@@ -15,7 +15,7 @@ final class SearchQueryListener implements SearchCallback {
 		if (view.adapter != null) {
 			KeepAppsAllAppsView.scrollToSection(view, query);
 			if(view.alphabeticalMode) {
-				view.helper.show(new int[] {500, 500}, query);
+				view.letterOverlay.show(new int[] {500, 500}, query);
 			}
 		} else {
 			new RuntimeException("must be call method setApps(...)");

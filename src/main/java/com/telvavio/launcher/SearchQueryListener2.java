@@ -15,7 +15,7 @@ final class SearchQueryListener2 implements SearchCallback {
         if (this.view.appList != null) {
             KeepAppsAllAppsView.scrollToSection(this.view, str);
             if (this.view.alphabeticalMode) {
-                this.view.helper.show(new int[]{500, 500}, str);
+                this.view.letterOverlay.show(new int[]{500, 500}, str);
                 return;
             }
             return;

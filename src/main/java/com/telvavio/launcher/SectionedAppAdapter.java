@@ -98,31 +98,31 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 								tag.sectionLabel.setVisibility(0);
 								break;
 							case 1:
-								tag.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell1.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 2:
-								tag.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell2.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 3:
-								tag.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell3.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 4:
-								tag.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell4.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 						}
 					} else {
 						switch (i) {
 							case 1:
-								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 2:
-								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 3:
-								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 4:
-								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 						}
 					}
@@ -136,31 +136,31 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 						appInfo = (AppInfo) rows.get(i);
 						switch (i) {
 							case 0:
-								tag.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell1.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 1:
-								tag.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell2.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 2:
-								tag.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell3.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 							case 3:
-								tag.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								tag.cell4.applyFromAppInfo(appInfo, this.view.iconScalePercent);
 								break;
 						}
 					} else {
 						switch (i) {
 							case 0:
-								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 1:
-								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 2:
-								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 							case 3:
-								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.iconScalePercent);
 								break;
 						}
 					}

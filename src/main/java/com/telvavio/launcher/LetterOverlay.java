@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** Shows the letter chosen on the ruler in large type over the drawer for half a second. */
-final class GestureHelper implements Runnable {
+final class LetterOverlay implements Runnable {
     private final Context context;
     private final KeepAppsAllAppsView view;
     private TextView letterView;
 
-    GestureHelper(Context context, KeepAppsAllAppsView view) {
+    LetterOverlay(Context context, KeepAppsAllAppsView view) {
         this.context = context;
         this.view = view;
     }

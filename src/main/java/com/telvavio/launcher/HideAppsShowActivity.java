@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -54,8 +55,8 @@ public class HideAppsShowActivity extends Activity
     registerReceiver(this.screenOffReceiver, filter);
     this.requestCode = getIntent().getIntExtra("extra_request_code", 1001);
     sActive = true;
-    // Orientation 2 is landscape; the compact sizing check runs only in portrait.
-    boolean landscape = getResources().getConfiguration().orientation == 2;
+    // The compact sizing check runs only in portrait.
+    boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
     this.appsView = ((SimpleHideAppsView)findViewById(R.id.hide_app_view));
     if (!landscape) {
@@ -143,8 +144,8 @@ public class HideAppsShowActivity extends Activity
   protected void onActivityResult(int request, int result, Intent data)
   {
     super.onActivityResult(request, result, data);
-    // -1 is RESULT_OK. Canceled results and results without data are ignored.
-    if ((result != -1) || (data == null)) return;
+    // Canceled results and results without data are ignored.
+    if ((result != RESULT_OK) || (data == null)) return;
     if (request == 33) {
       this.requestCode = 1001;
       // The list is stored with a trailing separator, so [a, b] becomes "a;b;".

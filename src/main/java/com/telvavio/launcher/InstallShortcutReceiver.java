@@ -28,7 +28,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
             return;
         }
         String entry = new Intent().putExtra("name", name).putExtra("intent", launchIntent.toUri(0)).toUri(0);
-        SharedPreferences prefs = context.getSharedPreferences("com.telvavio.launcher.prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.telvavio.launcher.prefs", Context.MODE_PRIVATE);
         synchronized (InstallShortcutReceiver.class) {
             Set<String> queue = new HashSet<String>(prefs.getStringSet(QUEUE_KEY, new HashSet<String>()));
             queue.add(entry);
@@ -39,7 +39,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
 
     /** Empties the queue and returns its shortcuts. */
     static ArrayList<AppShortcutInfo> takeQueued(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("com.telvavio.launcher.prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.telvavio.launcher.prefs", Context.MODE_PRIVATE);
         ArrayList<AppShortcutInfo> shortcuts = new ArrayList<AppShortcutInfo>();
         synchronized (InstallShortcutReceiver.class) {
             for (String entry : prefs.getStringSet(QUEUE_KEY, new HashSet<String>())) {

@@ -114,8 +114,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             StringBuilder toastText = new StringBuilder();
             toastText.append("");
             toastText.append(intent.getStringExtra("EXTRA_THEME_NAME"));
-            // 0 is Toast.LENGTH_SHORT. A missing name extra shows as the text "null".
-            Toast.makeText(launcher, toastText.toString(), 0).show();
+            // A missing name extra shows as the text "null".
+            Toast.makeText(launcher, toastText.toString(), Toast.LENGTH_SHORT).show();
             String themePackage = intent.getStringExtra("EXTRA_THEME_PKG");
             String themeName = intent.getStringExtra("EXTRA_THEME_NAME");
             // Package and name are stored as received. Either one is null when its extra is

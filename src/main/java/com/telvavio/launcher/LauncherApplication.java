@@ -67,7 +67,7 @@ public class LauncherApplication extends Application implements ItemListProvider
 
     @Override
     public void onCreate() {
-        firstEnterPrefs = getSharedPreferences("isFirstEnter", 0);
+        firstEnterPrefs = getSharedPreferences("isFirstEnter", MODE_PRIVATE);
         if (firstEnterPrefs.getBoolean("isFirstEnter", true)) {
             SharedPreferences.Editor editor = firstEnterPrefs.edit();
             editor.putBoolean("isFirstEnter", true);

@@ -86,8 +86,7 @@ public class LauncherProvider extends ContentProvider {
         long rowId = -1;
         Uri result = null;
 
-		long insertItem = insertItem(db, uriQuery.table, values);
-		rowId = insertItem;
+		rowId = insertItem(db, uriQuery.table, values);
 
         // A failed insert returns null and sends no change notification.
         if (rowId <= 0) {
@@ -219,7 +218,6 @@ public class LauncherProvider extends ContentProvider {
     synchronized public final void initializeDefaults() {
         SharedPreferences sp = getContext().getSharedPreferences("com.telvavio.launcher.prefs", Context.MODE_PRIVATE);
 
-        String str = "EMPTY_DATABASE_CREATED" + "=" + sp.getBoolean("EMPTY_DATABASE_CREATED", false);
         // Defaults are loaded only when EMPTY_DATABASE_CREATED is true; this method does not reset
         // it.
         if (sp.getBoolean("EMPTY_DATABASE_CREATED", false)) {
@@ -281,7 +279,7 @@ public class LauncherProvider extends ContentProvider {
 
             // Default drawer preferences
             final SharedPreferences drawerPrefs = getContext().getSharedPreferences(
-                    "trebuchet_preferences", 0);
+                    "trebuchet_preferences", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editorDrawer = drawerPrefs.edit();
             editorDrawer.putBoolean("ui_drawer_search", false);
             editorDrawer.putBoolean("ui_drawer_swipe_search", true);

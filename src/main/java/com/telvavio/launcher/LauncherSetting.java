@@ -364,7 +364,7 @@ public class LauncherSetting extends PreferenceActivity {
             HashMap<String, HashMap<String, Object>> settings = new HashMap<String, HashMap<String, Object>>();
             settings.put("default", new HashMap<String, Object>(PreferenceManager.getDefaultSharedPreferences(context).getAll()));
             settings.put("trebuchet_preferences", new HashMap<String, Object>(
-                    context.getSharedPreferences("trebuchet_preferences", 0).getAll()));
+                    context.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).getAll()));
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, "settings.bak")));
             out.writeObject(settings);
             out.close();
@@ -407,7 +407,7 @@ public class LauncherSetting extends PreferenceActivity {
                 maxId = Math.max(maxId, values.getAsLong("_id"));
             }
             putAll(PreferenceManager.getDefaultSharedPreferences(context), settings.get("default"));
-            putAll(context.getSharedPreferences("trebuchet_preferences", 0), settings.get("trebuchet_preferences"));
+            putAll(context.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE), settings.get("trebuchet_preferences"));
             context.getContentResolver().delete(LauncherUris.containerUri, null, null);
             context.getContentResolver().bulkInsert(LauncherUris.containerUri, rows.toArray(new ContentValues[rows.size()]));
             if (DeviceConfig.getLauncherProvider() != null) {
@@ -472,13 +472,13 @@ public class LauncherSetting extends PreferenceActivity {
     static void resetData(Context context, LauncherSetting settings) {
         context.getContentResolver().delete(LauncherUris.containerUri, null, null);
         context.getContentResolver().notifyChange(LauncherProvider.appWidgetResetUri, null);
-        context.getSharedPreferences("com.telvavio.launcher.prefs", 0).edit().putBoolean("EMPTY_DATABASE_CREATED", true).commit();
+        context.getSharedPreferences("com.telvavio.launcher.prefs", MODE_PRIVATE).edit().putBoolean("EMPTY_DATABASE_CREATED", true).commit();
         refreshDesktop(context);
     }
 
     /** Every setting of these screens and of the icon & label screen back to its default. */
     static void resetAllSettings(LauncherSetting settings) {
-        settings.getSharedPreferences("trebuchet_preferences", 0).edit().clear().commit();
+        settings.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).edit().clear().commit();
         restoreDefaults(settings);
     }
 

@@ -1,6 +1,7 @@
 package com.telvavio.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ final class LetterOverlay implements Runnable {
         if (letterView == null) {
             letterView = new TextView(context);
             letterView.setTextSize(48);
-            letterView.setTextColor(0xFFFFFFFF);
+            letterView.setTextColor(Color.WHITE);
             letterView.setBackgroundColor(0xAA000000);
             letterView.setGravity(Gravity.CENTER);
             int size = Math.round(96 * context.getResources().getDisplayMetrics().density);

@@ -19,12 +19,12 @@ final class HideAppsDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		AlertDialog.Builder varBuilder = new AlertDialog.Builder(activity, 2131624255);
-		varBuilder
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131624255);
+		builder
 		.setTitle(activity.getResources().getString(R.string.jar_setting_common_setting_hide_apps_tcom_dlg_title))
 		.setMessage(activity.getResources().getString(R.string.jar_setting_common_setting_hide_apps_tcom_dlg_message))
 		.setPositiveButton(activity.getString(R.string.jar_setting_common_setting_hide_apps_tcom_dlg_btn_positive), new OpenSettingsClickListener(this))
 		.setNegativeButton(activity.getString(2131558482), null);
-		varBuilder.create().show();
+		builder.create().show();
 	}
 }

@@ -2,7 +2,6 @@ package com.telvavio.launcher;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -168,9 +167,9 @@ public class HideAppsShowActivity extends Activity
     else if (request == 69) {
       this.requestCode = 1002;
       if (data != null) {
-        String stringExtra = data.getStringExtra("intent_key_apps");
-        PreferenceHelper.setPrivateFolderApps(this, stringExtra);
-        applyHiddenApps(stringExtra);
+        String apps = data.getStringExtra("intent_key_apps");
+        PreferenceHelper.setPrivateFolderApps(this, apps);
+        applyHiddenApps(apps);
       }
     }
   }
@@ -187,16 +186,16 @@ public class HideAppsShowActivity extends Activity
     // 1 = newly hidden, 2 = hidden before and still hidden.
     HashMap states = new HashMap(selected.size() + this.hiddenComponents.size());
     for (int i = 0; i < selected.size(); i++)
-      states.put((ComponentName)selected.get(i), Integer.valueOf(1));
+      states.put(selected.get(i), Integer.valueOf(1));
     // Entries still at 1 after this loop are newly hidden. Old entries absent from the selection
     // go to the recover list.
     for (int i = 0; i < this.hiddenComponents.size(); i++)
     {
-      Object state = states.get((ComponentName)this.hiddenComponents.get(i));
+      Object state = states.get(this.hiddenComponents.get(i));
       if (state != null)
-        states.put((ComponentName)this.hiddenComponents.get(i), Integer.valueOf(2));
+        states.put(this.hiddenComponents.get(i), Integer.valueOf(2));
       else {
-        recoverItems.add((ComponentName)this.hiddenComponents.get(i));
+        recoverItems.add(this.hiddenComponents.get(i));
       }
 
     }
@@ -206,7 +205,7 @@ public class HideAppsShowActivity extends Activity
 
       if (((Integer)entry.getValue()).intValue() == 1)
       {
-        removeItems.add((ComponentName)entry.getKey());
+        removeItems.add(entry.getKey());
       }
     }
     if ((removeItems.size() > 0) || (recoverItems.size() > 0))

@@ -17,19 +17,19 @@ final class FolderSaveClickListener implements View.OnClickListener {
         // Turns on sorting for the current folder, then redraws its page.
         launcher.closeFolderMenu();
         Set sort = PreferenceHelper.getSortFolderSet(launcher.getApplicationContext());
-        FolderCellLayout popup = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
-        FolderInfo info = ((FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage())).info;
+        FolderCellLayout page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderInfo info = page.info;
         // The sort set stores item ids as strings. It is written back only when the id is new,
         // which avoids a preference write on repeated taps.
         if (!sort.contains("" + info.itemId)) {
             sort.add("" + info.itemId);
             PreferenceHelper.setSortFolderSet(launcher.getApplication(), sort);
         }
-        popup.setItems(info.contents);
-        popup.contentAdapter.notifyDataChanged();
-        popup.contentAdapter.notifyLayoutChanged();
+        page.setItems(info.contents);
+        page.contentAdapter.notifyDataChanged();
+        page.contentAdapter.notifyLayoutChanged();
         // The page is marked dirty before refreshLayout so that the refresh rebuilds it.
-        popup.dirty = true;
-        popup.refreshLayout();
+        page.dirty = true;
+        page.refreshLayout();
     }
 }

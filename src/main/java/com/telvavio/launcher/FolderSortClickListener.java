@@ -13,15 +13,15 @@ final class FolderSortClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         launcher.closeFolderMenu();
-        FolderCellLayout popup = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
-        FolderInfo info = ((FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage())).info;
+        FolderCellLayout page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderInfo info = page.info;
         // Sorts the folder's model list in place before pushing it to the page, so the model and
         // the view share one order.
         Collections.sort(info.contents, ItemComparators.getSortComparator(launcher.getApplicationContext()));
-        popup.sortItems(info.contents);
-        popup.contentAdapter.notifyDataChanged();
-        popup.contentAdapter.notifyLayoutChanged();
-        popup.dirty = true;
-        popup.refreshLayout();
+        page.sortItems(info.contents);
+        page.contentAdapter.notifyDataChanged();
+        page.contentAdapter.notifyLayoutChanged();
+        page.dirty = true;
+        page.refreshLayout();
     }
 }

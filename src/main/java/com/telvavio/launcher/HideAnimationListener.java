@@ -22,12 +22,12 @@ final class HideAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        FolderCellLayout foldercelllayout;
+        FolderCellLayout page;
         // Only the current folder page is told the folder closed; other pages are not notified.
         if (!launcher.folderPages.isEmpty()) {
-            foldercelllayout = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
-            if (foldercelllayout != null) {
-                foldercelllayout.onFolderClosed();
+            page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+            if (page != null) {
+                page.onFolderClosed();
             }
         }
         if (launcher.folderContainer != null) {

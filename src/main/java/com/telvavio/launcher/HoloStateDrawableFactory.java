@@ -37,11 +37,10 @@ public final class HoloStateDrawableFactory {
 		if(!generated && imageView != null && imageView.getDrawable() != null) {
 
 			generated = true;
-			Canvas canvas = this.canvas;
 			Drawable drawable = imageView.getDrawable();
 			// The drawable must have a positive intrinsic size, or bitmap creation throws.
-			Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-			canvas.setBitmap(createBitmap);
+			Bitmap normalBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			canvas.setBitmap(normalBitmap);
 			canvas.save();
 			drawable.draw(canvas);
 			canvas.restore();
@@ -49,7 +48,7 @@ public final class HoloStateDrawableFactory {
 			
 			Bitmap primaryBitmap = createTintedBitmap(imageView, canvas, primaryColor);
 			Bitmap secondaryBitmap = createTintedBitmap(imageView, canvas, secondaryColor);
-			BitmapStateDrawable normalState = new BitmapStateDrawable(createBitmap);
+			BitmapStateDrawable normalState = new BitmapStateDrawable(normalBitmap);
 			BitmapStateDrawable primaryState = new BitmapStateDrawable(primaryBitmap);
 			BitmapStateDrawable secondaryState = new BitmapStateDrawable(secondaryBitmap);
 			StateListDrawable stateDrawable = new StateListDrawable();
@@ -74,14 +73,14 @@ public final class HoloStateDrawableFactory {
 	private static Bitmap createTintedBitmap(ImageView imageView, Canvas canvas, int tintColor) {
 
 		Drawable drawable = imageView.getDrawable();
-		Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-		canvas.setBitmap(createBitmap);
+		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		canvas.setBitmap(bitmap);
 		canvas.save();
 		drawable.draw(canvas);
 		canvas.restore();
 		// SRC_IN keeps the drawable's alpha but replaces every visible pixel with the tint colour.
 		canvas.drawColor(tintColor, PorterDuff.Mode.SRC_IN);
 		canvas.setBitmap(null);
-		return createBitmap;
+		return bitmap;
 	}
 }

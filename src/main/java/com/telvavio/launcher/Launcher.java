@@ -655,7 +655,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         if (layout == null || view == null) {
             return;
         }
-        int cellX = item.container == LauncherItem.CONTAINER_DOCK ? (int) Math.max(item.cellX, 0) : item.cellX;
+        int cellX = item.container == LauncherItem.CONTAINER_DOCK ? Math.max(item.cellX, 0) : item.cellX;
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(cellX, item.cellY < 0 ? 0 : item.cellY, item.spanX, item.spanY);
         if (item.container == LauncherItem.CONTAINER_DOCK) {
             lp.cellY = 0;
@@ -1202,9 +1202,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         ArrayList<AppInfo> removed = new ArrayList<AppInfo>(before);
         for (AppInfo app : apps) {
             AppInfo old = null;
-            for (AppInfo b : before) {
-                if (b.componentName.equals(app.componentName)) {
-                    old = b;
+            for (AppInfo previous : before) {
+                if (previous.componentName.equals(app.componentName)) {
+                    old = previous;
                 }
             }
             if (old == null) {
@@ -1812,7 +1812,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
      * messageHandler (2013 missed calls, 2014 SMS, 2015 Gmail), which shows it on the app's icons.
      */
     private void registerCounters() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getBoolean("pref_more_missed_call_count", false)) {
             registerCounter(CallLog.Calls.CONTENT_URI, new AppsContentObserver(this, messageHandler));
         }

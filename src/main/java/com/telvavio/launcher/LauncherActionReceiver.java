@@ -51,8 +51,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
 
                 for (int j = 0; j < folderIds.size(); j++) {
                     int id = folderIds.get(j);
-                    List folderinfolist = (List) folderContents.get(j);
-                    launcher.updateFolderContents(LauncherModel.findFolderById((long) id), folderinfolist, false);
+                    List folderItems = (List) folderContents.get(j);
+                    launcher.updateFolderContents(LauncherModel.findFolderById((long) id), folderItems, false);
                 }
             }
 

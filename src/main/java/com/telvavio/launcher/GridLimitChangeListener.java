@@ -15,11 +15,11 @@ final class GridLimitChangeListener implements Preference.OnPreferenceChangeList
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-  LauncherSetting.logPreferenceChange(preference, obj);
+  LauncherSetting.logPreferenceChange(preference, newValue);
   // A non-numeric value throws NumberFormatException. Values below 7 leave the margin unchanged.
-  int columns = Integer.parseInt((String)obj);
+  int columns = Integer.parseInt((String)newValue);
   if (columns >= 7)
   {
    PreferenceHelper.setDockWidthMargin(launcherSetting, "0");

@@ -18,10 +18,10 @@ ImagePickerChangeListener(LauncherSetting launchersetting) {
 }
 
 @Override
-public final boolean onPreferenceChange(Preference preference, Object obj) {
-	LauncherSetting.logPreferenceChange(preference, obj);
+public final boolean onPreferenceChange(Preference preference, Object newValue) {
+	LauncherSetting.logPreferenceChange(preference, newValue);
 	// A non-numeric value throws NumberFormatException.
-	int option = Integer.parseInt((String)obj);
+	int option = Integer.parseInt((String)newValue);
 	LauncherSetting.prepareImagePicker(launcherSetting);
 	// Option 3 lets the user pick an image from the gallery
 	if (option == 3) {

@@ -93,7 +93,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 
 		// Get the layout inflater
 		inflater = (LayoutInflater) this.context
-				.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// Check if the user sorted alphabetically
 		alphabeticalMode = PreferenceHelper.isAllAppsStyle(context);

@@ -216,7 +216,7 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_help", new HelpClickListener(this));
         click("pref_show_help", new ShowHelpClickListener(this));
         click("pref_version", new LogPrefClickListener(this));
-        find("pref_version").setSummary(com.telvavio.launcher.util.AppLaunchUtils.getVersionName(this));
+        find("pref_version").setSummary(AppLaunchUtils.getVersionName(this));
         if (getIntent().getBooleanExtra(EXTRA_DRAWER, false)) {
             setPreferenceScreen((PreferenceScreen) find("pref_drawer"));
         }

@@ -19,13 +19,13 @@ final LauncherSetting launcherSetting;
   }
 
   @Override
-  public final boolean onPreferenceChange(Preference preference, Object obj)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-  	LauncherSetting.logPreferenceChange(preference, obj);
+  	LauncherSetting.logPreferenceChange(preference, newValue);
   	Resources resources = launcherSetting.getResources();
   	String labels[] = resources.getStringArray(0x7f0f0013);
   	
-  	int index = Integer.parseInt((String)obj);
+  	int index = Integer.parseInt((String)newValue);
   	// The value is used as an index into the string array, for example "2" gives labels[2]. A
   	// value outside the array throws ArrayIndexOutOfBoundsException.
   	summaryPref.setSummary(labels[index]);

@@ -24,7 +24,7 @@ final class FolderPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        FolderCellLayout cellLayout = (FolderCellLayout) launcher.folderPages.get(position);
+        FolderCellLayout cellLayout = launcher.folderPages.get(position);
         // A view can have only one parent, so the page is detached from its old container before
         // addView.
         if (cellLayout.getParent() != null) {
@@ -43,7 +43,7 @@ final class FolderPagerAdapter extends PagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        String title = (String) ((FolderCellLayout) launcher.folderPages.get(position)).info.title;
+        String title = (String) launcher.folderPages.get(position).info.title;
         // An empty title falls back to the default folder name string.
         return title.equals("") ? launcher.getString(R.string.folder_name) : title;
     }

@@ -23,7 +23,7 @@ final class FolderRenameClickListener implements View.OnClickListener {
         // Swiping is turned off so the page being renamed stays in place while the label is
         // edited.
         launcher.folderPager.setInteractive(false);
-        FolderCellLayout currentLayout = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderCellLayout currentLayout = launcher.folderPages.get(launcher.folderPager.getCurrentPage());
         launcher.folderNameEdit.setFolderLayout(currentLayout);
         launcher.folderNameEdit.setText(currentLayout.info.title);
         launcher.folderNameEdit.setFocusable(true);

@@ -17,7 +17,7 @@ final class FolderSaveClickListener implements View.OnClickListener {
         // Turns on sorting for the current folder, then redraws its page.
         launcher.closeFolderMenu();
         Set sort = PreferenceHelper.getSortFolderSet(launcher.getApplicationContext());
-        FolderCellLayout page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderCellLayout page = launcher.folderPages.get(launcher.folderPager.getCurrentPage());
         FolderInfo info = page.info;
         // The sort set stores item ids as strings. It is written back only when the id is new,
         // which avoids a preference write on repeated taps.

@@ -13,7 +13,7 @@ final class FolderSortClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         launcher.closeFolderMenu();
-        FolderCellLayout page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+        FolderCellLayout page = launcher.folderPages.get(launcher.folderPager.getCurrentPage());
         FolderInfo info = page.info;
         // Sorts the folder's model list in place before pushing it to the page, so the model and
         // the view share one order.

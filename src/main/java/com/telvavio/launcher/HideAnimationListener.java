@@ -25,7 +25,7 @@ final class HideAnimationListener extends AnimatorListenerAdapter {
         FolderCellLayout page;
         // Only the current folder page is told the folder closed; other pages are not notified.
         if (!launcher.folderPages.isEmpty()) {
-            page = (FolderCellLayout) launcher.folderPages.get(launcher.folderPager.getCurrentPage());
+            page = launcher.folderPages.get(launcher.folderPager.getCurrentPage());
             if (page != null) {
                 page.onFolderClosed();
             }

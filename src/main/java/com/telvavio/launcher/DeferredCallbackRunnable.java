@@ -8,6 +8,6 @@ final class DeferredCallbackRunnable implements Runnable {
      * Acts only on static Launcher state and holds no instance reference.
      */
     public final void run() {
-        Launcher.clearPendingCallback();
+        Launcher.clearPendingAppWidgetId();
     }
 }

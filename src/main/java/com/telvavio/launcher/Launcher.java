@@ -1046,7 +1046,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     /** The widget id handed to the widget picker, until its answer is handled; else -1. */
     static int pendingAppWidgetId = -1;
 
-    static void clearPendingCallback() {
+    static void clearPendingAppWidgetId() {
         pendingAppWidgetId = -1;
     }
 

@@ -65,7 +65,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	ArrayList groupedApps = new ArrayList(); // Grouped apps
 	final Object listLock = new Object(); // Lock for the list that is displayed
 	AppInfo placeholderInfo = new AppInfo(); // Placeholder item, never dragged
-	private Runnable updateRunnable = new ClearSearchRunnable(this);
+	private Runnable clearSearchRunnable = new ClearSearchRunnable(this);
 
 	public static boolean appsDirty = false; // Indicates that the apps have been modified 
 	static ArrayList allAppInfos; // The sorted list of apps
@@ -74,7 +74,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	private ImageView clearButton;
 	private View longPressedView;  // The view that was long pressed
 	private Rect tempRect = new Rect();
-	private DismissiblePanel pendingCallback; // Dismissed when a non-app view is touched
+	private DismissiblePanel openPanel; // Dismissed when a non-app view is touched
 	boolean scrollLocked = false;
 	boolean alphabeticalMode = false; // Whether the list is alphabetical or grouped
 	int iconScalePercent = 100; // Desktop icon scale, in percent
@@ -350,10 +350,10 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 				}
 
 			}
-		} else if (pendingCallback != null) {
+		} else if (openPanel != null) {
 			// Touching anything other than an app row dismisses the panel once and forgets it.
-			pendingCallback.dismiss();
-			pendingCallback = null;
+			openPanel.dismiss();
+			openPanel = null;
 		}
 		// Hide the menu
 		if (event.getAction() == MotionEvent.ACTION_UP && 
@@ -484,7 +484,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 	}
 
 	@Override
-	public final void onPageSwitched(DragSource page, Object p, int pageNumber) {
+	public final void onPageSwitched(DragSource source, Object dragInfo, int page) {
 		// Only page 0 deactivates the indicator.
 		if (Launcher.workspace != null && Launcher.workspace.getCurrentPage() == 0) {
 			((Launcher) context).getPageIndicator().setActive(false);

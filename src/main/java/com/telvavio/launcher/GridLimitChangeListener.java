@@ -15,16 +15,14 @@ final class GridLimitChangeListener implements Preference.OnPreferenceChangeList
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-  LauncherSetting.logPreferenceChange(preference, obj);
+  LauncherSetting.logPreferenceChange(preference, newValue);
   // A non-numeric value throws NumberFormatException. Values below 7 leave the margin unchanged.
-  int i = Integer.parseInt((String)obj);
-  LauncherSetting launchersetting = launcherSetting;
-  if (i >= 7)
+  int columns = Integer.parseInt((String)newValue);
+  if (columns >= 7)
   {
-   LauncherSetting launchersetting1 = launcherSetting;
-   PreferenceHelper.setDockWidthMargin(launchersetting1, "0");
+   PreferenceHelper.setDockWidthMargin(launcherSetting, "0");
   }
   return true;
  }

@@ -655,7 +655,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         if (layout == null || view == null) {
             return;
         }
-        int cellX = item.container == LauncherItem.CONTAINER_DOCK ? (int) Math.max(item.cellX, 0) : item.cellX;
+        int cellX = item.container == LauncherItem.CONTAINER_DOCK ? Math.max(item.cellX, 0) : item.cellX;
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(cellX, item.cellY < 0 ? 0 : item.cellY, item.spanX, item.spanY);
         if (item.container == LauncherItem.CONTAINER_DOCK) {
             lp.cellY = 0;
@@ -1046,7 +1046,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     /** The widget id handed to the widget picker, until its answer is handled; else -1. */
     static int pendingAppWidgetId = -1;
 
-    static void clearPendingCallback() {
+    static void clearPendingAppWidgetId() {
         pendingAppWidgetId = -1;
     }
 
@@ -1202,9 +1202,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         ArrayList<AppInfo> removed = new ArrayList<AppInfo>(before);
         for (AppInfo app : apps) {
             AppInfo old = null;
-            for (AppInfo b : before) {
-                if (b.componentName.equals(app.componentName)) {
-                    old = b;
+            for (AppInfo previous : before) {
+                if (previous.componentName.equals(app.componentName)) {
+                    old = previous;
                 }
             }
             if (old == null) {
@@ -1812,12 +1812,12 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
      * messageHandler (2013 missed calls, 2014 SMS, 2015 Gmail), which shows it on the app's icons.
      */
     private void registerCounters() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getBoolean("pref_more_missed_call_count", false)) {
             registerCounter(CallLog.Calls.CONTENT_URI, new AppsContentObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_sms_count", false)) {
-            registerCounter(Uri.parse("content://sms"), new ItemCountContentObserver(this, messageHandler));
+            registerCounter(Uri.parse("content://sms"), new SmsCountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_gmail_count", false)) {
             registerCounter(Uri.parse("content://com.google.android.gm"), new SecondaryStateObserver(this, messageHandler));
@@ -1826,7 +1826,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             registerCounter(SystemStateUtils.K9_URI, new ZoneStateObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_samsung_email_count", false)) {
-            registerCounter(SystemStateUtils.EMAIL_URI, new IconPackObserver(this, messageHandler));
+            registerCounter(SystemStateUtils.EMAIL_URI, new EmailCountObserver(this, messageHandler));
         }
     }
 
@@ -1836,18 +1836,18 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Missed calls not yet seen. */
-    int getAppsCount() {
+    int getMissedCallCount() {
         return countRows(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
                 new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
     }
 
     /** Unread text messages in the inbox. */
-    int getItemCount() {
+    int getUnreadSmsCount() {
         return countRows(Uri.parse("content://sms/inbox"), "read=?", new String[] {"0"});
     }
 
     /** Unread conversations in the Gmail inboxes of the Google accounts (Gmail's labels provider). */
-    int getSecondaryState() {
+    int getUnreadGmailCount() {
         int count = 0;
         for (Account account : AccountManager.get(this).getAccountsByType("com.google")) {
             Cursor cursor = null;

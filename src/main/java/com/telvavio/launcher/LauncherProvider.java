@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public class LauncherProvider extends ContentProvider {
-    private HostView databaseHelper;
+    private DatabaseHelper databaseHelper;
 
     static boolean databaseUpgraded = false;
     static final Uri appWidgetResetUri = Uri.parse("content://com.telvavio.launcher.settings/appWidgetReset");
@@ -26,7 +26,7 @@ public class LauncherProvider extends ContentProvider {
 
     @Override public boolean onCreate() {
         Context context = getContext();
-        databaseHelper = new HostView(context);
+        databaseHelper = new DatabaseHelper(context);
         DeviceConfig.setLauncherProvider(this);
         return true;
     }
@@ -86,8 +86,7 @@ public class LauncherProvider extends ContentProvider {
         long rowId = -1;
         Uri result = null;
 
-		long insertItem = insertItem(db, uriQuery.table, values);
-		rowId = insertItem;
+		rowId = insertItem(db, uriQuery.table, values);
 
         // A failed insert returns null and sends no change notification.
         if (rowId <= 0) {
@@ -219,7 +218,6 @@ public class LauncherProvider extends ContentProvider {
     synchronized public final void initializeDefaults() {
         SharedPreferences sp = getContext().getSharedPreferences("com.telvavio.launcher.prefs", Context.MODE_PRIVATE);
 
-        String str = "EMPTY_DATABASE_CREATED" + "=" + sp.getBoolean("EMPTY_DATABASE_CREATED", false);
         // Defaults are loaded only when EMPTY_DATABASE_CREATED is true; this method does not reset
         // it.
         if (sp.getBoolean("EMPTY_DATABASE_CREATED", false)) {
@@ -229,14 +227,14 @@ public class LauncherProvider extends ContentProvider {
             // Screens up to 480×800 = 384,000 pixels get the smaller workspace; a 720×1280 screen
             // (921,600) gets the standard one.
             if (dm.widthPixels * dm.heightPixels <= 480 * 800) {
-                HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_lt_workspace);
+                DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_lt_workspace);
             } else {
-                HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_workspace);
+                DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_workspace);
             }
 
             // The dock layout is loaded for every screen size.
-            HostView.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_dock_workspace);
-            HostView.resetDesktopState(databaseHelper);
+            DatabaseHelper.loadWorkspace(databaseHelper, databaseHelper.getWritableDatabase(), R.xml.default_dock_workspace);
+            DatabaseHelper.resetDesktopState(databaseHelper);
 
             final SharedPreferences.Editor editor =
                     PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
@@ -281,7 +279,7 @@ public class LauncherProvider extends ContentProvider {
 
             // Default drawer preferences
             final SharedPreferences drawerPrefs = getContext().getSharedPreferences(
-                    "trebuchet_preferences", 0);
+                    "trebuchet_preferences", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editorDrawer = drawerPrefs.edit();
             editorDrawer.putBoolean("ui_drawer_search", false);
             editorDrawer.putBoolean("ui_drawer_swipe_search", true);

@@ -216,7 +216,7 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_help", new HelpClickListener(this));
         click("pref_show_help", new ShowHelpClickListener(this));
         click("pref_version", new LogPrefClickListener(this));
-        find("pref_version").setSummary(com.telvavio.launcher.util.AppLaunchUtils.getVersionName(this));
+        find("pref_version").setSummary(AppLaunchUtils.getVersionName(this));
         if (getIntent().getBooleanExtra(EXTRA_DRAWER, false)) {
             setPreferenceScreen((PreferenceScreen) find("pref_drawer"));
         }
@@ -225,7 +225,7 @@ public class LauncherSetting extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        access$5200(this);
+        showStoredChecks(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         notificationAccessibilityPreference.setChecked(prefs.getBoolean("pref_notification_access", false)
                 && com.telvavio.launcher.util.PermissionUtil.isServiceEnabled(this,
@@ -364,7 +364,7 @@ public class LauncherSetting extends PreferenceActivity {
             HashMap<String, HashMap<String, Object>> settings = new HashMap<String, HashMap<String, Object>>();
             settings.put("default", new HashMap<String, Object>(PreferenceManager.getDefaultSharedPreferences(context).getAll()));
             settings.put("trebuchet_preferences", new HashMap<String, Object>(
-                    context.getSharedPreferences("trebuchet_preferences", 0).getAll()));
+                    context.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).getAll()));
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, "settings.bak")));
             out.writeObject(settings);
             out.close();
@@ -407,7 +407,7 @@ public class LauncherSetting extends PreferenceActivity {
                 maxId = Math.max(maxId, values.getAsLong("_id"));
             }
             putAll(PreferenceManager.getDefaultSharedPreferences(context), settings.get("default"));
-            putAll(context.getSharedPreferences("trebuchet_preferences", 0), settings.get("trebuchet_preferences"));
+            putAll(context.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE), settings.get("trebuchet_preferences"));
             context.getContentResolver().delete(LauncherUris.containerUri, null, null);
             context.getContentResolver().bulkInsert(LauncherUris.containerUri, rows.toArray(new ContentValues[rows.size()]));
             if (DeviceConfig.getLauncherProvider() != null) {
@@ -472,13 +472,13 @@ public class LauncherSetting extends PreferenceActivity {
     static void resetData(Context context, LauncherSetting settings) {
         context.getContentResolver().delete(LauncherUris.containerUri, null, null);
         context.getContentResolver().notifyChange(LauncherProvider.appWidgetResetUri, null);
-        context.getSharedPreferences("com.telvavio.launcher.prefs", 0).edit().putBoolean("EMPTY_DATABASE_CREATED", true).commit();
+        context.getSharedPreferences("com.telvavio.launcher.prefs", MODE_PRIVATE).edit().putBoolean("EMPTY_DATABASE_CREATED", true).commit();
         refreshDesktop(context);
     }
 
     /** Every setting of these screens and of the icon & label screen back to its default. */
     static void resetAllSettings(LauncherSetting settings) {
-        settings.getSharedPreferences("trebuchet_preferences", 0).edit().clear().commit();
+        settings.getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).edit().clear().commit();
         restoreDefaults(settings);
     }
 
@@ -507,7 +507,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Whether this launcher is the home app the system starts. */
-    static boolean access$6600(LauncherSetting settings) {
+    static boolean isDefaultHome(LauncherSetting settings) {
         ResolveInfo home = settings.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         return home != null && home.activityInfo != null && settings.getPackageName().equals(home.activityInfo.packageName);
@@ -521,7 +521,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** The unread-counter rows show what is stored (a choice made elsewhere switches them on). */
-    static void access$5200(LauncherSetting settings) {
+    static void showStoredChecks(LauncherSetting settings) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
         missedCallPref.setChecked(prefs.getBoolean("pref_more_missed_call_count", false));
         smsPref.setChecked(prefs.getBoolean("pref_more_unread_sms_count", false));
@@ -531,7 +531,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** The desktop is built again to show the change. */
-    static void access$6900(LauncherSetting settings) {
+    static void recreateDesktop(LauncherSetting settings) {
         Launcher launcher = Launcher.instance;
         if (launcher != null && !launcher.isDestroyed()) {
             launcher.recreate();
@@ -539,7 +539,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Chooses the app a gesture opens (request 1001 left, 1002 right). */
-    static void access$6800(LauncherSetting settings, int requestCode) {
+    static void chooseGestureApp(LauncherSetting settings, int requestCode) {
         String key = requestCode == REQUEST_LEFT_GESTURE ? "pref_gesture_left_app" : "pref_gesture_right_app";
         ChoseNotificationAppActivity.start(settings, PreferenceHelper.getPreferenceString(settings, key), key, requestCode);
     }

@@ -1,18 +1,19 @@
 package com.telvavio.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** Shows the letter chosen on the ruler in large type over the drawer for half a second. */
-final class GestureHelper implements Runnable {
+final class LetterOverlay implements Runnable {
     private final Context context;
     private final KeepAppsAllAppsView view;
     private TextView letterView;
 
-    GestureHelper(Context context, KeepAppsAllAppsView view) {
+    LetterOverlay(Context context, KeepAppsAllAppsView view) {
         this.context = context;
         this.view = view;
     }
@@ -22,7 +23,7 @@ final class GestureHelper implements Runnable {
         if (letterView == null) {
             letterView = new TextView(context);
             letterView.setTextSize(48);
-            letterView.setTextColor(0xFFFFFFFF);
+            letterView.setTextColor(Color.WHITE);
             letterView.setBackgroundColor(0xAA000000);
             letterView.setGravity(Gravity.CENTER);
             int size = Math.round(96 * context.getResources().getDisplayMetrics().density);

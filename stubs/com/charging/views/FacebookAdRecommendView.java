@@ -5,14 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
 
 public class FacebookAdRecommendView extends FrameLayout {
     public FacebookAdRecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void bindAd(w nativeAd, Context context) {
+    public void bindAd(NativeAd nativeAd, Context context) {
     }
 
     public void show() {

@@ -3,7 +3,7 @@ package com.lib.facebookad;
 
 import android.content.Context;
 
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAdsManager;
 
 public final class FbAdProvider {
     private static final FbAdProvider INSTANCE = new FbAdProvider();
@@ -12,7 +12,7 @@ public final class FbAdProvider {
         return INSTANCE;
     }
 
-    public ah getAdsManager() {
+    public NativeAdsManager getAdsManager() {
         return null;
     }
 }

@@ -1305,7 +1305,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 try {
                     int drawerAdType = adItem.itemType;
                     if (drawerAdType == 102) {
-                        com.facebook.ads.w nativeAd = adItem.fbNativeAd;
+                        com.facebook.ads.NativeAd nativeAd = adItem.fbNativeAd;
                         FacebookAdRecommendView v1 = (FacebookAdRecommendView) LayoutInflater.from(context).inflate(LayoutIds.adRecommend, null);
                         LinearLayout parentLayout = (LinearLayout) v1.findViewById(ViewIds.adContainer);
                         v1.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -1313,7 +1313,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                         root.addView(v1);
                         v1.bindAd(nativeAd, context);
                         v1.show();
-                        nativeAd.a(parentLayout);
+                        nativeAd.registerViewForInteraction(parentLayout);
                         v1.setOnTouchListener(new DismissTouchListener(this, parentLayout, root, v1));
                     } else if (drawerAdType == 103) {
                         if(adItem.batAd != null) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.batmobi.Ad;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
 import com.image.loader.BitmapTarget;
 import com.midelor.AppInfo;
 import com.midelor.BubbleTextView;
@@ -17,7 +17,7 @@ public final class DrawerAdItem extends AppInfo implements BitmapTarget {
 	public String name;
 	public String subtitle;
 	public String description;
-	public w fbNativeAd;
+	public NativeAd fbNativeAd;
 	public Ad batAd;
 	public String adIdText;
 	private WeakReference viewRef;

@@ -9,8 +9,8 @@ import com.charging.model.AdOffer;
 import com.charging.model.BatAdManager;
 import com.charging.model.MobiOfferService;
 import com.charging.util.StatsUtil;
-import com.facebook.ads.ah;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.image.loader.ImageLoader;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FbAdProvider;
@@ -115,7 +115,7 @@ public class DrawerAdManager {
 	private static ArrayList loadFbAds(Context context) {
 		ArrayList<DrawerAdItem> arrayList = new ArrayList<DrawerAdItem>();
 
-		ah nativeAdList;
+		NativeAdsManager nativeAdList;
 
 		// Source "0" reads from FacebookAdLoader; any other value reads from FbAdProvider.
 		if (TextUtils.equals(ChargingVersionService.getFbAdSource(context), "0")) {
@@ -124,18 +124,18 @@ public class DrawerAdManager {
 			nativeAdList = FbAdProvider.getInstance(context).getAdsManager();
 		}
 
-		if (nativeAdList != null && nativeAdList.a() > 0) {
+		if (nativeAdList != null && nativeAdList.getUniqueNativeAdCount() > 0) {
 			// Capped at two entries. Null results are skipped, so fewer may be returned.
-			for (int i = 0; i < nativeAdList.a() && i < 2; i++) {
-				w nativeAd = nativeAdList.b();
+			for (int i = 0; i < nativeAdList.getUniqueNativeAdCount() && i < 2; i++) {
+				NativeAd nativeAd = nativeAdList.nextNativeAd();
 				if (nativeAd != null) {
 					DrawerAdItem modelProxy = new DrawerAdItem();
-					String imageUrl = nativeAd.c().a();
+					String imageUrl = nativeAd.getAdIcon().getUrl();
 					if (!TextUtils.isEmpty(imageUrl)) {
 						ImageLoader.with(context)
 								.load(imageUrl).into(modelProxy);
 					}
-					modelProxy.title = nativeAd.e();
+					modelProxy.title = nativeAd.getAdTitle();
 					modelProxy.itemType = 102;
 					modelProxy.fbNativeAd = nativeAd;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.ads.aa;
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 public class FacebookAdLoader {
@@ -15,7 +15,7 @@ public class FacebookAdLoader {
 	private static int adCount = 2;
 	Context appContext;
 	FbAdState state;
-	private ah adList;
+	private NativeAdsManager adList;
 	private final int reloadWhat;
 	private ReloadHandler reloadHandler;
 
@@ -46,7 +46,7 @@ public class FacebookAdLoader {
 		return instance;
 	}
 
-	public final ah getLoadedAd() {
+	public final NativeAdsManager getLoadedAd() {
 		String TAG = FacebookAdLoader.TAG;
 
 		// NONE or FAILED starts a load and returns null; LOADING returns null without starting
@@ -55,7 +55,7 @@ public class FacebookAdLoader {
 			this.loadAd();
 			return null;
 		} else if (state == FbAdState.LOADED) {
-			ah nativeAdList = adList;
+			NativeAdsManager nativeAdList = adList;
 
 			long fillTime = appContext.getSharedPreferences(
 					"charging_version_name", Context.MODE_MULTI_PROCESS)
@@ -90,10 +90,10 @@ public class FacebookAdLoader {
 		} else if (state == FbAdState.LOADING) {
 		} else {
 			FbAdLoadCallback adListener = new FbAdLoadCallback(this);
-			adList = new ah(appContext, placementId, adCount);
-			adList.a(adListener);
+			adList = new NativeAdsManager(appContext, placementId, adCount);
+			adList.setListener(adListener);
 			state = FbAdState.LOADING;
-			adList.a(aa.e);
+			adList.loadAds(NativeAd.MediaCacheFlag.ALL);
 
 			if (reloadHandler != null) {
 				Message message = reloadHandler.obtainMessage();

@@ -3,10 +3,10 @@ package com.midelor.drawerads;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.ak;
-import com.facebook.ads.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 
-final class FbAdLoadCallback implements ak {
+final class FbAdLoadCallback implements NativeAdsManager.Listener {
 	final FacebookAdLoader owner;
 
 	FbAdLoadCallback(FacebookAdLoader owner) {
@@ -14,7 +14,7 @@ final class FbAdLoadCallback implements ak {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdsLoaded() {
 		String TAG = FacebookAdLoader.TAG;
 
 		owner.state = FbAdState.LOADED;
@@ -29,8 +29,8 @@ final class FbAdLoadCallback implements ak {
 	}
 
 	@Override
-	public final void a(g error) {
-		Log.e(FacebookAdLoader.TAG, "onAdError Recent "+ error.b());
+	public final void onAdError(AdError error) {
+		Log.e(FacebookAdLoader.TAG, "onAdError Recent "+ error.getErrorMessage());
 		// FAILED makes the next getLoadedAd start a new load.
 		owner.state = FbAdState.FAILED;
 	}

@@ -3,24 +3,29 @@ package com.facebook.ads;
 
 import android.view.View;
 
-public class w {
+public class NativeAd {
+    /** The media a load caches ahead. */
+    public enum MediaCacheFlag {
+        ALL
+    }
+
     /** Registers the view for ad clicks. */
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
     }
 
     /** The ad's icon: its address. */
     public static class Image {
-        public String a() {
+        public String getUrl() {
             return null;
         }
     }
 
-    public Image c() {
+    public Image getAdIcon() {
         return new Image();
     }
 
     /** The ad's title. */
-    public String e() {
+    public String getAdTitle() {
         return "";
     }
 }

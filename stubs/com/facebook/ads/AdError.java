@@ -1,14 +1,14 @@
 // Stand-in for the Facebook Audience Network ad error: its message.
 package com.facebook.ads;
 
-public class g {
+public class AdError {
     private final String message;
 
-    public g(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

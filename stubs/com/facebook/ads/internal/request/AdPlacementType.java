@@ -1,6 +1,6 @@
 // Stand-in for the ad network SDK's ad types.
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.request;
 
-public enum c {
+public enum AdPlacementType {
     BANNER, INTERSTITIAL, NATIVE
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ad network SDK's ad request: placement, type, template, size and count.
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.request;
 
-public class g {
+public class AdRequest {
     /** The ad's size in pixels. */
     public static class Size {
         private final int width;
@@ -12,42 +12,42 @@ public class g {
             this.height = height;
         }
 
-        public int a() {
+        public int getWidth() {
             return width;
         }
 
-        public int b() {
+        public int getHeight() {
             return height;
         }
     }
 
     private final String placementId;
-    private final c type;
-    public final String e;
+    private final AdPlacementType type;
+    public final String template;
     private final Size size;
     private final int count;
 
-    public g(String placementId, c type, String template, Size size, int count) {
+    public AdRequest(String placementId, AdPlacementType type, String template, Size size, int count) {
         this.placementId = placementId;
         this.type = type;
-        this.e = template;
+        this.template = template;
         this.size = size;
         this.count = count;
     }
 
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public c b() {
+    public AdPlacementType getPlacementType() {
         return type;
     }
 
-    public Size c() {
+    public Size getSize() {
         return size;
     }
 
-    public int d() {
+    public int getCount() {
         return count;
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ad network SDK's queued event: its JSON form.
-package com.facebook.ads.internal.l;
+package com.facebook.ads.internal.util;
 
 import org.json.JSONObject;
 
-public class v {
+public class Event {
     private final JSONObject json;
 
-    public v(JSONObject json) {
+    public Event(JSONObject json) {
         this.json = json;
     }
 
-    public JSONObject a() {
+    public JSONObject toJson() {
         return json;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the sliding-menu library's SlidingMenu (the library is not served): a FrameLayout that
-// slides its content aside to show the view behind it. Written from what the app calls; the one-letter
-// setters keep the names the app's code uses.
+// slides its content aside to show the view behind it. Written from what the app calls.
 package com.telvavio.slidingmenu.lib;
 
 import android.content.Context;
@@ -14,6 +13,16 @@ public class SlidingMenu extends FrameLayout {
     public static final int TOUCHMODE_FULLSCREEN = 1;
     public static final int TOUCHMODE_NONE = 2;
 
+    /** Called once the menu has opened. */
+    public interface OnOpenedListener {
+        void onOpened();
+    }
+
+    /** Called once the menu has closed. */
+    public interface OnClosedListener {
+        void onClosed();
+    }
+
     private final FrameLayout behind;
     private final FrameLayout above;
     private int touchModeAbove = TOUCHMODE_MARGIN;
@@ -23,8 +32,8 @@ public class SlidingMenu extends FrameLayout {
     private boolean slidingEnabled = true;
     private boolean fadeEnabled;
     private float scrollScale;
-    private j openListener;
-    private i closeListener;
+    private OnOpenedListener openListener;
+    private OnClosedListener closeListener;
     private boolean open;
     private final int touchSlop;
     private final int margin;
@@ -54,49 +63,49 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Touch mode of the content: TOUCHMODE_MARGIN, TOUCHMODE_FULLSCREEN or TOUCHMODE_NONE. */
-    public void c(int mode) {
+    public void setTouchModeAbove(int mode) {
         touchModeAbove = mode;
     }
 
     /** Touch mode while the menu shows: TOUCHMODE_FULLSCREEN lets a touch anywhere on the content close it. */
-    public void d(int mode) {
+    public void setTouchModeBehind(int mode) {
         touchModeBehind = mode;
     }
 
     /** Width of the menu in pixels. */
-    public void b(int width) {
+    public void setBehindWidth(int width) {
         behindWidth = width;
         requestLayout();
     }
 
     /** Width of the content left showing while the menu is open; the menu takes the rest. */
-    public void a(int offset) {
+    public void setBehindOffset(int offset) {
         behindOffset = offset;
         behindWidth = -1;
         requestLayout();
     }
 
-    public void a(boolean enabled) {
+    public void setSlidingEnabled(boolean enabled) {
         slidingEnabled = enabled;
         if (!enabled) {
             showContent();
         }
     }
 
-    public void b(boolean enabled) {
+    public void setFadeEnabled(boolean enabled) {
         fadeEnabled = enabled;
     }
 
     /** How far the menu moves along with the content, in parts of its width. */
-    public void a(float scale) {
+    public void setBehindScrollScale(float scale) {
         scrollScale = scale;
     }
 
-    public void a(j listener) {
+    public void setOnOpenedListener(OnOpenedListener listener) {
         openListener = listener;
     }
 
-    public void a(i listener) {
+    public void setOnClosedListener(OnClosedListener listener) {
         closeListener = listener;
     }
 
@@ -116,7 +125,7 @@ public class SlidingMenu extends FrameLayout {
         if (!open) {
             open = true;
             if (openListener != null) {
-                openListener.a();
+                openListener.onOpened();
             }
         }
     }
@@ -126,7 +135,7 @@ public class SlidingMenu extends FrameLayout {
         if (open) {
             open = false;
             if (closeListener != null) {
-                closeListener.a();
+                closeListener.onClosed();
             }
         }
     }

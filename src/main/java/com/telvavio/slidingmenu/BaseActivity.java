@@ -55,14 +55,14 @@ public class BaseActivity extends SlidingFragmentActivity {
 		}
 
 		// customize the SlidingMenu
-		SlidingMenu sm = an();
+		SlidingMenu sm = getSlidingMenu();
 		Slog.log("sidebar_blank", "sidebar_blank2_4");
 		if (sidebarEnabled) {
 			Slog.log("sidebar_blank", "sidebar_blank2_4_1");
 			int width = getResources().getDimensionPixelSize(R.dimen.sidebar_width);
-			sm.c(0);
-			sm.d(1);
-			sm.b(width);
+			sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+			sm.setTouchModeBehind(SlidingMenu.TOUCHMODE_FULLSCREEN);
+			sm.setBehindWidth(width);
 			int color = PreferenceHelper.getSideBarBackgroundColor(this);
 			Slog.log("sidebar_blank", "sidebar_blank2_4_2: " + color);
 			// A stored colour equal to 0xffaaaaaa leaves the menu frame's layout background as it
@@ -71,8 +71,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 				FrameLayout mf = (FrameLayout) this.findViewById(R.id.menu_frame);
 				mf.setBackgroundColor(color);
 			}
-			sm.a(true);
-			sm.b(true);
+			sm.setSlidingEnabled(true);
+			sm.setFadeEnabled(true);
 		} else {
 			Slog.log("sidebar_blank", "sidebar_blank2_4_3");
 			Point size = new Point();
@@ -86,14 +86,14 @@ public class BaseActivity extends SlidingFragmentActivity {
 			}
 			DisplayMetrics metric = new DisplayMetrics();
 			display.getMetrics(metric);
-			sm.a(size.x);
-			sm.c(2);
-			sm.a(false);
-			sm.b(false);
+			sm.setBehindOffset(size.x);
+			sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+			sm.setSlidingEnabled(false);
+			sm.setFadeEnabled(false);
 		}
-		sm.a(1.1f);
-		sm.a(new MenuOpenListener(this));
-		sm.a(new MenuCloseListener(this));
+		sm.setBehindScrollScale(1.1f);
+		sm.setOnOpenedListener(new MenuOpenListener(this));
+		sm.setOnClosedListener(new MenuCloseListener(this));
 
 		Slog.log("sidebar_blank", "sidebar_blank2_5");
 		updateBackground();
@@ -106,7 +106,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 * Reads the wallpaper colour preference on every call.
 	 */
 	public final void updateBackground() {
-		an().setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
+		getSlidingMenu().setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class FragmentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		int what = msg.what;
 		if (what == 4097 && fragment.getActivity() instanceof BaseActivity) {
-			((BaseActivity) fragment.getActivity()).an().showContent();
+			((BaseActivity) fragment.getActivity()).getSlidingMenu().showContent();
 		}
 		super.handleMessage(msg);
 	}

@@ -1,7 +1,9 @@
 package com.telvavio.slidingmenu;
 
+import com.telvavio.slidingmenu.lib.SlidingMenu;
+
 // When the menu closes, the sidebar content is notified
-final class MenuCloseListener implements com.telvavio.slidingmenu.lib.i {
+final class MenuCloseListener implements SlidingMenu.OnClosedListener {
 
 	final BaseActivity activity;
 
@@ -10,7 +12,7 @@ final class MenuCloseListener implements com.telvavio.slidingmenu.lib.i {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onClosed() {
 		if(activity.contentFragment instanceof SampleListFragment) {
 			((SampleListFragment)activity.contentFragment).closeSidebar();
 		}		

@@ -1,7 +1,9 @@
 package com.telvavio.slidingmenu;
 
+import com.telvavio.slidingmenu.lib.SlidingMenu;
+
 // When the menu opens, the sidebar content is notified 0.5s later
-final class MenuOpenListener implements com.telvavio.slidingmenu.lib.j {
+final class MenuOpenListener implements SlidingMenu.OnOpenedListener {
 	final BaseActivity activity;
 
 	MenuOpenListener(BaseActivity a) {
@@ -9,9 +11,9 @@ final class MenuOpenListener implements com.telvavio.slidingmenu.lib.j {
 	}
 
 	@Override
-	public final void a() {
+	public final void onOpened() {
 		if(activity.contentFragment instanceof SampleListFragment) {
-			activity.an().postDelayed(
+			activity.getSlidingMenu().postDelayed(
 					new DelayedOpenTask(this), 500);
 		}
 	}

@@ -107,7 +107,7 @@ public class AppearanceScreenTest {
         Launcher launcher = start();
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            launcher.an().dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 5 : 400, 300, 0));
+            launcher.getSlidingMenu().dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 5 : 400, 300, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ListFragment list = (ListFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.menu_frame);

@@ -57,7 +57,7 @@ public class SidebarTest {
         // a fresh install: the sidebar is on from the first start
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
-        menu = launcher.an();
+        menu = launcher.getSlidingMenu();
     }
 
     /** Section i of the sidebar: 0 toggles, 1 quick launch, 2 recent, 3 favourites, 4 tools, 5 cleaner. */
@@ -121,8 +121,8 @@ public class SidebarTest {
         Launcher plain = Robolectric.buildActivity(Launcher.class).setup().get();
         TestApps.drain();
         assertNull(plain.getSupportFragmentManager().findFragmentById(R.id.menu_frame));
-        plain.an().showMenu();
-        assertFalse(plain.an().isMenuShowing());
+        plain.getSlidingMenu().showMenu();
+        assertFalse(plain.getSlidingMenu().isMenuShowing());
     }
 
     @Test

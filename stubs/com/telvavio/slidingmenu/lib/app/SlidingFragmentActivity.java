@@ -43,7 +43,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
     }
 
     /** The activity's SlidingMenu. */
-    public SlidingMenu an() {
+    public SlidingMenu getSlidingMenu() {
         return slidingMenu;
     }
 }

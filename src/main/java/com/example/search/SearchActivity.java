@@ -440,7 +440,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 					try {
 						newsRefreshIcon.setVisibility(View.VISIBLE);
 						loadingAnimator.start();
-						com.b.a.b.b(appContext, "search_homepage_hwrefresh");
+						com.analytics.agent.AnalyticsAgent.onEvent(appContext, "search_homepage_hwrefresh");
 						NetworkLoader.load(this, new NewsLoadCallback(this),
 								contentUrl(NEWS_URL), requestParams);
 					} catch (IOException e) {
@@ -496,7 +496,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 			searchState = 3;
 			updateSearchLayout();
-			com.b.a.b.b(appContext, "search_homepage_search");
+			com.analytics.agent.AnalyticsAgent.onEvent(appContext, "search_homepage_search");
 		} else if (id == R.id.searchIconButton || id == R.id.goButton) {
 			prefs = getSharedPreferences("engine_style", Context.MODE_PRIVATE);
 			if (!TextUtils.isEmpty(searchInput.getText())) {
@@ -509,7 +509,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 					FileStorage.openUrl(this, "https://search.yahoo.com/search?p=" + Uri.encode(searchInput.getText().toString()));
 				}
 			}
-			com.b.a.b.b(appContext, "search_homepage_SE");
+			com.analytics.agent.AnalyticsAgent.onEvent(appContext, "search_homepage_SE");
 		} else if (id == R.id.searchTrigger) {
 			searchInput.requestFocus();
 
@@ -753,7 +753,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 		intent.putStringArrayListExtra("list", cardKeys);
 		startActivityForResult(intent, 1);
-		com.b.a.b.b(appContext, "search_homepage_cardmanage");
+		com.analytics.agent.AnalyticsAgent.onEvent(appContext, "search_homepage_cardmanage");
 	}
 
 }

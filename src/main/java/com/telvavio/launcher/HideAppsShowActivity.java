@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -238,14 +238,14 @@ public class HideAppsShowActivity extends Activity
   @Override
   protected void onResume()
   {
-    b.b(this);
+    AnalyticsAgent.onResume(this);
     super.onResume();
   }
 
   @Override
   protected void onPause()
   {
-    b.a(this);
+    AnalyticsAgent.onPause(this);
     super.onPause();
   }
 

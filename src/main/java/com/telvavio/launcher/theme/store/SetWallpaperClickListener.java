@@ -2,7 +2,7 @@ package com.telvavio.launcher.theme.store;
 
 import android.view.View;
 
-import com.b.a.b;
+import com.analytics.agent.AnalyticsAgent;
 
 final class SetWallpaperClickListener
         implements View.OnClickListener {
@@ -26,7 +26,7 @@ final class SetWallpaperClickListener
             // An empty path list would make get(i) throw, so it is reported and the click ends
             // here.
             if (this.activity.wallpaperPaths.isEmpty()) {
-                b.a(this.activity.getApplicationContext(), "Wallpaper list is empty");
+                AnalyticsAgent.reportError(this.activity.getApplicationContext(), "Wallpaper list is empty");
                 return;
             }
             this.tag.filePath = ((String) this.activity.wallpaperPaths.get(i));
@@ -37,7 +37,7 @@ final class SetWallpaperClickListener
         // While the image is still loading, the click does nothing.
         if (this.tag.loaded) {
             if (this.tag.filePath == null) {
-                b.a(this.activity.getApplicationContext(), "tag.filePath is null");
+                AnalyticsAgent.reportError(this.activity.getApplicationContext(), "tag.filePath is null");
                 return;
             }
             WallpaperViewPagerActivity.setBusy(this.activity, true);

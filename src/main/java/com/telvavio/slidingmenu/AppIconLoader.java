@@ -22,7 +22,7 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 
 	private Drawable placeholder;
 
-	final RecentAppsContainerView2 owner;
+	final RecentAppsPage owner;
 
 	@Override
 	protected final Drawable doInBackground(ResolveInfo... resolveInfos) {
@@ -37,34 +37,34 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 	@Override
 	protected final void onPostExecute(Drawable drawable) {
 
-		RecentAppsContainerView2 view = owner;
+		RecentAppsPage view = owner;
 		try {
 			if (iconView != null) {
 				if (drawable != null) {
 					if (drawable instanceof BitmapDrawable) {
 						if (!((BitmapDrawable) drawable).getBitmap().isRecycled()) {
-							RecentAppsContainerView2.setIconImageG(iconView, drawable);
+							RecentAppsPage.setIconImage(iconView, drawable);
 						} else {
-							RecentAppsContainerView2.setIconImageG(iconView,
+							RecentAppsPage.setIconImage(iconView,
 									placeholder);
 						}
 					} else {
-						RecentAppsContainerView2
-								.setIconImageG(iconView, drawable);
+						RecentAppsPage
+								.setIconImage(iconView, drawable);
 					}
 				} else {
-					RecentAppsContainerView2.setIconImageG(iconView,
+					RecentAppsPage.setIconImage(iconView,
 							placeholder);
 				}
 			}
 		} catch (Exception ex) {
-			RecentAppsContainerView2.setIconImageG(iconView,
+			RecentAppsPage.setIconImage(iconView,
 					placeholder);
 		}
 		super.onPostExecute(drawable);
 	}
 
-	AppIconLoader(RecentAppsContainerView2 view, ImageView theImageView,
+	AppIconLoader(RecentAppsPage view, ImageView theImageView,
 			Drawable drawable) {
 		super();
 		owner = view;

@@ -29,7 +29,7 @@ public class RecentAppsContainerView extends BaseContainer {
 	private ViewPager pager;
 	private PageListAdapter pagerAdapter;
 	private ArrayList pageViews;
-	RecentAppsContainerView2 recentAppsView;
+	RecentAppsPage recentAppsView;
 	private ArrayList recentApps;
 	private String topPackage;
 	private boolean firstMeasure = true;
@@ -81,7 +81,7 @@ public class RecentAppsContainerView extends BaseContainer {
 		// the view.
 		if(recentApps.size()>0) topPackage = ((ResolveInfo)recentApps.get(0)).activityInfo.packageName;
 		pageViews = new ArrayList();
-		recentAppsView = new RecentAppsContainerView2(context, recentApps, handler);
+		recentAppsView = new RecentAppsPage(context, recentApps, handler);
 		pageViews.add(recentAppsView);
         pagerAdapter = new PageListAdapter(pageViews);
         pager.setAdapter(pagerAdapter);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Row of up to five recent-app slots. Slot N shows and launches entry N-1 of appList.
  */
-public final class RecentAppsContainerView2 extends LinearLayout implements View.OnClickListener{
+public final class RecentAppsPage extends LinearLayout implements View.OnClickListener{
 
 	Context context;
 
@@ -58,7 +58,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 
 	IconPackManager iconPack;
 
-	public RecentAppsContainerView2(Context c, ArrayList appList, Handler handler) {
+	public RecentAppsPage(Context c, ArrayList appList, Handler handler) {
 		super(c);
 		this.context = c;
 		this.appList = appList;
@@ -103,11 +103,11 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 	 * not keep an old icon or stay tappable.
 	 */
 	private void refreshIcons() {
-		setIconImageG(appIcon5, null);
-		setIconImageG(appIcon4, null);
-		setIconImageG(appIcon3, null);
-		setIconImageG(appIcon2, null);
-		setIconImageG(appIcon1, null);
+		setIconImage(appIcon5, null);
+		setIconImage(appIcon4, null);
+		setIconImage(appIcon3, null);
+		setIconImage(appIcon2, null);
+		setIconImage(appIcon1, null);
 		appSlot5.setClickable(false);
 		appSlot4.setClickable(false);
 		appSlot3.setClickable(false);
@@ -154,7 +154,7 @@ public final class RecentAppsContainerView2 extends LinearLayout implements View
 	 * setBackground exists only from API 16, so older versions use setBackgroundDrawable. A null
 	 * drawable clears the slot, and a null view is ignored.
 	 */
-	static void setIconImageG(ImageView imageView, Drawable drawable) {
+	static void setIconImage(ImageView imageView, Drawable drawable) {
         if (imageView == null) {
             return;
         }

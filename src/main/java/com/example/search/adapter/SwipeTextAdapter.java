@@ -31,10 +31,10 @@ public final class SwipeTextAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return a(a(parent));
+        return createHolder(inflateItem(parent));
     }
 
-    private RecyclerView.ViewHolder a(View item)
+    private RecyclerView.ViewHolder createHolder(View item)
     {
         return new SwipeTextViewHolder(item);
     }
@@ -49,7 +49,7 @@ public final class SwipeTextAdapter extends RecyclerView.Adapter
         this.colors = colors;
     }
 
-    private View a(ViewGroup parent)
+    private View inflateItem(ViewGroup parent)
     {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.swipeTextItemLayout, parent, false);
     }

@@ -19,7 +19,7 @@ import com.telvavio.launcher.R;
 @RemoteViews.RemoteView
 public class BatteryIcon extends FastWidgetView {
 
-	private final BroadcastReceiver BatteryBR = new BatteryReceiver(this);
+	private final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 	
 	private FrameLayout mBatteryIconView;
 	private TextView mBatteryPercentTextView;
@@ -91,13 +91,13 @@ public class BatteryIcon extends FastWidgetView {
 	
 	@Override
 	protected void onAttachedToWindow() {
-		mContext.registerReceiver(BatteryBR, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		mContext.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		super.onAttachedToWindow();
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		mContext.unregisterReceiver(BatteryBR);
+		mContext.unregisterReceiver(batteryReceiver);
 		super.onDetachedFromWindow();
 	}
 

@@ -18,12 +18,12 @@ final class BoostClickListener implements View.OnClickListener {
 		// Clicks during a running clean do nothing. The shrink animation is posted 100 ms later.
 		// Any failure reaching the window handler is swallowed, so cleaning still starts.
 		if (!CleanupWidget.running) {
-			Runnable r1 = new StartAnimationRunnable(widget);
+			Runnable startAnimation = new StartAnimationRunnable(widget);
 			try {
 				((Activity) widget.context).getWindow().getDecorView()
-						.getHandler().removeCallbacks(r1);
+						.getHandler().removeCallbacks(startAnimation);
 				((Activity) widget.context).getWindow().getDecorView()
-						.getHandler().postDelayed(r1, 100L);
+						.getHandler().postDelayed(startAnimation, 100L);
 			} catch (Exception e) {
 
 			}

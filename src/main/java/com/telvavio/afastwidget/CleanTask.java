@@ -1,5 +1,6 @@
 package com.telvavio.afastwidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -21,7 +22,7 @@ final class CleanTask extends AsyncTask {
 	String emptyTitle = "";
 	String emptyNote = "";
 	long totalMemory = 0L;
-	long freedMemory = 0L;
+	long usedMemory = 0L;
 	int levelSteps;
 	float displayProgress;
 	long savedRemainSize;
@@ -37,11 +38,11 @@ final class CleanTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		
-		super.onPostExecute((Integer) result);
-		SharedPreferences sp = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+		super.onPostExecute(result);
+		SharedPreferences sp = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
 		// Fraction in use after cleaning. Until this is set, the animator sees -1 and stops at
 		// zero, which is why it is posted again below.
-		targetProgress = (float) freedMemory / totalMemory;
+		targetProgress = (float) usedMemory / totalMemory;
 
 		sp.edit().putFloat("progress", targetProgress)
 				.commit();
@@ -52,8 +53,8 @@ final class CleanTask extends AsyncTask {
 			}
 		}
 		// Stored in-use bytes become the next run's baseline.
-		widget.context.getSharedPreferences("cleanup_widget_pref", 0).edit()
-				.putLong("RemainMemorySize", freedMemory).commit();
+		widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).edit()
+				.putLong("RemainMemorySize", usedMemory).commit();
 
 	}
 
@@ -66,18 +67,18 @@ final class CleanTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		SharedPreferences sp = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+		SharedPreferences sp = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
 		displayProgress = sp.getFloat("progress", 0f);
 		savedRemainSize = sp.getLong("RemainMemorySize", 0L);
 		CleanupWidget.running = true;
 
-		String str = ThemePrefs.getThemePackage(widget.context);
+		String themePackage = ThemePrefs.getThemePackage(widget.context);
 		Drawable min = ThemeUtils.getThemeDrawable(
-				"clearing_progress_min", str);
+				"clearing_progress_min", themePackage);
 		Drawable mid = ThemeUtils.getThemeDrawable(
-				"clearing_progress_mid", str);
+				"clearing_progress_mid", themePackage);
 		Drawable full = ThemeUtils.getThemeDrawable(
-				"clearing_progress_full", str);
+				"clearing_progress_full", themePackage);
 
 		// The cache is copied into a new bitmap before it is destroyed.
 		widget.launcherIcon.setDrawingCacheEnabled(true);
@@ -130,7 +131,7 @@ final class CleanTask extends AsyncTask {
 		// Runs on the background thread. onPostExecute reads the memory fields afterwards.
 		MemoryInfo.cleanMemory(this.widget.context);
 		totalMemory = MemoryInfo.getTotalMemory();
-		freedMemory = totalMemory
+		usedMemory = totalMemory
 				- MemoryInfo.getAvailableMemory(this.widget.context);
 
 		return 0;

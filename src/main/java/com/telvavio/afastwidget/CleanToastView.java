@@ -63,7 +63,7 @@ public class CleanToastView extends FrameLayout {
         showAnimator.setDuration(1000);
         hideAnimator.setDuration(1000);
 	      
-	    if (Build.VERSION.SDK_INT < 17) {
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	    	showAnim = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_scale_in);
 	        hideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_scale_out);
 	    } else {
@@ -103,7 +103,7 @@ public class CleanToastView extends FrameLayout {
 		container.setVisibility(View.VISIBLE);
 		icon.setVisibility(View.VISIBLE);
 		
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			container.startAnimation(showAnim);
 			showAnim.setAnimationListener(new ShowAnimListener(this));
 		} else {
@@ -115,7 +115,7 @@ public class CleanToastView extends FrameLayout {
 	}
 	
 	public final void hide(){
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			container.startAnimation(hideAnim);
 			hideAnim.setAnimationListener(new HideAnimListener(this));
 		} else {

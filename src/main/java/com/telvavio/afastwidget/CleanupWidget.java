@@ -82,21 +82,21 @@ public final class CleanupWidget extends FastWidgetView {
 		clipDrawable = (ClipDrawable) progressIcon.getDrawable();
 		progressText = (ClearProgressTextView) findViewById(2131493169);
 		launcherIcon = (ImageView) findViewById(2131493168);
-		launcherIcon.setVisibility(0);
+		launcherIcon.setVisibility(View.VISIBLE);
 		launcherIcon.setImageDrawable(getResources().getDrawable(2130837626));
 
-		String str = ThemePrefs.getThemePackage(context);
-		if (!str.equals("")) {
+		String themePackage = ThemePrefs.getThemePackage(context);
+		if (!themePackage.equals("")) {
 			Drawable progress = ThemeUtils.getThemeDrawable(
-					"clearing_bg", str);
+					"clearing_bg", themePackage);
 			BitmapDrawable bd = (BitmapDrawable) ThemeUtils.getThemeDrawable(
-					"clearing_launcher", str);
+					"clearing_launcher", themePackage);
 			if (progress != null && bd != null) {
 				progressIcon.setBackgroundDrawable(progress);
 
 				Bitmap bmp = bd.getBitmap();
-				Bitmap bmp1 = BitmapUtils.scaleBitmap(bmp, 0.6f);
-				launcherIcon.setImageBitmap(bmp1);
+				Bitmap scaledBmp = BitmapUtils.scaleBitmap(bmp, 0.6f);
+				launcherIcon.setImageBitmap(scaledBmp);
 			}
 		}
 
@@ -142,22 +142,22 @@ public final class CleanupWidget extends FastWidgetView {
 		Drawable full = null;
 
 		long totalMemory = MemoryInfo.getTotalMemory();
-		// Despite the name, this is memory in use: total minus available.
-		long remainMemory = totalMemory - MemoryInfo.getAvailableMemory(context);
+		// Memory in use: total minus available.
+		long usedMemory = totalMemory - MemoryInfo.getAvailableMemory(context);
 
 		// Fraction in use, from 0 to 1. For example, 3 GB used of 4 GB gives 0.75.
-		float startLevel = (float) remainMemory / totalMemory;
+		float startLevel = (float) usedMemory / totalMemory;
 
 		progressText.setProgress(Math.round(startLevel * 100f));
 		// /////theme//////////////////////////////////////////////////////////////////////////////////////////////////////
-		String str = ThemePrefs.getThemePackage(context);
-		if (!str.equals("")) {
+		String themePackage = ThemePrefs.getThemePackage(context);
+		if (!themePackage.equals("")) {
 			min = ThemeUtils.getThemeDrawable(
-					"clearing_progress_min", str);
+					"clearing_progress_min", themePackage);
 			mid = ThemeUtils.getThemeDrawable(
-					"clearing_progress_mid", str);
+					"clearing_progress_mid", themePackage);
 			full = ThemeUtils.getThemeDrawable(
-					"clearing_progress_full", str);
+					"clearing_progress_full", themePackage);
 
 		}
 
@@ -205,9 +205,9 @@ public final class CleanupWidget extends FastWidgetView {
 			clipDrawable.setLevel(Math.round(startLevel * 100f) * 100);
 
 			// CleanTask reads these back as its starting level and its before-clean baseline.
-			context.getSharedPreferences("cleanup_widget_pref", 0).edit()
-					.putLong("RemainMemorySize", remainMemory).commit();
-			context.getSharedPreferences("cleanup_widget_pref", 0).edit()
+			context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).edit()
+					.putLong("RemainMemorySize", usedMemory).commit();
+			context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).edit()
 					.putFloat("progress", startLevel).commit();
 		}
 
@@ -243,10 +243,10 @@ public final class CleanupWidget extends FastWidgetView {
 	public final void animateAway() {
 		iconView.setVisibility(View.VISIBLE);
 		iconView.setAlpha(1f);
-		TranslateAnimation translateAnimation1 = new TranslateAnimation(0, 0, 0, -400.0F);
+		TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, -400.0F);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
 		animationSet = new AnimationSet(true);
-		animationSet.addAnimation(translateAnimation1);
+		animationSet.addAnimation(translateAnimation);
 		animationSet.addAnimation(alphaAnimation);
 		animationSet.setDuration(1000L);
 

@@ -13,10 +13,10 @@ final class ClockHandsUpdater implements Runnable {
 		clockView.getLocationInWindow(clockView.location);
 		// Only rotate the hands while the clock is on screen
 		if (clockView.location[0] >= 0 && clockView.location[0]<clockView.screenWidth && clockView.location[1] >= 0 && clockView.location[1] < clockView.screenHeight) { 
-			// Fields 10, 12 and 13 are Calendar HOUR (0 to 11), MINUTE and SECOND.
-			int hh = Calendar.getInstance().get(10);
-			int mm = Calendar.getInstance().get(12);
-			int ss = Calendar.getInstance().get(13);
+			// Calendar HOUR runs from 0 to 11.
+			int hh = Calendar.getInstance().get(Calendar.HOUR);
+			int mm = Calendar.getInstance().get(Calendar.MINUTE);
+			int ss = Calendar.getInstance().get(Calendar.SECOND);
 
 			// The hour hand moves half a degree per minute, so 3:30 gives 105 degrees.
 			clockView.hourHand.setRotation((float) (hh * 60 + mm) / 2 + (float) ss / 120);

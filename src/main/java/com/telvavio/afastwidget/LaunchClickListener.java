@@ -15,6 +15,6 @@ final class LaunchClickListener implements View.OnClickListener {
 		if (clockView.launchIntent != null)
 			clockView.getContext().startActivity(clockView.launchIntent);
 		else
-			Toast.makeText(clockView.getContext(), "Permission Denial", 0).show();
+			Toast.makeText(clockView.getContext(), "Permission Denial", Toast.LENGTH_SHORT).show();
 	}
 }

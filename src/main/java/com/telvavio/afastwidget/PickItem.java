@@ -11,8 +11,8 @@ final class PickItem {
 	BitmapDrawable icon;
 	final PicksShowAllActivity activity;
 
-	public PickItem(PicksShowAllActivity activity, String titleKey, String iconKey, String summaryKey, String extraKey,
-			String extraValue) {
+	public PickItem(PicksShowAllActivity activity, String titleKey, String iconKey, String summaryKey, String packageName,
+			String url) {
 		this.activity = activity;
 		Resources res = activity.getResources();
 		// Keys are resource names looked up in the activity's package. A missing name throws. The
@@ -20,7 +20,7 @@ final class PickItem {
 		title = res.getString(res.getIdentifier(titleKey, "string", activity.getPackageName()));
 		summary = res.getString(res.getIdentifier(summaryKey, "string", activity.getPackageName()));
 		icon = (BitmapDrawable) res.getDrawable(res.getIdentifier(iconKey, "drawable", activity.getPackageName()));
-		this.packageName = extraKey;
-		this.url = extraValue;
+		this.packageName = packageName;
+		this.url = url;
 	}
 }

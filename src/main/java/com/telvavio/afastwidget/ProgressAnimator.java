@@ -108,20 +108,20 @@ final class ProgressAnimator implements Runnable {
 				task.widget.progressText.setProgress(task.shownSteps);
 				task.widget.progressIcon.postDelayed(this, 20L);
 			} else {
-				float rm_after = (float) (task.freedMemory >> 20);
+				float usedMbAfter = (float) (task.usedMemory >> 20);
 				// Before and after in-use bytes, converted to megabytes. For example, 2048 MB
 				// before and 1800 MB after gives 248. A result of zero or less shows the plain
 				// message.
-				int rm_rel = (int) ((float) (task.savedRemainSize >> 20) - rm_after);
+				int freedMb = (int) ((float) (task.savedRemainSize >> 20) - usedMbAfter);
 				task.widget.animateAway();
 
-				if (rm_rel <= 0) {
+				if (freedMb <= 0) {
 					Toast.makeText(task.widget.context, 2131558967,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					String boostTxt = task.widget.context.getString(2131558968,
-							rm_rel);
-					Toast.makeText(task.widget.context, boostTxt, 0).show();
+							freedMb);
+					Toast.makeText(task.widget.context, boostTxt, Toast.LENGTH_SHORT).show();
 				}
 
 				task.widget.progressIcon.removeCallbacks(this);

@@ -27,16 +27,16 @@ final class ProgressTicker implements Runnable {
 			owner.widget.progressBar.postDelayed(this, 15L);
 		} else {
 			// Difference in megabytes between before and after the cleanup
-			float rm_after = (float) (owner.remainMemory >> 20);
+			float usedMbAfter = (float) (owner.remainMemory >> 20);
 			// Shifting by 20 turns bytes into whole megabytes. A difference of zero or less shows
 			// the plain message without a count.
-			int rm_rel = (int) ((float) (owner.savedRemainSize >> 20) - rm_after);
-			if (rm_rel <= 0) {
-				Toast.makeText(owner.widget.context, 2131558967, 0).show();
+			int freedMb = (int) ((float) (owner.savedRemainSize >> 20) - usedMbAfter);
+			if (freedMb <= 0) {
+				Toast.makeText(owner.widget.context, 2131558967, Toast.LENGTH_SHORT).show();
 			} else {
 				String boostTxt = owner.widget.context.getString(2131558968,
-						new Object[] { Integer.valueOf(rm_rel) });
-				Toast.makeText(owner.widget.context, boostTxt, 0).show();
+						new Object[] { Integer.valueOf(freedMb) });
+				Toast.makeText(owner.widget.context, boostTxt, Toast.LENGTH_SHORT).show();
 			}
 			owner.widget.progressBar.removeCallbacks(this);
 		}

@@ -61,10 +61,10 @@ public class NotificationAccessibilityService extends AccessibilityService{
             cachedLanguage = systemLanguage;
         }
         if (nodeInfo!=null && HibernateActivity.forceStopping){
-            if (Build.VERSION.SDK_INT==19){
+            if (Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT){
                 clickNodeTreeLegacy(nodeInfo);
             }
-            else if (Build.VERSION.SDK_INT>= 16){
+            else if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN){
                 clickNodeTree(nodeInfo);
             }
         }
@@ -95,15 +95,15 @@ public class NotificationAccessibilityService extends AccessibilityService{
 					if (notification.icon != R.drawable.ic_phone_missed_reminder) return;
 					phoneCallActive = true;
 				}
-					Bitmap bitmap = notification.largeIcon;;
+					Bitmap bitmap = notification.largeIcon;
 
 					Intent intent = new Intent("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION");
 					intent.putExtra("extra_notification_package", pack);
 					intent.putExtra("extra_notification_icon_id", notification.icon);
 		            intent.putExtra("extra_notification_text", event.getText().toString());
-		            Bundle b=new Bundle();
-					b.putParcelable("extra_notification_large_bitmap", bitmap);
-					intent.putExtra("extra_notification", b);
+		            Bundle extras=new Bundle();
+					extras.putParcelable("extra_notification_large_bitmap", bitmap);
+					intent.putExtra("extra_notification", extras);
 					getApplicationContext().sendBroadcast(intent);
 				} catch (Exception e) {
 				}

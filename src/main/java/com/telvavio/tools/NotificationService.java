@@ -110,7 +110,7 @@ private boolean mobileDataEnabled;
                                     // Manual mode is set here before the brightness value is
                                     // written below. Steps 1 and 2 leave the mode as it is.
                                     Settings.System.putInt(this.getContentResolver(),
-                                            "screen_brightness_mode", 0);
+                                            "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                                     brightness = 64;
                                     break;
                                 case 1:
@@ -121,7 +121,7 @@ private boolean mobileDataEnabled;
                                     break;
                                 case 3:
                                     Settings.System.putInt(this.getContentResolver(),
-                                            "screen_brightness_mode", 1);
+                                            "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                                     // The value 1 is written only to complete the sequence. In
                                     // auto mode the mode setting controls the screen instead.
                                     brightness = 1;
@@ -183,7 +183,7 @@ private boolean mobileDataEnabled;
                             String operatorName;
                             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
                             operatorName = telephonyManager.getNetworkOperatorName();
-                            if (operatorName != null && operatorName.length() != 0 && android.os.Build.VERSION.SDK_INT >= 9) {
+                            if (operatorName != null && operatorName.length() != 0 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService(CONNECTIVITY_SERVICE);
                                 try {
                                     Class[] paramTypes = new Class[1];
@@ -375,7 +375,7 @@ private boolean mobileDataEnabled;
         String operatorName;
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         operatorName = telephonyManager.getNetworkOperatorName();
-        if (operatorName != null && operatorName.length() != 0 && android.os.Build.VERSION.SDK_INT >= 9) {
+        if (operatorName != null && operatorName.length() != 0 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
 
@@ -431,7 +431,7 @@ private boolean mobileDataEnabled;
         int noBrightness = -1;
         byte level = 3;
         try {
-            if(Settings.System.getInt(this.getContentResolver(), "screen_brightness_mode") != 1){
+            if(Settings.System.getInt(this.getContentResolver(), "screen_brightness_mode") != Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
                 brightness = Settings.System.getInt(this.getContentResolver(), "screen_brightness");
             }
             else{
@@ -483,7 +483,7 @@ private boolean mobileDataEnabled;
                         // Only return to this launcher when another home app is in front
                         while (iterator.hasNext()) {
                             ResolveInfo resolveInfo = (ResolveInfo) iterator.next();
-                            if (Launcher.instance != null && ((ResolveInfo) resolveInfo).activityInfo.packageName.equals(packageName)) {
+                            if (Launcher.instance != null && resolveInfo.activityInfo.packageName.equals(packageName)) {
                                 // NEW_TASK is required because the activity is started from a
                                 // non-activity context.
                                 launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package com.telvavio.slidingmenu;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -26,8 +27,7 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 
 	@Override
 	protected final Drawable doInBackground(ResolveInfo... resolveInfos) {
-		Drawable drawable = loadIcon(resolveInfos);
-		return drawable;
+		return loadIcon(resolveInfos);
 	}
 
 	/**
@@ -37,7 +37,6 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 	@Override
 	protected final void onPostExecute(Drawable drawable) {
 
-		RecentAppsPage view = owner;
 		try {
 			if (iconView != null) {
 				if (drawable != null) {
@@ -106,10 +105,9 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 							resources = owner.context.getResources();
 							iconPackage = owner.context.getPackageName();
 						} else {
-							// Flag 2 is Context.CONTEXT_IGNORE_SECURITY. Only the pack's resources
-							// are read, not its code.
+							// Only the pack's resources are read, not its code.
 							resources = owner.context
-									.createPackageContext(iconPackage, 2)
+									.createPackageContext(iconPackage, Context.CONTEXT_IGNORE_SECURITY)
 									.getResources();
 						}
 						if (resources != null) {

@@ -40,17 +40,17 @@ public class BaseActivity extends SlidingFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setTitle(titleRes);
 		setBehindContentView(getLayoutInflater().inflate(R.layout.menu_frame, null));
-		FragmentTransaction t;
+		FragmentTransaction transaction;
 		// The preference is read once here, and both the fragment setup and the menu configuration
 		// below branch on this same value.
 		boolean sidebarEnabled = PreferenceHelper.isSideBarEnabled(this);
 		Slog.log("sidebar_blank", "sidebar_blank2_1: " + sidebarEnabled);
 		if (sidebarEnabled) {
 			Slog.log("sidebar_blank", "sidebar_blank2_2_1");
-			t = this.getSupportFragmentManager().beginTransaction();
+			transaction = this.getSupportFragmentManager().beginTransaction();
 			contentFragment = new SampleListFragment();
-			t.replace(R.id.menu_frame, contentFragment);
-			t.commit();
+			transaction.replace(R.id.menu_frame, contentFragment);
+			transaction.commit();
 			Slog.log("sidebar_blank", "sidebar_blank2_2_2: " + contentFragment);
 		}
 
@@ -79,7 +79,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 			Display display = getWindowManager().getDefaultDisplay();
 			// getRealSize only exists from API 17, which is why the method carries @TargetApi.
 			// Older releases use getSize instead.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				display.getRealSize(size);
 			} else {
 				display.getSize(size);
@@ -119,8 +119,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// throw. For example, contentFragment is null when the sidebar is disabled.
 			try {
 				PreferenceHelper.setSideBarFavoriteAppPkg(this, apps);
-				SampleListFragment f = (SampleListFragment) contentFragment;
-				f.favoriteContainer.refreshApps();
+				SampleListFragment fragment = (SampleListFragment) contentFragment;
+				fragment.favoriteContainer.refreshApps();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

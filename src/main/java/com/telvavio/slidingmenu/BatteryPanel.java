@@ -42,7 +42,7 @@ public final class BatteryPanel extends LinearLayout implements View.OnClickList
     private ImageView slotIcon5;
     private LinearLayout batteryContainer;
     TextView batteryLevelText;
-    LauncherTheme launcher;
+    LauncherTheme launcherTheme;
 
     public BatteryPanel(Context context, Handler handler) {
         super(context);
@@ -66,7 +66,7 @@ public final class BatteryPanel extends LinearLayout implements View.OnClickList
         slot3.setOnClickListener(this);
         slot2.setOnClickListener(this);
         slot1.setOnClickListener(this);
-        this.launcher = DeviceConfig.getInstance().getLauncherTheme();
+        this.launcherTheme = DeviceConfig.getInstance().getLauncherTheme();
         // Every slot is cleared and disabled, then only slot 2 is enabled and given its icon.
         clearIconBackground(slotIcon5);
         clearIconBackground(slotIcon4);
@@ -85,7 +85,7 @@ public final class BatteryPanel extends LinearLayout implements View.OnClickList
 
     private static void clearIconBackground(ImageView slot) {
         if (slot != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slot.setBackground(null);
             } else {
                 slot.setBackgroundDrawable(null);

@@ -53,13 +53,13 @@ final class CleanupTask extends AsyncTask<Integer, Integer, Integer> {
 
 		// "RemainMemorySize" holds the used amount. onPreExecute reads it back on the next run.
 		preferences.edit().putLong("RemainMemorySize", usedMemory).commit();
-		cleanupView.remainingMemory = usedMemory;
+		cleanupView.usedMemory = usedMemory;
 		// Cleared last, so a new click starts a task only after all results are written.
 		cleanupView.cleaning = false;
 	}
 
-	CleanupTask(CleanupToolView c) {
-		cleanupView = c;
+	CleanupTask(CleanupToolView view) {
+		cleanupView = view;
 	}
 
 	@Override
@@ -67,8 +67,8 @@ final class CleanupTask extends AsyncTask<Integer, Integer, Integer> {
 		SharedPreferences preferences = cleanupView.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
 		// A zero in-memory value is replaced by the value saved from the previous run.
 		if(cleanupView.usageRatio==0f) cleanupView.usageRatio = preferences.getFloat("progress", 0);
-		if(cleanupView.remainingMemory==0) cleanupView.remainingMemory = preferences.getLong("RemainMemorySize", 0L);
-		cleanupView.startUsedMemory = cleanupView.remainingMemory;
+		if(cleanupView.usedMemory==0) cleanupView.usedMemory = preferences.getLong("RemainMemorySize", 0L);
+		cleanupView.startUsedMemory = cleanupView.usedMemory;
 		cleanupView.cleaning = true;
 		super.onPreExecute();
 		

@@ -28,18 +28,18 @@ public class CleanupToolView extends BaseContainer {
 	TextView usedMemoryText;
 	TextView availableMemoryText;
 	float usageRatio;
-	long remainingMemory;
+	long usedMemory;
 	/** The used memory before the running clean, to tell how much it freed. */
 	long startUsedMemory;
 	
-	public CleanupToolView(Context c) {
-		super(c);
-		initView(c);
+	public CleanupToolView(Context context) {
+		super(context);
+		initView(context);
 	}
 	
-	public CleanupToolView(Context c, AttributeSet s) {
-		super(c, s);
-		initView(c);
+	public CleanupToolView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
 	}
 	
 	// initialize the view
@@ -84,9 +84,9 @@ public class CleanupToolView extends BaseContainer {
 		}
 		if(progressBar!=null) {
 			// Example: total 2048 MB and used 1536 MB give a ratio of 0.75 and progress 75.
-			// remainingMemory receives the used amount. CleanupTask starts from these values.
+			// usedMemory receives the used amount. CleanupTask starts from these values.
 			usageRatio = (float)used/total;
-			remainingMemory = used;
+			usedMemory = used;
 			progressBar.setProgress(Math.round(usageRatio*100));
 		}
 		super.onOpen();

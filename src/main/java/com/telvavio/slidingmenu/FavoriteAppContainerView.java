@@ -98,37 +98,37 @@ public class FavoriteAppContainerView extends BaseContainer {
 		appsSetting = PreferenceHelper.getSideBarFavoriteAppPkg(context);
 		// set default apps when no favorite app setting
 		if (appsSetting==null || appsSetting.isEmpty() ) {
-			List rApps = RecentAppsTracker.getInstance(context).getRecentApps();
+			List recentApps = RecentAppsTracker.getInstance(context).getRecentApps();
 			// get hide list and private folder list
 			String hideApps = PreferenceHelper.getHideApps(context);
 			String privateApps = PreferenceHelper.getPrivateFolderApps(context);
 			StringBuffer newAppsSetting = new StringBuffer();
 			int counter = 0;
 			// get four most recent apps
-			for(int i=rApps.size()-1; i>=0; i--) {
+			for(int i=recentApps.size()-1; i>=0; i--) {
 				if(counter==4) break;
 				// Empty entries are skipped and do not count toward the four.
-				if(!((String)rApps.get(i)).isEmpty()) {
-					ComponentName c = ComponentName.unflattenFromString((String)rApps.get(i));
+				if(!((String)recentApps.get(i)).isEmpty()) {
+					ComponentName component = ComponentName.unflattenFromString((String)recentApps.get(i));
 					// Hidden apps match by package name plus ";", private-folder apps by the full
 					// flattened component plus ";". Example: hide list "com.a;com.b;" excludes
 					// every component of com.b.
-					if( hideApps.contains(c.getPackageName()+";")
-							|| privateApps.contains(c.flattenToString()+";")) continue;
-					newAppsSetting.append((String)rApps.get(i)).append(";");
+					if( hideApps.contains(component.getPackageName()+";")
+							|| privateApps.contains(component.flattenToString()+";")) continue;
+					newAppsSetting.append((String)recentApps.get(i)).append(";");
 					counter++;
 				}
 			}
-			// fall back to the launcher's app items whose container is -101
+			// fall back to the launcher's app items in the dock
 			if(counter==0) {
 				for(int i=0; i<LauncherModel.allItems.size(); i++) {
 					if(counter==4) break;
 					LauncherItem item = (LauncherItem)LauncherModel.allItems.get(i);
-					if(item instanceof AppShortcutInfo && ((AppShortcutInfo)item).container==-101L) {
+					if(item instanceof AppShortcutInfo && ((AppShortcutInfo)item).container==LauncherItem.CONTAINER_DOCK) {
 						AppShortcutInfo shortcutInfo = (AppShortcutInfo)item;
-						ComponentName c = shortcutInfo.intent.getComponent();
-						if(c!=null) {
-							newAppsSetting.append(c.flattenToString()).append(";");
+						ComponentName component = shortcutInfo.intent.getComponent();
+						if(component!=null) {
+							newAppsSetting.append(component.flattenToString()).append(";");
 							counter++;
 						}
 					}

@@ -62,7 +62,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
     private ImageView slotIcon8;
     private ImageView slotIcon9;
     private ImageView slotIcon10;
-    LauncherTheme launcher;
+    LauncherTheme launcherTheme;
 
     /**
      * apps holds ResolveInfo entries. A non-null handler gets message 4097 after a launch or an
@@ -106,7 +106,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
         favoriteSlot3.setOnClickListener(this);
         favoriteSlot2.setOnClickListener(this);
         favoriteSlot1.setOnClickListener(this);
-        this.launcher = DeviceConfig.getInstance().getLauncherTheme();
+        this.launcherTheme = DeviceConfig.getInstance().getLauncherTheme();
         refreshSlots();
     }
 
@@ -156,46 +156,46 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
             secondRow.setVisibility(View.GONE);
         }
         // Shown in a slot whose icon cannot be resolved or whose bitmap is recycled.
-        Drawable fd = getResources().getDrawable(R.drawable.add_alpha70);
-        Drawable oicon;
+        Drawable fallback = getResources().getDrawable(R.drawable.add_alpha70);
+        Drawable icon;
         // Falls through so that every slot up to the app count gets filled.
         switch (i) {
             case 9:
                 favoriteSlot9.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(8));
-                setIconOrFallback(slotIcon9, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(8));
+                setIconOrFallback(slotIcon9, icon, fallback);
             case 8:
                 favoriteSlot8.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(7));
-                setIconOrFallback(slotIcon8, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(7));
+                setIconOrFallback(slotIcon8, icon, fallback);
             case 7:
                 favoriteSlot7.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(6));
-                setIconOrFallback(slotIcon7, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(6));
+                setIconOrFallback(slotIcon7, icon, fallback);
             case 6:
                 favoriteSlot6.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(5));
-                setIconOrFallback(slotIcon6, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(5));
+                setIconOrFallback(slotIcon6, icon, fallback);
             case 5:
                 favoriteSlot5.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(4));
-                setIconOrFallback(slotIcon5, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(4));
+                setIconOrFallback(slotIcon5, icon, fallback);
             case 4:
                 favoriteSlot4.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(3));
-                setIconOrFallback(slotIcon4, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(3));
+                setIconOrFallback(slotIcon4, icon, fallback);
             case 3:
                 favoriteSlot3.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(2));
-                setIconOrFallback(slotIcon3, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(2));
+                setIconOrFallback(slotIcon3, icon, fallback);
             case 2:
                 favoriteSlot2.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(1));
-                setIconOrFallback(slotIcon2, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(1));
+                setIconOrFallback(slotIcon2, icon, fallback);
             case 1:
                 favoriteSlot1.setClickable(true);
-                oicon = resolveIcon((ResolveInfo) apps.get(0));
-                setIconOrFallback(slotIcon1, oicon, fd);
+                icon = resolveIcon((ResolveInfo) apps.get(0));
+                setIconOrFallback(slotIcon1, icon, fallback);
             default:
         }
         // Reset so a slot that was the add button last time no longer acts as one.
@@ -270,11 +270,11 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
         Drawable icon = null;
         if (info != null) {
             // Fetched again here in case the constructor got null.
-            if (this.launcher == null) {
-                this.launcher = DeviceConfig.getInstance().getLauncherTheme();
+            if (this.launcherTheme == null) {
+                this.launcherTheme = DeviceConfig.getInstance().getLauncherTheme();
             }
             PackageManager packageManager = this.context.getPackageManager();
-            ThemePrefs tp = this.launcher.getThemePrefs();
+            ThemePrefs tp = this.launcherTheme.getThemePrefs();
             ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             String iconPack = ThemePrefs.getThemeFolder(this.context);
             String iconName = tp.getIconName(component.toString());
@@ -290,10 +290,9 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                             resources = this.context.getResources();
                             curProviderPackageName = this.context.getPackageName();
                         } else {
-                            // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. A package that is not
-                            // installed throws NameNotFoundException, which leaves icon null for
-                            // the fallback below.
-                            resources = this.context.createPackageContext(curProviderPackageName, 2).getResources();
+                            // A package that is not installed throws NameNotFoundException, which
+                            // leaves icon null for the fallback below.
+                            resources = this.context.createPackageContext(curProviderPackageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         }
                         if (resources != null) {
                             int icID = resources.getIdentifier(iconName, "drawable", curProviderPackageName);
@@ -355,7 +354,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
      */
     private static void setSlotBackground(ImageView slot, Drawable background) {
         if (slot != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slot.setBackground(background);
             } else {
                 slot.setBackgroundDrawable(background);
@@ -405,7 +404,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(2)).activityInfo.packageName, ((ResolveInfo) this.apps.get(2)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite3 + Fav");
             }
@@ -413,7 +412,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(3)).activityInfo.packageName, ((ResolveInfo) this.apps.get(3)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite4 + Fav");
             }
@@ -421,7 +420,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(4)).activityInfo.packageName, ((ResolveInfo) this.apps.get(4)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e4) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite5 + Fav");
             }
@@ -429,7 +428,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(5)).activityInfo.packageName, ((ResolveInfo) this.apps.get(5)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e5) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite6 + Fav");
             }
@@ -437,7 +436,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(6)).activityInfo.packageName, ((ResolveInfo) this.apps.get(6)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e6) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite7 + Fav");
             }
@@ -445,7 +444,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(7)).activityInfo.packageName, ((ResolveInfo) this.apps.get(7)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e7) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite8 + Fav");
             }
@@ -453,7 +452,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 try {
                     AppLaunchUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(8)).activityInfo.packageName, ((ResolveInfo) this.apps.get(8)).activityInfo.name);
                     notifyListener();
-                } catch (Exception e8) {
+                } catch (Exception e) {
                 }
                 Analytics.logEvent("Sidebar", "Favorite9 + Fav");
             }

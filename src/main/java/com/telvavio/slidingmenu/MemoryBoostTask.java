@@ -33,9 +33,9 @@ final class MemoryBoostTask implements Runnable {
             int boostedMb = (int) (((float) (this.controller.cleanupView.startUsedMemory >> 20)) - usedMb);
             // Zero or a rise in used memory shows the no-boost message instead of a count.
             if (boostedMb <= 0) {
-                Toast.makeText(this.controller.cleanupView.context, R.string.slidemenu_memory_booster_no_boost_text, 0).show();
+                Toast.makeText(this.controller.cleanupView.context, R.string.slidemenu_memory_booster_no_boost_text, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.controller.cleanupView.context, this.controller.cleanupView.context.getString(R.string.slidemenu_booster_tips, new Object[]{Integer.valueOf(boostedMb)}), 0).show();
+                Toast.makeText(this.controller.cleanupView.context, this.controller.cleanupView.context.getString(R.string.slidemenu_booster_tips, new Object[]{Integer.valueOf(boostedMb)}), Toast.LENGTH_SHORT).show();
             }
             this.controller.cleanupView.progressBar.removeCallbacks(this);
         }

@@ -18,7 +18,7 @@ final class RecentAppsReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context context, Intent action) {
+	public final void onReceive(Context context, Intent intent) {
 		container.refreshRecentApps();
 	}
 

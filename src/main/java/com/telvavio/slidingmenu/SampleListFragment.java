@@ -32,8 +32,7 @@ public class SampleListFragment extends ListFragment {
 	}
 
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.menu_list, null);
-		return view;
+		return inflater.inflate(R.layout.menu_list, null);
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -99,9 +99,9 @@ public final class SidebarView extends BaseContainer implements
 					if (camera == null) {
 						camera = Camera.open();
 					}
-					Camera.Parameters p1 = camera.getParameters();
-					p1.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-					camera.setParameters(p1);
+					Camera.Parameters cameraParams = camera.getParameters();
+					cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+					camera.setParameters(cameraParams);
 					camera.setPreviewDisplay(surfaceHolder);
 					camera.startPreview();
 					flashOn = true;
@@ -202,10 +202,10 @@ public final class SidebarView extends BaseContainer implements
 							if (camera == null) {
 								camera = Camera.open();
 							}
-							Camera.Parameters p1 = camera.getParameters();
+							Camera.Parameters cameraParams = camera.getParameters();
 
-							p1.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-							camera.setParameters(p1);
+							cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+							camera.setParameters(cameraParams);
 							camera.setPreviewDisplay(surfaceHolder);
 							camera.startPreview();
 							flashOn = true;

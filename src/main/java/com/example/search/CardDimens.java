@@ -5,5 +5,5 @@ package com.example.search;
  */
 public final class CardDimens
 {
-    public static final int cardSpacing = 2131361915;
+    public static final int itemHeight = 2131361915;
 }

@@ -1,5 +1,6 @@
 package com.example.search;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
@@ -17,7 +18,7 @@ final class EngineStyleListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         //Update engine style preferences
-        activity.prefs = activity.getSharedPreferences("engine_style", 0);
+        activity.prefs = activity.getSharedPreferences("engine_style", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = activity.prefs.edit();
 
         // A checked id that matches no branch writes nothing, but the empty edit is still

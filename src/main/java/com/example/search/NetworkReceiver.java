@@ -9,12 +9,8 @@ import android.net.NetworkInfo;
 final class NetworkReceiver extends BroadcastReceiver{
   final SearchActivity activity;
 
-  private NetworkReceiver(SearchActivity activity) {
+  NetworkReceiver(SearchActivity activity) {
 	  this.activity = activity;
-  }
-
-  NetworkReceiver(SearchActivity activity, byte i) {
-	this(activity);
   }
 
   @Override
@@ -22,9 +18,9 @@ final class NetworkReceiver extends BroadcastReceiver{
 		try {
 			if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 				ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo activeInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (manager.getActiveNetworkInfo() != null && (activeInfo != null && activeInfo
+				if (manager.getActiveNetworkInfo() != null && (mobileInfo != null && mobileInfo
 						.isConnected() || wifiInfo != null && wifiInfo.isConnected())
 						&& !(activity.isOnline)) {
 					activity.loadContent();

@@ -17,11 +17,11 @@ final class OneWordLoadCallback implements FileLoadCallback
     private final String initialSentence;
     final SearchActivity activity;
     
-    OneWordLoadCallback(SearchActivity activity, String s)
+    OneWordLoadCallback(SearchActivity activity, String initialSentence)
     {
         super();
         this.activity = activity;
-        initialSentence = s;
+        this.initialSentence = initialSentence;
     }
     
     @Override
@@ -32,15 +32,15 @@ final class OneWordLoadCallback implements FileLoadCallback
         {
             FileStorage.save(raw, "OneWord.txt");
             //Parse sentence
-            Sentence extra = DataParser.parseSentence(raw);
+            Sentence sentence = DataParser.parseSentence(raw);
             
             //Save down time preference
             SharedPreferences.Editor editor = activity.prefs.edit();
-            editor.putString("downTime", extra.getDownTime());
+            editor.putString("downTime", sentence.getDownTime());
             editor.commit();
             
             //Update UI
-            activity.runOnUiThread(new OneWordUpdateTask(this, extra));
+            activity.runOnUiThread(new OneWordUpdateTask(this, sentence));
         }
         else
         {
@@ -48,11 +48,11 @@ final class OneWordLoadCallback implements FileLoadCallback
             if (!TextUtils.isEmpty(initialSentence))
             {
                 //Parse sentence
-                Sentence extra = DataParser.parseSentence(initialSentence);
+                Sentence sentence = DataParser.parseSentence(initialSentence);
                 //Set sentence text synchronously
-                activity.sentenceText.setText(extra.getText());
+                activity.sentenceText.setText(sentence.getText());
                 //Update on UI
-                activity.runOnUiThread(new SentenceImageTask(this, extra));               
+                activity.runOnUiThread(new SentenceImageTask(this, sentence));               
             }
         }
     }

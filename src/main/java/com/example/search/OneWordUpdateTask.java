@@ -7,11 +7,11 @@ final class OneWordUpdateTask implements Runnable
 {
     final OneWordLoadCallback parent;
     private final Sentence info;
-    OneWordUpdateTask(OneWordLoadCallback parent, Sentence s)
+    OneWordUpdateTask(OneWordLoadCallback parent, Sentence sentence)
     {
         super();
         this.parent = parent;
-        info = s;
+        info = sentence;
     }
     
     @Override

@@ -171,7 +171,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 
 		// Bind data to main view
-		FileStorage.setStatusBarColor(this, ContextCompat.getColor(this, ToolbarIds.secondaryId));
+		FileStorage.setStatusBarColor(this, ContextCompat.getColor(this, ColorIds.statusBarColor));
 		rippleView = (RippleView) findViewById(R.id.cardV);
 		rippleView.setAddCardListener(this);
 		searchTrigger = findViewById(R.id.searchTrigger);
@@ -193,7 +193,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		String monthp = new String[]{
 				"", "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
 		}[Integer.parseInt(mm)];
-		String y = FileStorage.getDateLine() + "";
+		String y = FileStorage.getCurrentYear() + "";
 		monthLabel.setText(new StringBuilder(monthp + "").append("\n").append(y).toString());
 
 		// Show and hide search panel on scroll
@@ -287,7 +287,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		hotWordAdapter.setClickListener(new HotWordClickListener(this));
 
 		isOnline = true;
-		networkReceiver = new NetworkReceiver(this, (byte) 0);
+		networkReceiver = new NetworkReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
@@ -296,7 +296,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		requestParams = new Bundle();
 		String countryVal = getResources().getConfiguration().locale.getCountry();
 		requestParams.putString("country", countryVal.toLowerCase());
-		int default_hotword = getResources().getInteger(ActivityLayouts.carouselHeaderId);
+		int default_hotword = getResources().getInteger(IntegerIds.defaultHotWord);
 
 		// restore count_hotwords
 		hotWordIndex = PreferenceManager.getDefaultSharedPreferences(this)

@@ -6,18 +6,18 @@ import com.example.search.model.Sentence;
 import com.squareup.picasso.Picasso;
 
 final class SentenceImageTask implements Runnable {
-  final OneWordLoadCallback activity;
+  final OneWordLoadCallback callback;
   private final Sentence sentence;
 
   SentenceImageTask(OneWordLoadCallback loadCallback, Sentence sentenceData) {
-    activity = loadCallback;
+    callback = loadCallback;
     sentence = sentenceData;
   }
 
   @Override
   public final void run() {
-	  Picasso.with(activity.activity).load(sentence.getImageUrl())
+	  Picasso.with(callback.activity).load(sentence.getImageUrl())
 		.placeholder(R.drawable.my_empty_view).fit()
-		.error(R.drawable.my_empty_view).into(activity.activity.sentenceImage);
+		.error(R.drawable.my_empty_view).into(callback.activity.sentenceImage);
   }
 }

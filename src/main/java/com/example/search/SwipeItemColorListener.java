@@ -21,10 +21,10 @@ final class SwipeItemColorListener implements SwipeMenuItemClickListener
     }
     
     @Override
-    public final void onItemClick(SwipeMenuBridge closeable)
+    public final void onItemClick(SwipeMenuBridge menuBridge)
     {
-    	closeable.closeMenu();
-        int pos = closeable.getAdapterPosition();
+    	menuBridge.closeMenu();
+        int pos = menuBridge.getAdapterPosition();
         SwipeTextViewHolder holder = (SwipeTextViewHolder)manager.recyclerView.findViewHolderForAdapterPosition(pos);
         
         if (manager.swipeTitles.get(pos).length() > 1)

@@ -32,21 +32,21 @@ public final class HotWordAdapter extends RecyclerView.Adapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        HotWordViewHolder viewHandler = (HotWordViewHolder) holder;
-        viewHandler.titleView.setText(((HotWordInfo) hotWords.get(position)).getText());
+        HotWordViewHolder viewHolder = (HotWordViewHolder) holder;
+        viewHolder.titleView.setText(((HotWordInfo) hotWords.get(position)).getText());
         // With keyframes 0, 1, 1, the view grows over the first half of the run and holds full
         // size for the second half.
-        scaleXAnimator = ObjectAnimator.ofFloat(viewHandler.titleView, "scaleX", 0f, 1f, 1f);
-        scaleYAnimator = ObjectAnimator.ofFloat(viewHandler.titleView, "scaleY", 0f, 1f, 1f);
-        AnimatorSet s = new AnimatorSet();
-        s.play(scaleXAnimator).with(scaleYAnimator);
+        scaleXAnimator = ObjectAnimator.ofFloat(viewHolder.titleView, "scaleX", 0f, 1f, 1f);
+        scaleYAnimator = ObjectAnimator.ofFloat(viewHolder.titleView, "scaleY", 0f, 1f, 1f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         //Later items animate longer
-        s.setDuration(position * 80 + 350);
-        s.start();
+        animatorSet.setDuration(position * 80 + 350);
+        animatorSet.start();
         
         // Rows bound before a listener is set get no click handler.
         if (clickListener != null)
-            viewHandler.itemView.setOnClickListener(new HotWordClickHandler(this, viewHandler));
+            viewHolder.itemView.setOnClickListener(new HotWordClickHandler(this, viewHolder));
     }
     
     public final void setClickListener(HotWordClickCallback listener)

@@ -26,7 +26,6 @@ final class HotWordClickHandler implements View.OnClickListener
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_hotwords");
         int pos = holder.getAdapterPosition();
         HotWordClickCallback listener = adapter.clickListener;
-        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

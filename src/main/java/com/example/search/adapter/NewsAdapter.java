@@ -28,8 +28,7 @@ public final class NewsAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create news view holder
-        NewsViewHolder viewHolder = new NewsViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.newsItemLayout, parent, false));
-        return viewHolder;
+        return new NewsViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.newsItemLayout, parent, false));
     }
 
     @Override

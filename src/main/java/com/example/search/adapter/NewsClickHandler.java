@@ -24,7 +24,6 @@ final class NewsClickHandler implements View.OnClickListener
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_news");
         int pos = holder.getAdapterPosition();
         NewsClickCallback listener = adapter.clickListener;
-        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

@@ -19,8 +19,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create shortcut view holder
-        ShortcutViewHolder viewHolder = new ShortcutViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.shortcutItemLayout, parent, false));
-        return viewHolder;
+        return new ShortcutViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.shortcutItemLayout, parent, false));
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class WebsiteAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         //Create website view holder
-        WebsiteViewHolder viewHolder = new WebsiteViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.websiteItemLayout, parent, false));
-        return viewHolder;
+        return new WebsiteViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.websiteItemLayout, parent, false));
     }
 
     @Override

@@ -24,7 +24,6 @@ final class WebsiteClickHandler implements View.OnClickListener
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_websites");
         int pos = holder.getAdapterPosition();
         WebsiteClickCallback listener = adapter.clickListener;
-        View itemView = holder.itemView;
         listener.onItemClick(pos);
     }
 }

@@ -77,13 +77,13 @@ public final class FileStorage {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(color);
         }
     }
 
     /** The current year, shown under the month on the date card. */
-    public static int getDateLine() {
+    public static int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
 

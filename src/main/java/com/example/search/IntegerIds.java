@@ -3,7 +3,7 @@ package com.example.search;
 /**
  * Compile-time constants are copied where used, so rebuild dependents after a change.
  */
-public final class ActivityLayouts
+public final class IntegerIds
 {
-    public static final int carouselHeaderId = 2131427334;
+    public static final int defaultHotWord = 2131427334;
 }

@@ -4,11 +4,13 @@ import com.telvavio.launcher.R;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -186,15 +188,15 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		long currentMs = System.currentTimeMillis();
 		Date date = new Date(currentMs);
 		SimpleDateFormat dateFormatOne = new SimpleDateFormat("yyyy-MM-dd");
-		String str = dateFormatOne.format(date);
-		String[] strs = str.split("-");
-		dayLabel.setText(strs[2]);
-		String mm = strs[1];
-		String monthp = new String[]{
+		String dateText = dateFormatOne.format(date);
+		String[] dateParts = dateText.split("-");
+		dayLabel.setText(dateParts[2]);
+		String month = dateParts[1];
+		String monthName = new String[]{
 				"", "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
-		}[Integer.parseInt(mm)];
-		String y = FileStorage.getCurrentYear() + "";
-		monthLabel.setText(new StringBuilder(monthp + "").append("\n").append(y).toString());
+		}[Integer.parseInt(month)];
+		String year = FileStorage.getCurrentYear() + "";
+		monthLabel.setText(new StringBuilder(monthName + "").append("\n").append(year).toString());
 
 		// Show and hide search panel on scroll
 		homeScroll = (HomeScrollView) findViewById(R.id.homeScroll);
@@ -259,8 +261,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		topSitesRecycler = (RecyclerView) findViewById(R.id.h_recycler);
 		topSitesRecycler.addItemDecoration(new SpacingDecoration(5));
 		topSitesRecycler.setNestedScrollingEnabled(false);
-		List items = topSiteList;
-		topSitesAdapter = new WebsiteAdapter(this, items);
+		topSitesAdapter = new WebsiteAdapter(this, topSiteList);
 		topSitesRecycler.setAdapter(topSitesAdapter);
 		topSitesAdapter.setClickListener(new TopSitesClickListener(this));
 
@@ -270,19 +271,17 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		newsRecycler = (RecyclerView) findViewById(R.id.news_recycler);
 		newsRecycler.addItemDecoration(new SpacingDecoration(1));
 		newsRecycler.setNestedScrollingEnabled(false);
-		List items1 = newsList;
-		newsAdapter = new NewsAdapter(this, items1);
+		newsAdapter = new NewsAdapter(this, newsList);
 		newsRecycler.setAdapter(newsAdapter);
 		newsAdapter.setClickListener(new NewsClickListener(this));
 		hotWordsLayout = (LinearLayout) findViewById(R.id.card_hotword);
-		FrameLayout count_hotword_container = (FrameLayout) findViewById(R.id.count_hotword_container);
-		count_hotword_container.setOnClickListener(this);
+		FrameLayout countHotwordContainer = (FrameLayout) findViewById(R.id.count_hotword_container);
+		countHotwordContainer.setOnClickListener(this);
 		refreshButton = (ImageButton) findViewById(R.id.hotword_ic_ref);
 		hotWordsRecycler = (RecyclerView) findViewById(R.id.hotword_recycler);
 		hotWordsRecycler.setNestedScrollingEnabled(false);
 		hotWordsRecycler.addItemDecoration(new SpacingDecoration(2));
-		List items2 = visibleHotWords;
-		hotWordAdapter = new HotWordAdapter(this, items2);
+		hotWordAdapter = new HotWordAdapter(this, visibleHotWords);
 		hotWordsRecycler.setAdapter(hotWordAdapter);
 		hotWordAdapter.setClickListener(new HotWordClickListener(this));
 
@@ -296,38 +295,38 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		requestParams = new Bundle();
 		String countryVal = getResources().getConfiguration().locale.getCountry();
 		requestParams.putString("country", countryVal.toLowerCase());
-		int default_hotword = getResources().getInteger(IntegerIds.defaultHotWord);
+		int defaultHotWord = getResources().getInteger(IntegerIds.defaultHotWord);
 
 		// restore count_hotwords
 		hotWordIndex = PreferenceManager.getDefaultSharedPreferences(this)
-				.getInt("count_hotwords", default_hotword);
+				.getInt("count_hotwords", defaultHotWord);
 		refreshAnimator = ObjectAnimator.ofFloat(refreshButton, "rotation",
 				0.0F, 360.0F);
 		refreshAnimator.setDuration(400L);
 		loadingAnimator = ObjectAnimator.ofFloat(newsRefreshIcon, "rotation",
 				0.0F, 360.0F);
 		loadingAnimator.setDuration(500L);
-		loadingAnimator.setRepeatCount(-1);
+		loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		loadingAnimator.setInterpolator(new LinearInterpolator());
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (hasStoragePermission()) {
 				loadContent();
 			} else {
 				ActivityCompat
 						.requestPermissions(
-								(this),
+								this,
 								new String[]{
 										Manifest.permission.READ_EXTERNAL_STORAGE,
 										Manifest.permission.WRITE_EXTERNAL_STORAGE},
-								(int) 1);
+								1);
 			}
 		} else {
 			loadContent();
 		}
-		int i = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int j = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		searchBarLayout.measure(i, j);
-		headerLayout.measure(i, j);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		searchBarLayout.measure(widthSpec, heightSpec);
+		headerLayout.measure(widthSpec, heightSpec);
 		int searchH = searchBarLayout.getMeasuredHeight();
 		fullScrollHeight = headerLayout.getMeasuredHeight();
 		scrollHideOffset = fullScrollHeight - searchH;
@@ -344,8 +343,8 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 	}
 
 	private boolean hasStoragePermission() {
-		boolean read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
-		boolean write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+		boolean read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		boolean write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 		return read && write;
 	}
 
@@ -400,9 +399,8 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 			// Load Hot Word
 			if (TextUtils.isEmpty(hotWordInfo) || (FileStorage.isHotWordCacheExpired(this))) {
 				String url = contentUrl(HOT_WORDS_URL);
-				Bundle bundle = requestParams;
 				try {
-					NetworkLoader.load(this, new HotWordCallback(this), url, bundle);
+					NetworkLoader.load(this, new HotWordCallback(this), url, requestParams);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -492,7 +490,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		} else if (id == R.id.collapsedSearchInput) {
 
 			searchInput.requestFocus();
-			((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+			((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
 			searchState = 3;
 			updateSearchLayout();
@@ -500,12 +498,12 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		} else if (id == R.id.searchIconButton || id == R.id.goButton) {
 			prefs = getSharedPreferences("engine_style", Context.MODE_PRIVATE);
 			if (!TextUtils.isEmpty(searchInput.getText())) {
-				String sls = prefs.getString("engine_style", "google");
-				if (sls != null && sls.equals("google")) {
+				String engine = prefs.getString("engine_style", "google");
+				if (engine != null && engine.equals("google")) {
 					FileStorage.openUrl(this, "http://www.google.com/search?q=" + Uri.encode(searchInput.getText().toString()));
-				} else if (sls != null && sls.equals("bing")) {
+				} else if (engine != null && engine.equals("bing")) {
 					FileStorage.openUrl(this, "http://bing.com/search?q=" + Uri.encode(searchInput.getText().toString()));
-				} else if (sls != null && sls.equals("yahoo")) {
+				} else if (engine != null && engine.equals("yahoo")) {
 					FileStorage.openUrl(this, "https://search.yahoo.com/search?p=" + Uri.encode(searchInput.getText().toString()));
 				}
 			}
@@ -515,7 +513,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 			((InputMethodManager) this
 					.getSystemService(INPUT_METHOD_SERVICE))
-					.toggleSoftInput(0, 2);
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			searchState = 3;
 			updateSearchLayout();
 		} else if (id == R.id.count_hotword_container) {
@@ -593,7 +591,6 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 
 		// refresh card layout
 		for (int i = cardContainer.getChildCount() - 1; i >= 1; i--) {
-			cardContainer.getChildAt(i).getTag();
 			Log.e(TAG, cardContainer.getChildAt(i).getTag() + "");
 			cardContainer.removeViewAt(i);
 		}
@@ -602,10 +599,10 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		for (int i = 0; i < keys.size(); i++) {
 			array = ((String) keys.get(i)).split("\\|");
 			if (array.length > 1 && array[1].equals("GONE")){
-				View tempView = ((View) cardViews.get(Integer.parseInt(array[0])));
+				View hiddenView = ((View) cardViews.get(Integer.parseInt(array[0])));
 				for (int j = 0; j < cardContainer.getChildCount(); j++) {
 					if (cardContainer.getChildAt(j).getTag() != null) {
-						if (tempView.getTag().equals(cardContainer.getChildAt(j).getTag())) {
+						if (hiddenView.getTag().equals(cardContainer.getChildAt(j).getTag())) {
 							cardContainer.removeViewAt(j);
 						}
 					}
@@ -658,7 +655,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 	public void afterTextChanged(Editable s) {
 		RecyclerView recyclerView;
 		ShortcutAdapter adapter;
-		String query = (String) s.toString();
+		String query = s.toString();
 		if (!TextUtils.isEmpty(query) && searchableItems != null) {
 			query = query.toLowerCase();
 			String[] terms = WHITESPACE_PATTERN.split(query);
@@ -670,11 +667,8 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 			}
 			if (filteredItems.size() > 0) {
 				recyclerView = searchResultsRecycler;
-				Context appContext2 = appContext;
 				if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SpacingDecoration(4));
-				recyclerView = searchResultsRecycler;
-				appContext2 = appContext;
-				adapter = new ShortcutAdapter(filteredItems, appContext2);
+				adapter = new ShortcutAdapter(filteredItems, appContext);
 				recyclerView.setAdapter(adapter);
 
 				searchResultsLayout.setVisibility(View.VISIBLE);
@@ -724,13 +718,13 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case 1:
-				boolean granted1;
-				if (grantResults.length > 0 && grantResults[0] == 0) {
-					granted1 = true;
+				boolean granted;
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					granted = true;
 				} else {
-					granted1 = false;
+					granted = false;
 				}
-				if (granted1) {
+				if (granted) {
 					if (hasStoragePermission()) {
 						loadContent();
 					}

@@ -13,7 +13,7 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 import com.telvavio.launcher.util.AppLaunchUtils;
 import com.telvavio.slidingmenu.RecentShortcutsPage;
 import com.weather.widget.WeatherPrefs;
-import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.WeatherCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             launcher.model.addQueuedShortcuts();
         } else if (action.equals("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE")) {
             Log.e("Launcher", "<><><<>..,,.,..,,");
-            launcher.weatherInfo = WidgetWeatherActivity.parseWeatherData(WidgetWeatherActivity.loadWeatherData(launcher.getApplicationContext()));
+            launcher.weatherInfo = WeatherCache.parseWeatherData(WeatherCache.loadWeatherData(launcher.getApplicationContext()));
             // The unit comes from the temperature text: "°C" means Celsius, and anything else is
             // treated as Fahrenheit.
             if (launcher.weatherInfo != null && launcher.weatherInfo.getTemperature() != null) {

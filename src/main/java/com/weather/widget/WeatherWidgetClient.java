@@ -9,7 +9,7 @@ import com.telvavio.launcher.R;
 
 /**
  * Fetches the weather of the user's country from the weather server (setting pref_weather_url), keeps
- * it where WidgetWeatherActivity reads it and tells the launcher (ACTION_WEATHER_AUTO_UPDATE).
+ * it where WeatherCache reads it and tells the launcher (ACTION_WEATHER_AUTO_UPDATE).
  */
 public final class WeatherWidgetClient {
     private final Context context;
@@ -23,10 +23,10 @@ public final class WeatherWidgetClient {
         String url = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_weather_url",
                 context.getString(R.string.weather_url)) + "?country=" + CountryHelper.getCountryCode();
         String answer = NetworkLoader.fetch(url);
-        if (WidgetWeatherActivity.parseWeatherData(answer) == null) {
+        if (WeatherCache.parseWeatherData(answer) == null) {
             return;
         }
-        context.getSharedPreferences("weather", 0).edit().putString("weather_data", answer).commit();
+        context.getSharedPreferences("weather", Context.MODE_PRIVATE).edit().putString("weather_data", answer).commit();
         context.sendBroadcast(new Intent("com.cmnlauncher.ACTION_WEATHER_AUTO_UPDATE").setPackage(context.getPackageName()));
     }
 }

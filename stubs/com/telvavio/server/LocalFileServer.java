@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -41,10 +42,10 @@ public final class LocalFileServer implements HttpHandler {
         File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
         boolean inside = file.getPath().startsWith(root.getPath() + File.separator);
         if (!inside || !file.isFile() || !"GET".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
         } else {
             byte[] body = Files.readAllBytes(file.toPath());
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
             out.close();

@@ -21,7 +21,7 @@ import com.telvavio.slidingmenu.lib.SlidingMenu;
 import com.telvavio.slidingmenu.lib.app.SlidingFragmentActivity;
 
 /**
- * Activity hosting the sliding sidebar. The menu pane holds a SampleListFragment only when the
+ * Activity hosting the sliding sidebar. The menu pane holds a SidebarListFragment only when the
  * sidebar preference is on; otherwise contentFragment stays null.
  */
 public class BaseActivity extends SlidingFragmentActivity {
@@ -48,7 +48,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 		if (sidebarEnabled) {
 			Slog.log("sidebar_blank", "sidebar_blank2_2_1");
 			transaction = this.getSupportFragmentManager().beginTransaction();
-			contentFragment = new SampleListFragment();
+			contentFragment = new SidebarListFragment();
 			transaction.replace(R.id.menu_frame, contentFragment);
 			transaction.commit();
 			Slog.log("sidebar_blank", "sidebar_blank2_2_2: " + contentFragment);
@@ -119,7 +119,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// throw. For example, contentFragment is null when the sidebar is disabled.
 			try {
 				PreferenceHelper.setSideBarFavoriteAppPkg(this, apps);
-				SampleListFragment fragment = (SampleListFragment) contentFragment;
+				SidebarListFragment fragment = (SidebarListFragment) contentFragment;
 				fragment.favoriteContainer.refreshApps();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Base for sidebar sections. SampleListFragment forwards destroy, open and close to each section,
+ * Base for sidebar sections. SidebarListFragment forwards destroy, open and close to each section,
  * and every hook does nothing by default.
  */
 public class BaseContainer extends LinearLayout {

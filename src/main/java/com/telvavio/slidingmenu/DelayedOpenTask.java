@@ -9,11 +9,11 @@ final class DelayedOpenTask implements Runnable {
 	
 	/**
 	 * MenuOpenListener posts this only after checking that contentFragment is a
-	 * SampleListFragment.
+	 * SidebarListFragment.
 	 */
 	@Override
 	public final void run() {
-		((SampleListFragment)menuOpenListener.activity.
+		((SidebarListFragment)menuOpenListener.activity.
 				contentFragment).openSidebar();
 	}
 }

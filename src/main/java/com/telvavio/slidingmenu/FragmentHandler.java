@@ -9,9 +9,9 @@ import android.os.Message;
  */
 final class FragmentHandler extends Handler {
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	FragmentHandler(SampleListFragment fragment) {
+	FragmentHandler(SidebarListFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -13,8 +13,8 @@ final class MenuCloseListener implements SlidingMenu.OnClosedListener {
 	
 	@Override
 	public final void onClosed() {
-		if(activity.contentFragment instanceof SampleListFragment) {
-			((SampleListFragment)activity.contentFragment).closeSidebar();
+		if(activity.contentFragment instanceof SidebarListFragment) {
+			((SidebarListFragment)activity.contentFragment).closeSidebar();
 		}		
 	}
 }

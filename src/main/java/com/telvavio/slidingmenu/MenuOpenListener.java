@@ -12,7 +12,7 @@ final class MenuOpenListener implements SlidingMenu.OnOpenedListener {
 
 	@Override
 	public final void onOpened() {
-		if(activity.contentFragment instanceof SampleListFragment) {
+		if(activity.contentFragment instanceof SidebarListFragment) {
 			activity.getSlidingMenu().postDelayed(
 					new DelayedOpenTask(this), 500);
 		}

@@ -87,8 +87,8 @@ public class RecentAppsContainerView extends BaseContainer {
         pager.setAdapter(pagerAdapter);
         
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SampleListFragment.updateAction);
-        // Registered on the context passed in, to receive SampleListFragment.updateAction
+        intentFilter.addAction(SidebarListFragment.updateAction);
+        // Registered on the context passed in, to receive SidebarListFragment.updateAction
         // broadcasts.
         context.registerReceiver(appsReceiver, intentFilter);
 	}

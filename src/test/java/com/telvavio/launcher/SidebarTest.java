@@ -252,11 +252,11 @@ public class SidebarTest {
 
     @Test
     public void aClosedLauncherStopsListeningForRecentApps() {
-        int listening = TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction);
+        int listening = TestApps.receivers(com.telvavio.slidingmenu.SidebarListFragment.updateAction);
         org.robolectric.android.controller.ActivityController<Launcher> second = Robolectric.buildActivity(Launcher.class).setup();
         TestApps.drain();
-        assertEquals(listening + 1, TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction));
+        assertEquals(listening + 1, TestApps.receivers(com.telvavio.slidingmenu.SidebarListFragment.updateAction));
         second.pause().stop().destroy();
-        assertEquals(listening, TestApps.receivers(com.telvavio.slidingmenu.SampleListFragment.updateAction));
+        assertEquals(listening, TestApps.receivers(com.telvavio.slidingmenu.SidebarListFragment.updateAction));
     }
 }

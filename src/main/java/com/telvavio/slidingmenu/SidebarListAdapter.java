@@ -11,13 +11,13 @@ import android.widget.BaseAdapter;
  * Each list row wraps one container view taken from the fragment. The item id is the row's
  * position.
  */
-public final class SampleListAdapter extends BaseAdapter {
+public final class SidebarListAdapter extends BaseAdapter {
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	public SampleListAdapter(SampleListFragment sampleListFragment) {
+	public SidebarListAdapter(SidebarListFragment sidebarListFragment) {
 
-		this.fragment = sampleListFragment;
+		this.fragment = sidebarListFragment;
 	}
 
 	@Override
@@ -26,23 +26,23 @@ public final class SampleListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return fragment.containers.get(i);
+	public final Object getItem(int position) {
+		return fragment.containers.get(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(fragment.context);
 			view = inflater.inflate(R.layout.list_sample_item, null);
 		}
 		try {
-			BaseContainer child = (BaseContainer) fragment.containers.get(i);
+			BaseContainer child = (BaseContainer) fragment.containers.get(position);
 			// A recycled row still holds the container it showed before, so it is emptied first.
 			// A view can have only one parent, so the container is detached before being added.
 			// removeAllViews empties that whole previous row. A failed lookup, such as a null

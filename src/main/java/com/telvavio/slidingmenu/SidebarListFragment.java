@@ -19,7 +19,7 @@ import java.util.List;
  * List fragment in the sidebar menu frame. It builds the section containers and forwards
  * destroy, open and close to each one.
  */
-public class SampleListFragment extends ListFragment {
+public class SidebarListFragment extends ListFragment {
 	List containers;
 	Context context;
 	FavoriteAppContainerView favoriteContainer;
@@ -47,7 +47,7 @@ public class SampleListFragment extends ListFragment {
         containers.add(favoriteContainer);
         containers.add(new KKtoolsContainerView(context, handler));
         containers.add(new CleanupToolView(context));
-        setListAdapter(new SampleListAdapter(this));
+        setListAdapter(new SidebarListAdapter(this));
 	}
 
 	public void onSaveInstanceState(Bundle outState) {

@@ -43,9 +43,9 @@ public class CleanupToolView extends BaseContainer {
 	}
 	
 	// initialize the view
-	private void initView(Context c) {
-		context = c;
-		LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	private void initView(Context context) {
+		this.context = context;
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A failure while inflating or binding leaves the fields null. onOpen and CleanupTask
 		// check the text views and progress bar for null before using them.
 		try {

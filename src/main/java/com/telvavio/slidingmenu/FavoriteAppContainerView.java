@@ -59,8 +59,8 @@ public class FavoriteAppContainerView extends BaseContainer {
 	}
 
 	// initialize the view, and set default app icons when no favorite app is set
-	private void initView(Context c) {
-		context = c;
+	private void initView(Context context) {
+		this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.page_list_panel, this);
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);

@@ -54,8 +54,8 @@ public class KKtoolsContainerView extends BaseContainer{
 	}
 
 	// initialize the container
-	private void initView(Context c) {
-		context = c;
+	private void initView(Context context) {
+		this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.page_list_panel, this);
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);

@@ -58,9 +58,9 @@ public final class RecentAppsPage extends LinearLayout implements View.OnClickLi
 
 	IconPackManager iconPack;
 
-	public RecentAppsPage(Context c, ArrayList appList, Handler handler) {
-		super(c);
-		this.context = c;
+	public RecentAppsPage(Context context, ArrayList appList, Handler handler) {
+		super(context);
+		this.context = context;
 		this.appList = appList;
 		this.handler = handler;
 		LayoutInflater inflater = (LayoutInflater) context

@@ -36,8 +36,8 @@ public class ShortcutContainerView extends BaseContainer {
 		initView(context);
 	}
 
-	private void initView(Context c) {
-		context = c;
+	private void initView(Context context) {
+		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.shortcut_container, this);
         pager = (ViewPager) findViewById(R.id.shortcut_pager);

@@ -58,9 +58,9 @@ public final class SidebarView extends BaseContainer implements
 	 */
 	private boolean flashOn;
 
-	public SidebarView(Context c, Handler handler) {
-		super(c);
-		this.context = c;
+	public SidebarView(Context context, Handler handler) {
+		super(context);
+		this.context = context;
 		this.handler = handler;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -18,8 +18,7 @@ final class FragmentHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		int what = msg.what;
-		if (what == 4097 && fragment.getActivity() instanceof BaseActivity) {
+		if (msg.what == 4097 && fragment.getActivity() instanceof BaseActivity) {
 			((BaseActivity) fragment.getActivity()).getSlidingMenu().showContent();
 		}
 		super.handleMessage(msg);

@@ -25,7 +25,6 @@ final class HotWordClickHandler implements View.OnClickListener
     {
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_hotwords");
         int pos = holder.getAdapterPosition();
-        HotWordClickCallback listener = adapter.clickListener;
-        listener.onItemClick(pos);
+        adapter.clickListener.onItemClick(pos);
     }
 }

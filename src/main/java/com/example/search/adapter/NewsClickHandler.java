@@ -23,7 +23,6 @@ final class NewsClickHandler implements View.OnClickListener
         // currently on the adapter.
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_news");
         int pos = holder.getAdapterPosition();
-        NewsClickCallback listener = adapter.clickListener;
-        listener.onItemClick(pos);
+        adapter.clickListener.onItemClick(pos);
     }
 }

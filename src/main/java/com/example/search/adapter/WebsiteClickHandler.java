@@ -23,7 +23,6 @@ final class WebsiteClickHandler implements View.OnClickListener
         // the one from bind time.
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_websites");
         int pos = holder.getAdapterPosition();
-        WebsiteClickCallback listener = adapter.clickListener;
-        listener.onItemClick(pos);
+        adapter.clickListener.onItemClick(pos);
     }
 }

@@ -1299,7 +1299,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 try {
                     int drawerAdType = adItem.adType;
                     if (drawerAdType == 102) {
-                        com.facebook.ads.w nativeAd = adItem.fbNativeAd;
+                        com.facebook.ads.NativeAd nativeAd = adItem.fbNativeAd;
                         FacebookAdRecommendView adView = (FacebookAdRecommendView) LayoutInflater.from(context).inflate(LayoutIds.adRecommend, null);
                         LinearLayout parentLayout = (LinearLayout) adView.findViewById(ViewIds.adContainer);
                         adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1307,7 +1307,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                         root.addView(adView);
                         adView.bindAd(nativeAd, context);
                         adView.show();
-                        nativeAd.a(parentLayout);
+                        nativeAd.registerViewForInteraction(parentLayout);
                         adView.setOnTouchListener(new DismissTouchListener(this, parentLayout, root, adView));
                     } else if (drawerAdType == 103) {
                         if(adItem.batAd != null) {

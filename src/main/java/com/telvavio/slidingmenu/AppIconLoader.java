@@ -1,6 +1,7 @@
 package com.telvavio.slidingmenu;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -22,12 +23,11 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 
 	private Drawable placeholder;
 
-	final RecentAppsContainerView2 owner;
+	final RecentAppsPage owner;
 
 	@Override
 	protected final Drawable doInBackground(ResolveInfo... resolveInfos) {
-		Drawable drawable = loadIcon(resolveInfos);
-		return drawable;
+		return loadIcon(resolveInfos);
 	}
 
 	/**
@@ -37,34 +37,33 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 	@Override
 	protected final void onPostExecute(Drawable drawable) {
 
-		RecentAppsContainerView2 view = owner;
 		try {
 			if (iconView != null) {
 				if (drawable != null) {
 					if (drawable instanceof BitmapDrawable) {
 						if (!((BitmapDrawable) drawable).getBitmap().isRecycled()) {
-							RecentAppsContainerView2.setIconImageG(iconView, drawable);
+							RecentAppsPage.setIconImage(iconView, drawable);
 						} else {
-							RecentAppsContainerView2.setIconImageG(iconView,
+							RecentAppsPage.setIconImage(iconView,
 									placeholder);
 						}
 					} else {
-						RecentAppsContainerView2
-								.setIconImageG(iconView, drawable);
+						RecentAppsPage
+								.setIconImage(iconView, drawable);
 					}
 				} else {
-					RecentAppsContainerView2.setIconImageG(iconView,
+					RecentAppsPage.setIconImage(iconView,
 							placeholder);
 				}
 			}
 		} catch (Exception ex) {
-			RecentAppsContainerView2.setIconImageG(iconView,
+			RecentAppsPage.setIconImage(iconView,
 					placeholder);
 		}
 		super.onPostExecute(drawable);
 	}
 
-	AppIconLoader(RecentAppsContainerView2 view, ImageView theImageView,
+	AppIconLoader(RecentAppsPage view, ImageView theImageView,
 			Drawable drawable) {
 		super();
 		owner = view;
@@ -106,10 +105,9 @@ final class AppIconLoader extends AsyncTask<ResolveInfo, Void, Drawable> {
 							resources = owner.context.getResources();
 							iconPackage = owner.context.getPackageName();
 						} else {
-							// Flag 2 is Context.CONTEXT_IGNORE_SECURITY. Only the pack's resources
-							// are read, not its code.
+							// Only the pack's resources are read, not its code.
 							resources = owner.context
-									.createPackageContext(iconPackage, 2)
+									.createPackageContext(iconPackage, Context.CONTEXT_IGNORE_SECURITY)
 									.getResources();
 						}
 						if (resources != null) {

@@ -21,7 +21,7 @@ import com.telvavio.slidingmenu.lib.SlidingMenu;
 import com.telvavio.slidingmenu.lib.app.SlidingFragmentActivity;
 
 /**
- * Activity hosting the sliding sidebar. The menu pane holds a SampleListFragment only when the
+ * Activity hosting the sliding sidebar. The menu pane holds a SidebarListFragment only when the
  * sidebar preference is on; otherwise contentFragment stays null.
  */
 public class BaseActivity extends SlidingFragmentActivity {
@@ -40,29 +40,29 @@ public class BaseActivity extends SlidingFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setTitle(titleRes);
 		setBehindContentView(getLayoutInflater().inflate(R.layout.menu_frame, null));
-		FragmentTransaction t;
+		FragmentTransaction transaction;
 		// The preference is read once here, and both the fragment setup and the menu configuration
 		// below branch on this same value.
 		boolean sidebarEnabled = PreferenceHelper.isSideBarEnabled(this);
 		Slog.log("sidebar_blank", "sidebar_blank2_1: " + sidebarEnabled);
 		if (sidebarEnabled) {
 			Slog.log("sidebar_blank", "sidebar_blank2_2_1");
-			t = this.getSupportFragmentManager().beginTransaction();
-			contentFragment = new SampleListFragment();
-			t.replace(R.id.menu_frame, contentFragment);
-			t.commit();
+			transaction = this.getSupportFragmentManager().beginTransaction();
+			contentFragment = new SidebarListFragment();
+			transaction.replace(R.id.menu_frame, contentFragment);
+			transaction.commit();
 			Slog.log("sidebar_blank", "sidebar_blank2_2_2: " + contentFragment);
 		}
 
 		// customize the SlidingMenu
-		SlidingMenu sm = an();
+		SlidingMenu sm = getSlidingMenu();
 		Slog.log("sidebar_blank", "sidebar_blank2_4");
 		if (sidebarEnabled) {
 			Slog.log("sidebar_blank", "sidebar_blank2_4_1");
 			int width = getResources().getDimensionPixelSize(R.dimen.sidebar_width);
-			sm.c(0);
-			sm.d(1);
-			sm.b(width);
+			sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+			sm.setTouchModeBehind(SlidingMenu.TOUCHMODE_FULLSCREEN);
+			sm.setBehindWidth(width);
 			int color = PreferenceHelper.getSideBarBackgroundColor(this);
 			Slog.log("sidebar_blank", "sidebar_blank2_4_2: " + color);
 			// A stored colour equal to 0xffaaaaaa leaves the menu frame's layout background as it
@@ -71,29 +71,29 @@ public class BaseActivity extends SlidingFragmentActivity {
 				FrameLayout mf = (FrameLayout) this.findViewById(R.id.menu_frame);
 				mf.setBackgroundColor(color);
 			}
-			sm.a(true);
-			sm.b(true);
+			sm.setSlidingEnabled(true);
+			sm.setFadeEnabled(true);
 		} else {
 			Slog.log("sidebar_blank", "sidebar_blank2_4_3");
 			Point size = new Point();
 			Display display = getWindowManager().getDefaultDisplay();
 			// getRealSize only exists from API 17, which is why the method carries @TargetApi.
 			// Older releases use getSize instead.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				display.getRealSize(size);
 			} else {
 				display.getSize(size);
 			}
 			DisplayMetrics metric = new DisplayMetrics();
 			display.getMetrics(metric);
-			sm.a(size.x);
-			sm.c(2);
-			sm.a(false);
-			sm.b(false);
+			sm.setBehindOffset(size.x);
+			sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+			sm.setSlidingEnabled(false);
+			sm.setFadeEnabled(false);
 		}
-		sm.a(1.1f);
-		sm.a(new MenuOpenListener(this));
-		sm.a(new MenuCloseListener(this));
+		sm.setBehindScrollScale(1.1f);
+		sm.setOnOpenedListener(new MenuOpenListener(this));
+		sm.setOnClosedListener(new MenuCloseListener(this));
 
 		Slog.log("sidebar_blank", "sidebar_blank2_5");
 		updateBackground();
@@ -106,7 +106,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 * Reads the wallpaper colour preference on every call.
 	 */
 	public final void updateBackground() {
-		an().setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
+		getSlidingMenu().setBackgroundColor(PreferenceHelper.getKkColorWallpaper(this));
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// throw. For example, contentFragment is null when the sidebar is disabled.
 			try {
 				PreferenceHelper.setSideBarFavoriteAppPkg(this, apps);
-				SampleListFragment f = (SampleListFragment) contentFragment;
-				f.favoriteContainer.refreshApps();
+				SidebarListFragment fragment = (SidebarListFragment) contentFragment;
+				fragment.favoriteContainer.refreshApps();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

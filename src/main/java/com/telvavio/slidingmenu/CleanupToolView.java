@@ -28,24 +28,24 @@ public class CleanupToolView extends BaseContainer {
 	TextView usedMemoryText;
 	TextView availableMemoryText;
 	float usageRatio;
-	long remainingMemory;
+	long usedMemory;
 	/** The used memory before the running clean, to tell how much it freed. */
 	long startUsedMemory;
 	
-	public CleanupToolView(Context c) {
-		super(c);
-		initView(c);
+	public CleanupToolView(Context context) {
+		super(context);
+		initView(context);
 	}
 	
-	public CleanupToolView(Context c, AttributeSet s) {
-		super(c, s);
-		initView(c);
+	public CleanupToolView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
 	}
 	
 	// initialize the view
-	private void initView(Context c) {
-		context = c;
-		LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	private void initView(Context context) {
+		this.context = context;
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A failure while inflating or binding leaves the fields null. onOpen and CleanupTask
 		// check the text views and progress bar for null before using them.
 		try {
@@ -84,9 +84,9 @@ public class CleanupToolView extends BaseContainer {
 		}
 		if(progressBar!=null) {
 			// Example: total 2048 MB and used 1536 MB give a ratio of 0.75 and progress 75.
-			// remainingMemory receives the used amount. CleanupTask starts from these values.
+			// usedMemory receives the used amount. CleanupTask starts from these values.
 			usageRatio = (float)used/total;
-			remainingMemory = used;
+			usedMemory = used;
 			progressBar.setProgress(Math.round(usageRatio*100));
 		}
 		super.onOpen();

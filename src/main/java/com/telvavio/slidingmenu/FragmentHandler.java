@@ -9,18 +9,17 @@ import android.os.Message;
  */
 final class FragmentHandler extends Handler {
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	FragmentHandler(SampleListFragment fragment) {
+	FragmentHandler(SidebarListFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
-		int what = msg.what;
-		if (what == 4097 && fragment.getActivity() instanceof BaseActivity) {
-			((BaseActivity) fragment.getActivity()).an().showContent();
+		if (msg.what == 4097 && fragment.getActivity() instanceof BaseActivity) {
+			((BaseActivity) fragment.getActivity()).getSlidingMenu().showContent();
 		}
 		super.handleMessage(msg);
 	}

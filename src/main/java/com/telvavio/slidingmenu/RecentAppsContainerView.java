@@ -29,7 +29,7 @@ public class RecentAppsContainerView extends BaseContainer {
 	private ViewPager pager;
 	private PageListAdapter pagerAdapter;
 	private ArrayList pageViews;
-	RecentAppsContainerView2 recentAppsView;
+	RecentAppsPage recentAppsView;
 	private ArrayList recentApps;
 	private String topPackage;
 	private boolean firstMeasure = true;
@@ -59,8 +59,8 @@ public class RecentAppsContainerView extends BaseContainer {
 	public BroadcastReceiver appsReceiver = new RecentAppsReceiver(this);
 
 	// initialize the container
-	private void initView(Context c) {
-		context = c;
+	private void initView(Context context) {
+		this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.page_list_panel, this);
         TextView titleView = (TextView) this.findViewById(R.id.favorite_apps_label);
@@ -81,14 +81,14 @@ public class RecentAppsContainerView extends BaseContainer {
 		// the view.
 		if(recentApps.size()>0) topPackage = ((ResolveInfo)recentApps.get(0)).activityInfo.packageName;
 		pageViews = new ArrayList();
-		recentAppsView = new RecentAppsContainerView2(context, recentApps, handler);
+		recentAppsView = new RecentAppsPage(context, recentApps, handler);
 		pageViews.add(recentAppsView);
         pagerAdapter = new PageListAdapter(pageViews);
         pager.setAdapter(pagerAdapter);
         
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SampleListFragment.updateAction);
-        // Registered on the context passed in, to receive SampleListFragment.updateAction
+        intentFilter.addAction(SidebarListFragment.updateAction);
+        // Registered on the context passed in, to receive SidebarListFragment.updateAction
         // broadcasts.
         context.registerReceiver(appsReceiver, intentFilter);
 	}

@@ -23,8 +23,6 @@ final class NewsClickHandler implements View.OnClickListener
         // currently on the adapter.
         ActivityAnalytics.trackEvent(adapter.context, "search_homepage_news");
         int pos = holder.getAdapterPosition();
-        NewsClickCallback listener = adapter.clickListener;
-        View itemView = holder.itemView;
-        listener.onItemClick(pos);
+        adapter.clickListener.onItemClick(pos);
     }
 }

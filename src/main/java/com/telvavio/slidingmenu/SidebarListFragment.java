@@ -19,7 +19,7 @@ import java.util.List;
  * List fragment in the sidebar menu frame. It builds the section containers and forwards
  * destroy, open and close to each one.
  */
-public class SampleListFragment extends ListFragment {
+public class SidebarListFragment extends ListFragment {
 	List containers;
 	Context context;
 	FavoriteAppContainerView favoriteContainer;
@@ -32,8 +32,7 @@ public class SampleListFragment extends ListFragment {
 	}
 
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.menu_list, null);
-		return view;
+		return inflater.inflate(R.layout.menu_list, null);
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -48,7 +47,7 @@ public class SampleListFragment extends ListFragment {
         containers.add(favoriteContainer);
         containers.add(new KKtoolsContainerView(context, handler));
         containers.add(new CleanupToolView(context));
-        setListAdapter(new SampleListAdapter(this));
+        setListAdapter(new SidebarListAdapter(this));
 	}
 
 	public void onSaveInstanceState(Bundle outState) {

@@ -9,18 +9,18 @@ import java.util.ArrayList;
  */
 final class ModelBindAllTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final ArrayList items;
 
-    ModelBindAllTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList arrayList) {
+    ModelBindAllTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList items) {
         this.owner = modelWorker;
-        this.task = callbacks;
-        this.items = arrayList;
+        this.callbacks = callbacks;
+        this.items = items;
     }
 
     public final void run() {
         SystemClock.uptimeMillis();
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.bindSearchResults(this.items);
         }

@@ -5,15 +5,15 @@ package com.telvavio.launcher;
  */
 final class ModelBindDoneTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
 
     ModelBindDoneTask(ModelWorker modelWorker, Callbacks callbacks) {
         this.owner = modelWorker;
-        this.task = callbacks;
+        this.callbacks = callbacks;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.onModelReset();
         }

@@ -9,19 +9,19 @@ import java.util.ArrayList;
  */
 final class ModelBindTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final ArrayList items;
 
-    ModelBindTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList arrayList) {
+    ModelBindTask(ModelWorker modelWorker, Callbacks callbacks, ArrayList items) {
         this.owner = modelWorker;
-        this.task = callbacks;
-        this.items = arrayList;
+        this.callbacks = callbacks;
+        this.items = items;
     }
 
     public final void run() {
         // The timestamp is read but never used.
         SystemClock.uptimeMillis();
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.bindSearchResults(this.items);
         }

@@ -11,7 +11,7 @@ final class ModelFinishBindTask implements Runnable {
     }
 
     public final void run() {
-        Callbacks callbacks = (Callbacks) this.owner.model.callbacksRef.get();
+        Callbacks callbacks = this.owner.model.callbacksRef.get();
         Callbacks resolveCallbacks = this.owner.resolveCallbacks(callbacks);
         if (resolveCallbacks != null) {
             // The lists themselves are passed and cleared right after, so a receiver must copy

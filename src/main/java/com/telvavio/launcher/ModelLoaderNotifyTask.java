@@ -4,16 +4,16 @@ package com.telvavio.launcher;
  * Runs the worker's pending tasks and wakes one thread waiting on it.
  */
 final class ModelLoaderNotifyTask implements Runnable {
-    final ModelWorker task;
+    final ModelWorker worker;
 
     ModelLoaderNotifyTask(ModelWorker modelWorker) {
-        this.task = modelWorker;
+        this.worker = modelWorker;
     }
 
     public final void run() {
-        synchronized (this.task) {
-            ModelWorker.runPendingTasks(this.task);
-            this.task.notify();
+        synchronized (this.worker) {
+            ModelWorker.runPendingTasks(this.worker);
+            this.worker.notify();
         }
     }
 }

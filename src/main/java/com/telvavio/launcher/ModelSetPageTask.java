@@ -5,17 +5,17 @@ package com.telvavio.launcher;
  */
 final class ModelSetPageTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final int page;
 
-    ModelSetPageTask(ModelWorker modelWorker, Callbacks callbacks, int i) {
+    ModelSetPageTask(ModelWorker modelWorker, Callbacks callbacks, int page) {
         this.owner = modelWorker;
-        this.task = callbacks;
-        this.page = i;
+        this.callbacks = callbacks;
+        this.page = page;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.setCurrentPage(this.page);
         }

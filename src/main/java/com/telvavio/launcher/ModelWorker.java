@@ -145,7 +145,7 @@ final class ModelWorker implements Runnable {
         PackageManager pm = context.getPackageManager();
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
         ArrayList<Long> stale = new ArrayList<Long>();
-        Cursor c = resolver.query(LauncherUris.containerUri, null, null, null, null);
+        Cursor cursor = resolver.query(LauncherUris.containerUri, null, null, null, null);
         synchronized (LauncherModel.dataLock) {
             LauncherModel.itemsById.clear();
             LauncherModel.foldersById.clear();
@@ -153,16 +153,16 @@ final class ModelWorker implements Runnable {
             LauncherModel.folderSet.clear();
             LauncherModel.allItems.clear();
             try {
-                while (c.moveToNext()) {
-                    long id = c.getLong(c.getColumnIndexOrThrow("_id"));
-                    int type = c.getInt(c.getColumnIndexOrThrow("itemType"));
+                while (cursor.moveToNext()) {
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    int type = cursor.getInt(cursor.getColumnIndexOrThrow("itemType"));
                     LauncherItem item;
                     if (type == LauncherItem.ITEM_TYPE_FOLDER) {
                         item = findOrMakeFolder(id);
                     } else if (type == LauncherItem.ITEM_TYPE_APPWIDGET) {
                         SpecialApp widget = new SpecialApp();
-                        widget.appWidgetId = c.getInt(c.getColumnIndexOrThrow("appWidgetId"));
-                        String provider = c.getString(c.getColumnIndexOrThrow("intent"));
+                        widget.appWidgetId = cursor.getInt(cursor.getColumnIndexOrThrow("appWidgetId"));
+                        String provider = cursor.getString(cursor.getColumnIndexOrThrow("intent"));
                         widget.provider = provider == null ? null : ComponentName.unflattenFromString(provider);
                         if (widget.provider == null && (widgetManager == null || widgetManager.getAppWidgetInfo(widget.appWidgetId) == null)) {
                             stale.add(id);
@@ -175,7 +175,7 @@ final class ModelWorker implements Runnable {
                     } else {
                         AppShortcutInfo shortcut = new AppShortcutInfo();
                         try {
-                            shortcut.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
+                            shortcut.intent = Intent.parseUri(cursor.getString(cursor.getColumnIndexOrThrow("intent")), 0);
                         } catch (URISyntaxException | NullPointerException e) {
                             stale.add(id);
                             continue;
@@ -184,18 +184,18 @@ final class ModelWorker implements Runnable {
                             stale.add(id);
                             continue;
                         }
-                        shortcut.iconType = c.getInt(c.getColumnIndexOrThrow("iconType"));
+                        shortcut.iconType = cursor.getInt(cursor.getColumnIndexOrThrow("iconType"));
                         item = shortcut;
                     }
                     item.itemId = id;
                     item.itemType = type;
-                    item.title = c.getString(c.getColumnIndexOrThrow("title"));
-                    item.container = c.getLong(c.getColumnIndexOrThrow("container"));
-                    item.screenId = c.getLong(c.getColumnIndexOrThrow("screen"));
-                    item.cellX = c.getInt(c.getColumnIndexOrThrow("cellX"));
-                    item.cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
-                    item.spanX = c.getInt(c.getColumnIndexOrThrow("spanX"));
-                    item.spanY = c.getInt(c.getColumnIndexOrThrow("spanY"));
+                    item.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                    item.container = cursor.getLong(cursor.getColumnIndexOrThrow("container"));
+                    item.screenId = cursor.getLong(cursor.getColumnIndexOrThrow("screen"));
+                    item.cellX = cursor.getInt(cursor.getColumnIndexOrThrow("cellX"));
+                    item.cellY = cursor.getInt(cursor.getColumnIndexOrThrow("cellY"));
+                    item.spanX = cursor.getInt(cursor.getColumnIndexOrThrow("spanX"));
+                    item.spanY = cursor.getInt(cursor.getColumnIndexOrThrow("spanY"));
                     LauncherModel.itemsById.put(id, item);
                     LauncherModel.allItems.add(item);
                     if (item.container == LauncherItem.CONTAINER_DESKTOP || item.container == LauncherItem.CONTAINER_DOCK) {
@@ -206,7 +206,7 @@ final class ModelWorker implements Runnable {
                     }
                 }
             } finally {
-                c.close();
+                cursor.close();
             }
         }
         // Rows of apps or widgets that are gone.

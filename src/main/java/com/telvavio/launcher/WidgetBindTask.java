@@ -7,17 +7,17 @@ import java.util.HashMap;
  */
 final class WidgetBindTask implements Runnable {
     final ModelWorker owner;
-    private final Callbacks task;
+    private final Callbacks callbacks;
     private final HashMap map;
 
-    WidgetBindTask(ModelWorker modelWorker, Callbacks callbacks, HashMap hashMap) {
+    WidgetBindTask(ModelWorker modelWorker, Callbacks callbacks, HashMap map) {
         this.owner = modelWorker;
-        this.task = callbacks;
-        this.map = hashMap;
+        this.callbacks = callbacks;
+        this.map = map;
     }
 
     public final void run() {
-        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.task);
+        Callbacks resolveCallbacks = this.owner.resolveCallbacks(this.callbacks);
         if (resolveCallbacks != null) {
             resolveCallbacks.bindWidgets(this.map);
         }

@@ -11,9 +11,9 @@ final class NineItemAnimatorListener extends AnimatorListenerAdapter {
     final NineItemPreviewDrawer owner;
     private final AnimatorListenerAdapter delegate;
 
-    NineItemAnimatorListener(NineItemPreviewDrawer this$0, AnimatorListenerAdapter animatorListenerAdapter) {
-        this.owner = this$0;
-        this.delegate = animatorListenerAdapter;
+    NineItemAnimatorListener(NineItemPreviewDrawer owner, AnimatorListenerAdapter delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
     }
 
     @Override

@@ -78,16 +78,16 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
      */
     private ItemTransform computeItemTransform(int position, ItemTransform transform) {
         float x, y;
-        float s = 3 * itemSize;
+        float rowSize = 3 * itemSize;
 
-        float scale = (gridSize * 1.0f) / s;
+        float scale = (gridSize * 1.0f) / rowSize;
 
         if (position < 9) {
-            int l = position % 3; // 0, 1, 2
-            int m = position / 3; // 0, 1, 2
+            int column = position % 3; // 0, 1, 2
+            int row = position / 3; // 0, 1, 2
             // Cells sit edge to edge with no extra spacing.
-            x = itemSize * scale * l;
-            y = m * (itemSize * scale) + icon.getPaddingTop();
+            x = itemSize * scale * column;
+            y = row * (itemSize * scale) + icon.getPaddingTop();
             y -= (GridMetrics.iconPadding)*(1.5f - iconScale*0.85f*displayScale);
         } else {
             x = (gridSize - itemSize * scale) / 2;
@@ -119,10 +119,7 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
                 + icon.getPaddingTop() / 2;
         animatedItem.drawable = d;
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
-        final float startX = fromX;
-        final float startY = fromY;
-        final ItemTransform target = itemTransform;
-        va.addUpdateListener(new NineItemUpdater(this, startX, target, startY));
+        va.addUpdateListener(new NineItemUpdater(this, fromX, itemTransform, fromY));
         va.addListener(new NineItemAnimatorListener(this, listener));
         va.setDuration(duration);
         va.start();
@@ -131,10 +128,10 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
     @Override
     public final void animateIntoPlace(DragLayer dragLayer, DragView d,
             Rect from, Rect finalRect, float scaleRelativeToDragLayer,
-            int sidePadding, Runnable onCompleteRunnable) {
+            int index, Runnable onCompleteRunnable) {
         final int[] finalPos = new int[2];
 
-        currentItem = computeItemTransform(sidePadding, currentItem);
+        currentItem = computeItemTransform(index, currentItem);
 
         currentItem.x += offsetX;
         currentItem.y += offsetY;
@@ -148,14 +145,13 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
         float finalScale = currentItem.scale;
         finalPos[0] = Math.round(finalPos[0] * scaleRelativeToDragLayer);
         finalPos[1] = Math.round(finalPos[1] * scaleRelativeToDragLayer);
-        Rect current = finalRect;
-        current.offset(finalPos[0] - d.getMeasuredWidth() / 2, finalPos[1]
+        finalRect.offset(finalPos[0] - d.getMeasuredWidth() / 2, finalPos[1]
                 - d.getMeasuredHeight() / 2);
         finalScale *= scaleRelativeToDragLayer;
 
         // Always 0.5 for this layout, whatever the slot.
-        float r = 0.5f;
-        dragLayer.animateView(d, from, current, r,
+        float finalAlpha = 0.5f;
+        dragLayer.animateView(d, from, finalRect, finalAlpha,
                 finalScale, finalScale, 400, new DecelerateInterpolator(2),
                 new AccelerateInterpolator(2), onCompleteRunnable,
                 0, null);

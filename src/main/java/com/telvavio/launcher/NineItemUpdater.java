@@ -13,11 +13,11 @@ final class NineItemUpdater implements ValueAnimator.AnimatorUpdateListener {
     private final ItemTransform endItem;
     private final float startY;
 
-    NineItemUpdater(NineItemPreviewDrawer this$0, float f, ItemTransform itemTransform, float f2) {
-        this.owner = this$0;
-        this.startX = f;
-        this.endItem = itemTransform;
-        this.startY = f2;
+    NineItemUpdater(NineItemPreviewDrawer owner, float startX, ItemTransform endItem, float startY) {
+        this.owner = owner;
+        this.startX = startX;
+        this.endItem = endItem;
+        this.startY = startY;
     }
 
     @Override

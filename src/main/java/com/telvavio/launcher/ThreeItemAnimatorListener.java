@@ -11,9 +11,9 @@ final class ThreeItemAnimatorListener extends AnimatorListenerAdapter {
     final ThreeItemPreviewDrawer owner;
     private final AnimatorListenerAdapter delegate;
 
-    ThreeItemAnimatorListener(ThreeItemPreviewDrawer this$0, AnimatorListenerAdapter animatorListenerAdapter) {
-        this.owner = this$0;
-        this.delegate = animatorListenerAdapter;
+    ThreeItemAnimatorListener(ThreeItemPreviewDrawer owner, AnimatorListenerAdapter delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
     }
 
     @Override

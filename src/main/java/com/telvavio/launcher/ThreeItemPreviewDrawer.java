@@ -100,7 +100,7 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
 
         float discret = (index - 1) * 1.0f / 3.0f;
         float scale = 1f - 0.35f * Math.abs(discret);
-        float r = Math.abs(discret) * spreadOffset;
+        float shift = Math.abs(discret) * spreadOffset;
         float normalSize = scale * thumbSize;
         float spread  = (1f - scale) * thumbSize;
         // Centres the shrunk item vertically, then shifts it up by a share of iconPadding. That
@@ -109,25 +109,25 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
                 - GridMetrics.iconPadding * (1.5f - 0.85f * iconScale * displayScale);
         float x;
         // The side items mirror each other around innerSize / 2. The left item's left edge and the
-        // right item's right edge both sit r + thumbSize / 2 + spread from the centre.
+        // right item's right edge both sit shift + thumbSize / 2 + spread from the centre.
         if (discret < 0f) {
-            x = (innerSize / 2) - (r + (thumbSize / 2) + spread);
+            x = (innerSize / 2) - (shift + (thumbSize / 2) + spread);
         } else if (discret > 0f) {
-            x = (innerSize / 2) + (r + (thumbSize / 2) + spread) - normalSize;
+            x = (innerSize / 2) + (shift + (thumbSize / 2) + spread) - normalSize;
         } else {
             x = (innerSize / 2) - thumbSize / 2;
         }
 
-        float s = scale * previewScale;
-        int v = (int) (Math.abs(discret) * 80.0f);
+        float itemScale = scale * previewScale;
+        int overlayAlpha = (int) (Math.abs(discret) * 80.0f);
 
         if (transform == null) {
-            return new ItemTransform(x, y, s, v);
+            return new ItemTransform(x, y, itemScale, overlayAlpha);
         } else {
             transform.x = x;
             transform.y = y;
-            transform.scale = s;
-            transform.overlayAlpha = v;
+            transform.scale = itemScale;
+            transform.overlayAlpha = overlayAlpha;
         }
 
         return transform;
@@ -145,10 +145,7 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
         float fromY = (innerSize - d.getIntrinsicHeight()) / 2 + icon.getPaddingTop() / 2;
         animatedItem.drawable = d;
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
-        final float startX = fromX;
-        final float startY = fromY;
-        final ItemTransform target = itemTransform;
-        va.addUpdateListener(new ThreeItemUpdater(this, startX, target, startY));
+        va.addUpdateListener(new ThreeItemUpdater(this, fromX, itemTransform, fromY));
         va.addListener(new ThreeItemAnimatorListener(this, listener));
         va.setDuration(duration);
         va.start();
@@ -157,15 +154,15 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
     @Override
     public final void animateIntoPlace(DragLayer dragLayer, DragView d,
             Rect from, Rect finalRect, float scaleRelativeToDragLayer,
-            int sidePadding, Runnable onCompleteRunnable) {
-        // sidePadding is used as the slot index. finalRect is offset in place, so the caller's
+            int index, Runnable onCompleteRunnable) {
+        // index is the slot. finalRect is offset in place, so the caller's
         // Rect changes. The slot centre is found in icon coordinates, then scaled into drag-layer
         // coordinates before the drag view is centred on it.
         final int[] finalPos = new int[2];
 
         // This reuses currentItem. drawPreview rewrites every field before drawing, so the offsets
         // added below don't carry over.
-        currentItem = computeItemTransform(sidePadding, currentItem);
+        currentItem = computeItemTransform(index, currentItem);
 
         currentItem.x += offsetX;
         currentItem.y += offsetY;
@@ -179,13 +176,12 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
         float finalScale = currentItem.scale;
         finalPos[0] = Math.round(finalPos[0] * scaleRelativeToDragLayer);
         finalPos[1] = Math.round(finalPos[1] * scaleRelativeToDragLayer);
-        Rect current = finalRect;
-        current.offset(finalPos[0] - d.getMeasuredWidth() / 2, finalPos[1] - d.getMeasuredHeight() / 2);
+        finalRect.offset(finalPos[0] - d.getMeasuredWidth() / 2, finalPos[1] - d.getMeasuredHeight() / 2);
         finalScale *= scaleRelativeToDragLayer;
 
         // Slots 0–2 pass 0.5 here; slot 3 and above pass 0.
-        float r = sidePadding < 3 ? 0.5f : 0.0f;
-        dragLayer.animateView(d, from, current, r,
+        float finalAlpha = index < 3 ? 0.5f : 0.0f;
+        dragLayer.animateView(d, from, finalRect, finalAlpha,
                 finalScale, finalScale, 400, new DecelerateInterpolator(2),
                 new AccelerateInterpolator(2), onCompleteRunnable,
                 0, null);

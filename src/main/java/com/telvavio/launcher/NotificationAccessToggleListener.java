@@ -4,7 +4,6 @@ import android.preference.Preference;
 
 import com.telvavio.accessibility.NotificationAccessibilityService;
 import com.telvavio.launcher.util.PermissionUtil;
-import com.kk.preferencelib.preferences.SwitchCompatPreference;
 
 /**
  * Turning the switch on checks the accessibility service. If it is not enabled, permission is
@@ -29,10 +28,7 @@ public final boolean onPreferenceClick(Preference preference)
      // Without the accessibility service the switch cannot stay on
      if (!flag) 
      {	
-          LauncherSetting launchersetting = launcherSetting;
-          LauncherSetting launchersetting1 = launcherSetting;
-          SwitchCompatPreference switchcompatpreference = launcherSetting.notificationAccessibilityPreference;
-          launchersetting.requestAccessibilityPermission(launchersetting1);
+          launcherSetting.requestAccessibilityPermission(launcherSetting);
           // The switch stays off until the service is enabled, so the user taps again after
           // granting.
           launcherSetting.notificationAccessibilityPreference.setChecked(false);

@@ -16,9 +16,9 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-   if (((Boolean)obj).booleanValue())
+   if (((Boolean)newValue).booleanValue())
    {
    	launcherSetting.startService((new Intent("com.telvavio.ACTION_NOTIFICATION")).setPackage(launcherSetting.getPackageName()).putExtra("extra_tools_notify_operation", 8));
    }

@@ -20,8 +20,7 @@ public final boolean onPreferenceClick(Preference preference)
   boolean flag = launcherSetting.optionPreference.isChecked();
   if (flag)
   {
-   LauncherSetting launchersetting = launcherSetting;
-   launchersetting.disableOption();
+   launcherSetting.disableOption();
   }
   return false;
  }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Callback for the overlay permission dialog. Its a() opens the system overlay settings for this
+ * Callback for the overlay permission dialog. Its onPositive opens the system overlay settings for this
  * app.
  */
 final class OverlayPermissionDialogCallback extends MaterialDialog.ButtonCallback {
@@ -19,7 +19,7 @@ final class OverlayPermissionDialogCallback extends MaterialDialog.ButtonCallbac
  }
 
  @Override
- public final void onPositive(MaterialDialog f1)
+ public final void onPositive(MaterialDialog dialog)
  {
   Context context = owner.launcherSetting.getApplicationContext();
  
@@ -27,9 +27,8 @@ final class OverlayPermissionDialogCallback extends MaterialDialog.ButtonCallbac
      // Targets this package, as "package:" followed by the package name.
      Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse((new StringBuilder()).append("package:").append(context.getPackageName()).toString()));
 
-  LauncherSetting launchersetting = owner.launcherSetting;
         // Request code 1234 lets the settings screen recognise the return from this page.
-        launchersetting.startActivityForResult(intent, 1234);
+        owner.launcherSetting.startActivityForResult(intent, 1234);
  }
 
 }

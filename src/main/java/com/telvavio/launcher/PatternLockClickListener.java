@@ -21,15 +21,12 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  String pattern = PreferenceHelper.getUnlockPattern(launchersetting);
+  String pattern = PreferenceHelper.getUnlockPattern(launcherSetting);
   // Without a saved pattern one is created, otherwise it must be entered first
   if (pattern == null || pattern.isEmpty()) {
-  LauncherSetting launchersetting1 = launcherSetting;
-  LauncherSetting launchersetting2 = launcherSetting;
-  LauncherSetting.createUnlockPattern(launchersetting1, launchersetting2);
+  LauncherSetting.createUnlockPattern(launcherSetting, launcherSetting);
   } else
-  		UnlockPatternActivity.start(launcherSetting, 1102, null, null);
+  		UnlockPatternActivity.start(launcherSetting, LauncherSetting.REQUEST_CHECK_PATTERN, null, null);
   return false;
  }
 

@@ -20,11 +20,9 @@ final class PhoneSidebarClickListener implements Preference.OnPreferenceClickLis
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Both calls must use the same key, "pref_sidebar_phone".
-  String action = PreferenceHelper.getPreferenceString(launchersetting1, "pref_sidebar_phone");
-  launchersetting.setSidebarItem(action, "pref_sidebar_phone");
+  String action = PreferenceHelper.getPreferenceString(launcherSetting, "pref_sidebar_phone");
+  launcherSetting.setSidebarItem(action, "pref_sidebar_phone");
   return false;
  }
 

@@ -16,9 +16,7 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
-  LauncherSetting.refreshDesktop(launchersetting1);
+  LauncherSetting.refreshDesktop(launcherSetting);
   return false;
  }
 

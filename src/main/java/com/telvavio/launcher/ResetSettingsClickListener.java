@@ -16,10 +16,8 @@ final LauncherSetting launcherSetting;
   @Override
   public final boolean onPreferenceClick(Preference preference)
   {  LauncherSetting.logPreferenceClick(preference);
-     LauncherSetting launchersetting = launcherSetting;
-     LauncherSetting launchersetting1= launcherSetting;
      // Only one argument is passed.
-     LauncherSetting.resetAllSettings(launchersetting1);
+     LauncherSetting.resetAllSettings(launcherSetting);
      return false;
  }
 

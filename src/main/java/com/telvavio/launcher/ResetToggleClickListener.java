@@ -20,9 +20,7 @@ final class ResetToggleClickListener implements Preference.OnPreferenceClickList
   boolean flag = launcherSetting.resetTogglePreference.isChecked();
   if (flag)
   {
-   LauncherSetting launchersetting  = launcherSetting;
-   LauncherSetting launchersetting1 = launcherSetting;
-   launchersetting.resetSetting(launchersetting1, launcherSetting.resetTogglePreference);
+   launcherSetting.resetSetting(launcherSetting, launcherSetting.resetTogglePreference);
    // Unchecking makes it one-shot, so the next reset needs the toggle checked again.
    launcherSetting.resetTogglePreference.setChecked(false);
   }

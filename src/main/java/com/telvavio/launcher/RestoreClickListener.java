@@ -16,10 +16,8 @@ final LauncherSetting launcherSetting;
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  LauncherSetting launchersetting = launcherSetting;
-  LauncherSetting launchersetting1 = launcherSetting;
   // Both arguments are the same settings screen.
-  LauncherSetting.restoreData(launchersetting, launchersetting1);
+  LauncherSetting.restoreData(launcherSetting, launcherSetting);
   return false;
  }
 

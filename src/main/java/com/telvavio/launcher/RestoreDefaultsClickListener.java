@@ -1,6 +1,5 @@
 package com.telvavio.launcher;
 
-import android.content.Context;
 import android.preference.Preference;
 
 /**
@@ -19,7 +18,7 @@ final class RestoreDefaultsClickListener implements Preference.OnPreferenceClick
         LauncherSetting.handlePreferenceClick(preference);
         // restoreDefaults is static and takes the settings activity as its Context; the click is
         // recorded first.
-        LauncherSetting.restoreDefaults((Context) settings);
+        LauncherSetting.restoreDefaults(settings);
         return false;
     }
 }

@@ -16,10 +16,10 @@ final class RightGestureClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
         LauncherSetting.handlePreferenceClick(preference);
-        // Mirrors the left gesture: a checked box sends 1002 to access$6800 and is unchecked
+        // Mirrors the left gesture: a checked box sends REQUEST_RIGHT_GESTURE to access$6800 and is unchecked
         // again; if both boxes end unchecked, gesture settings update.
         if (settings.rightGesturePref.isChecked()) {
-            LauncherSetting.access$6800(settings, 1002);
+            LauncherSetting.access$6800(settings, LauncherSetting.REQUEST_RIGHT_GESTURE);
             settings.rightGesturePref.setChecked(false);
         } else if (!settings.leftGesturePref.isChecked()) {
             settings.updateGestureSetting(settings);

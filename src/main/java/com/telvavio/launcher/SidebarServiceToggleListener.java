@@ -18,11 +18,11 @@ final class SidebarServiceToggleListener implements Preference.OnPreferenceChang
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-   LauncherSetting.logPreferenceChange(preference, obj);
+   LauncherSetting.logPreferenceChange(preference, newValue);
    Intent intent = new Intent(launcherSetting, SwitchService.class);
-   if (((Boolean)obj).booleanValue())
+   if (((Boolean)newValue).booleanValue())
    {
     // Restart the service if it is already running
     if (SwitchService.isRunning())

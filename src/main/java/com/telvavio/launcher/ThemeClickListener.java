@@ -16,10 +16,7 @@ final LauncherSetting launcherSetting;
  @Override
  public final boolean onPreferenceClick(Preference preference)
  {   LauncherSetting.logPreferenceClick(preference);
-     LauncherSetting launchersetting1;
-     LauncherSetting launchersetting = launcherSetting;
-     launchersetting1=launcherSetting;
-     LauncherSetting.selectTheme(launchersetting, launchersetting1);
+     LauncherSetting.selectTheme(launcherSetting, launcherSetting);
      return false;
  }
 

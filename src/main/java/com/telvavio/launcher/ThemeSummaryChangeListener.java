@@ -1,6 +1,5 @@
 package com.telvavio.launcher;
 
-import android.content.res.Resources;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
@@ -19,19 +18,15 @@ final class ThemeSummaryChangeListener implements Preference.OnPreferenceChangeL
  }
 
  @Override
- public final boolean onPreferenceChange(Preference preference, Object obj)
+ public final boolean onPreferenceChange(Preference preference, Object newValue)
  {
-  LauncherSetting.logPreferenceChange(preference, obj);
-  LauncherSetting launchersetting = launcherSetting;
-  Resources resources = launchersetting.getResources();
-  String as[] = resources.getStringArray(0x7f0f0013);
+  LauncherSetting.logPreferenceChange(preference, newValue);
+  String labels[] = launcherSetting.getResources().getStringArray(0x7f0f0013);
   
-  int i = Integer.parseInt((String)obj);
-  ListPreference listpreference = summaryPref;
+  int index = Integer.parseInt((String)newValue);
   // The value must be a valid index into the array, or an ArrayIndexOutOfBoundsException is
   // thrown.
-  String s = as[i];
-  listpreference.setSummary(s);
+  summaryPref.setSummary(labels[index]);
   
    return true;
  }

@@ -30,7 +30,7 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                         int notificationSize = launcher.notificationPackages.size();
                         if (notificationSize != 0) {
                             for (int i = 0; i < notificationSize; i++) {
-                                if (((String) launcher.notificationPackages.get(i)).equals(notificationString)) {
+                                if (launcher.notificationPackages.get(i).equals(notificationString)) {
                                     position = i;
                                     break;
                                 }
@@ -50,7 +50,7 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                         int notificationSize = launcher.notificationPackages.size();
                         if (notificationSize != 0) {
                             for (int i = 0; i < notificationSize; i++) {
-                                if (((String) launcher.notificationPackages.get(i)).equals(notificationString)) {
+                                if (launcher.notificationPackages.get(i).equals(notificationString)) {
                                     return;
                                 }
                             }

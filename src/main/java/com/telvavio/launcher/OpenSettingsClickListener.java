@@ -17,8 +17,8 @@ final class OpenSettingsClickListener implements DialogInterface.OnClickListener
 
 		Intent intent = new Intent();
 		intent.setClass(owner.activity.getApplicationContext(), SettingCommonActivity.class);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the intent.
-		intent.setFlags(268435456);
+		// setFlags replaces any flags already on the intent.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		owner.activity.startActivity(intent);
 	}
 }

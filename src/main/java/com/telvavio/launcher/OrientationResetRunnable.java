@@ -1,8 +1,9 @@
 package com.telvavio.launcher;
 
+import android.content.pm.ActivityInfo;
+
 /**
- * -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, which lets the system choose orientation
- * again.
+ * SCREEN_ORIENTATION_UNSPECIFIED lets the system choose orientation again.
  */
 final class OrientationResetRunnable implements Runnable {
     final Launcher launcher;
@@ -12,6 +13,6 @@ final class OrientationResetRunnable implements Runnable {
     }
 
     public final void run() {
-        launcher.setRequestedOrientation(-1);
+        launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }

@@ -15,8 +15,8 @@ final class PopupDismissKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		// Key code 4 is back. Returning false lets the event continue to other handlers.
-		if (parent.view.popup != null && parent.view.popup.isShowing() && keyCode == 4) {
+		// Returning false lets the event continue to other handlers.
+		if (parent.view.popup != null && parent.view.popup.isShowing() && keyCode == KeyEvent.KEYCODE_BACK) {
 
 			parent.view.popup.dismiss();
 		}

@@ -15,10 +15,9 @@ final SearchPopupClickListener holder;
  }
 
 @Override
-public final boolean onKey(View view, int i, KeyEvent keyevent)
+public final boolean onKey(View view, int keyCode, KeyEvent event)
  {
-  // 4 is the back key
-  if (holder.searchView.popup != null && holder.searchView.popup.isShowing() && (i == 4))
+  if (holder.searchView.popup != null && holder.searchView.popup.isShowing() && (keyCode == KeyEvent.KEYCODE_BACK))
    holder.searchView.popup.dismiss();
   // Returns false even after dismissing, so the key still reaches other handlers.
   return false;

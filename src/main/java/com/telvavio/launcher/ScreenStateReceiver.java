@@ -38,7 +38,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
         } else if ("android.intent.action.USER_PRESENT".equals(action)) {
             launcher.userPresent = true;
             // Below API 21 the notification service is started on every unlock.
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 NotificationService.start(launcher);
             }
             launcher.updateRunningState();

@@ -32,11 +32,11 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 
 	public final Object getItem(int position) {
 		// Returns entry 0, which on a section row is the header, not an app.
-		return (AppInfo) ((ArrayList) this.view.groupedApps.get(position)).get(0);
+		return ((ArrayList) this.view.groupedApps.get(position)).get(0);
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
@@ -50,10 +50,10 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 			holder.cell2 = (BubbleTextView) convertView.findViewById(2131493037);
 			holder.cell3 = (BubbleTextView) convertView.findViewById(2131493038);
 			holder.cell4 = (BubbleTextView) convertView.findViewById(2131493039);
-			holder.cell1.setTextColor(this.view.getResources().getColor(17170443));
-			holder.cell2.setTextColor(this.view.getResources().getColor(17170443));
-			holder.cell3.setTextColor(this.view.getResources().getColor(17170443));
-			holder.cell4.setTextColor(this.view.getResources().getColor(17170443));
+			holder.cell1.setTextColor(this.view.getResources().getColor(android.R.color.white));
+			holder.cell2.setTextColor(this.view.getResources().getColor(android.R.color.white));
+			holder.cell3.setTextColor(this.view.getResources().getColor(android.R.color.white));
+			holder.cell4.setTextColor(this.view.getResources().getColor(android.R.color.white));
 			holder.cell2.setOnClickListener(this);
 			holder.cell3.setOnClickListener(this);
 			holder.cell4.setOnClickListener(this);
@@ -83,19 +83,19 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 						switch (i) {
 							case 0:
 								// The label shows only where a section starts. A row whose first
-								// title equals the previous row's uses INVISIBLE (4), which keeps
+								// title equals the previous row's uses INVISIBLE, which keeps
 								// the cells aligned.
 								if (position != 0) {
 									if (!((AppInfo) ((ArrayList) this.view.groupedApps.get(position - 1)).get(0)).title.equals(((AppInfo) rows.get(0)).title)) {
 										tag.sectionLabel.setText(appInfo.title.toString().toUpperCase());
-										tag.sectionLabel.setVisibility(0);
+										tag.sectionLabel.setVisibility(View.VISIBLE);
 										break;
 									}
-									tag.sectionLabel.setVisibility(4);
+									tag.sectionLabel.setVisibility(View.INVISIBLE);
 									break;
 								}
 								tag.sectionLabel.setText(appInfo.title.toString().toUpperCase());
-								tag.sectionLabel.setVisibility(0);
+								tag.sectionLabel.setVisibility(View.VISIBLE);
 								break;
 							case 1:
 								tag.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
@@ -130,7 +130,7 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 			} else {
 				// Plain rows from a search hide the label with GONE and map entries 0 to 3 to
 				// cells 1 to 4.
-				tag.sectionLabel.setVisibility(8);
+				tag.sectionLabel.setVisibility(View.GONE);
 				for (i = 0; i < 4; i++) {
 					if (i < rows.size()) {
 						appInfo = (AppInfo) rows.get(i);

@@ -3,6 +3,7 @@ package com.telvavio.launcher;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -84,7 +85,7 @@ public final class ShadowRenderer {
 				int alpha = color >>> 24;
 				// 188 of 255 is about 74% opacity. Anything fainter casts no shadow.
 				if (alpha < 188) {
-					pixels[index] = 0x00000000;
+					pixels[index] = Color.TRANSPARENT;
 				}
 			}
 			sourceBitmap.setPixels(pixels, 0, sourceBitmap.getWidth(), 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
@@ -103,7 +104,7 @@ public final class ShadowRenderer {
 			canvas.setBitmap(alphaBitmap);
 			// SRC_OUT inverts the mask: outside the shape becomes opaque and the inside becomes
 			// transparent.
-			canvas.drawColor(0xff000000, PorterDuff.Mode.SRC_OUT);
+			canvas.drawColor(Color.BLACK, PorterDuff.Mode.SRC_OUT);
 			blur = innerBlurSmall;
 			blurPaint.setMaskFilter(blur);
 			int tint_offset[] = new int[2];
@@ -117,7 +118,7 @@ public final class ShadowRenderer {
 			canvas.setBitmap(sourceBitmap);
 			// The source is wiped and rebuilt from the masks. The inner glow and wide halo use the
 			// internal colour, and the tight halo uses the external colour.
-			canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			paint.setColor(shadowInternalColor);
 			canvas.drawBitmap(tintBitmap, tint_offset[0], tint_offset[1], paint);
 			canvas.drawBitmap(large_alpha, offset[0], offset[1], paint);

@@ -2,6 +2,7 @@ package com.telvavio.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class SimpleHideAppsView extends GridLayout {
             TextView cell = new TextView(getContext());
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
             cell.setSingleLine();
-            cell.setTextColor(0xFFFFFFFF);
+            cell.setTextColor(Color.WHITE);
             cell.setText(app.title);
             cell.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), app.iconBitmap), null, null);
             addView(cell, new LayoutParams(new android.view.ViewGroup.LayoutParams(width, LayoutParams.WRAP_CONTENT)));

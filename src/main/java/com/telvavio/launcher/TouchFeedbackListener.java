@@ -1,5 +1,6 @@
 package com.telvavio.launcher;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,9 +21,9 @@ final class TouchFeedbackListener implements View.OnTouchListener {
                     view,
                     motionevent);
         }
-        // A masked action of 0 is ACTION_DOWN, so feedback fires once per press.
-        if ((motionevent.getAction() & 0xff) == 0) {
-            view.performHapticFeedback(1);
+        // Feedback fires once per press.
+        if ((motionevent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         return false;
     }

@@ -20,21 +20,21 @@ final class WidgetMessageHandler extends Handler {
 
     public final void handleMessage(Message message) {
         // Message codes not handled below are ignored.
-        if (message.what == 1) {
+        if (message.what == Launcher.ADVANCE_MSG) {
             // Advance each auto-advancing widget, staggered by 250 ms.
             int i = 0;
             Iterator iterator = this.launcher.widgetsToAdvance.keySet().iterator();
 
             while (iterator.hasNext()) {
                 View page = (View) iterator.next();
-                AppWidgetProviderInfo info = (AppWidgetProviderInfo) this.launcher.widgetsToAdvance.get(page);
+                AppWidgetProviderInfo info = this.launcher.widgetsToAdvance.get(page);
                 // autoAdvanceViewId is looked up inside each page view.
                 final View child = page.findViewById(info.autoAdvanceViewId);
                 // The delay grows with position, e.g. the third entry waits 2 * 250 = 500 ms. i
                 // counts every entry, including views that are not Advanceable.
                 int delay = i * 250;
                 if (child instanceof Advanceable) {
-                    this.postDelayed(new AdvanceViewRunnable(this, child), (long) delay);
+                    this.postDelayed(new AdvanceViewRunnable(this, child), delay);
                 }
 
                 ++i;

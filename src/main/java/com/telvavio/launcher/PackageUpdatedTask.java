@@ -25,34 +25,32 @@ final class PackageUpdatedTask implements Runnable {
     final LauncherModel model;
     int operation;
     String[] packages;
-    UserHandleCompat prefs;
+    UserHandleCompat user;
 
-    public PackageUpdatedTask(LauncherModel launcherModel, int i, String[] strArr) {
+    public PackageUpdatedTask(LauncherModel launcherModel, int operation, String[] packages) {
         this.model = launcherModel;
-        this.operation = i;
-        this.packages = strArr;
+        this.operation = operation;
+        this.packages = packages;
         // Changes are always applied for the current user.
-        this.prefs = UserHandleCompat.myUserHandle();
+        this.user = UserHandleCompat.myUserHandle();
     }
 
     public final void run() {
         Context context = DeviceConfig.getContext();
-        String[] strArr = this.packages;
-        if (strArr == null) {
+        if (this.packages == null) {
             ActivityAnalytics.log(context, "LauncherModel PackageUpdatedTask packages is null");
             return;
         }
-        int length = strArr.length;
         // Operation 1 adds, 2 updates and 3 removes; any other value skips the per-package work
         // but still drains and binds.
         switch (this.operation) {
             case 1:
-                for (String str : this.packages) {
+                for (String packageName : this.packages) {
                     // The icon cache entry is dropped before the package is added, so the icon is
                     // loaded fresh.
-                    this.model.iconCache.invalidatePackage(str, this.prefs);
-                    this.model.appsState.addPackage(context, str, this.prefs);
-                    if (str.equals("com.uc.browser.en")) {
+                    this.model.iconCache.invalidatePackage(packageName, this.user);
+                    this.model.appsState.addPackage(context, packageName, this.user);
+                    if (packageName.equals("com.uc.browser.en")) {
                         // A negative stored time means unset, so the trial time is written only on
                         // the first matching install.
                         if (PreferenceHelper.getTrialFeatureTime(context) < 0) {
@@ -66,64 +64,64 @@ final class PackageUpdatedTask implements Runnable {
                         } else {
                             try {
                                 Analytics.logEvent("AppInstall_AD", "ucInstallOthers");
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                     }
                     try {
-                        Analytics.logEvent("AppInstall", str);
-                    } catch (Exception e3) {
+                        Analytics.logEvent("AppInstall", packageName);
+                    } catch (Exception e) {
                     }
-                    InstallReporter.reportInstall(context, str, "ypidnen", "mpidnen");
+                    InstallReporter.reportInstall(context, packageName, "ypidnen", "mpidnen");
                 }
                 break;
             case 2:
                 for (String updatePackage : this.packages) {
-                    this.model.appsState.updatePackage(context, updatePackage, this.prefs);
+                    this.model.appsState.updatePackage(context, updatePackage, this.user);
                 }
                 break;
             case 3:
-                for (String str2 : this.packages) {
-                    this.model.appsState.removePackage(str2);
-                    RecentAppsTracker.getInstance(context).removePackage(str2);
+                for (String packageName : this.packages) {
+                    this.model.appsState.removePackage(packageName);
+                    RecentAppsTracker.getInstance(context).removePackage(packageName);
                     try {
-                        Analytics.logEvent("AppRemove", str2);
-                    } catch (Exception e4) {
+                        Analytics.logEvent("AppRemove", packageName);
+                    } catch (Exception e) {
                     }
                 }
                 break;
         }
         // The search view is marked stale whatever the operation.
         AppsSearchView.appsDirty = true;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = null;
+        ArrayList addedApps = new ArrayList();
+        ArrayList updatedApps = null;
         // Each pending list is copied and then cleared, so the next run does not resend the same
         // changes.
         if (this.model.appsState.updatedApps.size() > 0) {
-            arrayList2 = new ArrayList(this.model.appsState.updatedApps);
+            updatedApps = new ArrayList(this.model.appsState.updatedApps);
             this.model.appsState.updatedApps.clear();
         }
-        ArrayList arrayList3 = null;
+        ArrayList changedApps = null;
         if (this.model.appsState.changedApps.size() > 0) {
-            arrayList3 = new ArrayList(this.model.appsState.changedApps);
+            changedApps = new ArrayList(this.model.appsState.changedApps);
             this.model.appsState.changedApps.clear();
         }
         if (this.model.appsState.addedShortcuts.size() > 0) {
-            arrayList.addAll(this.model.appsState.addedShortcuts);
+            addedApps.addAll(this.model.appsState.addedShortcuts);
             this.model.appsState.addedShortcuts.clear();
         }
-        Callbacks callbacks = this.model.callbacksRef != null ? (Callbacks) this.model.callbacksRef.get() : null;
+        Callbacks callbacks = this.model.callbacksRef != null ? this.model.callbacksRef.get() : null;
         // With no callbacks, the drained changes are dropped and not bound.
         if (callbacks != null) {
-            if (arrayList2 != null) {
-                for (int i2 = 0; i2 < arrayList2.size(); i2++) {
+            if (updatedApps != null) {
+                for (int i = 0; i < updatedApps.size(); i++) {
                     // Every updated app is recorded in recent apps with the current time.
-                    RecentAppsTracker.getInstance(context).recordLaunch(((AppInfo) arrayList2.get(i2)).componentName, System.currentTimeMillis());
+                    RecentAppsTracker.getInstance(context).recordLaunch(((AppInfo) updatedApps.get(i)).componentName, System.currentTimeMillis());
                 }
-                this.model.onAppsUpdated(arrayList2);
+                this.model.onAppsUpdated(updatedApps);
             }
-            if (arrayList3 != null) {
-                Iterator it = arrayList3.iterator();
+            if (changedApps != null) {
+                Iterator it = changedApps.iterator();
                 while (it.hasNext()) {
                     AppInfo appInfo = (AppInfo) it.next();
                     Iterator it2 = LauncherModel.getItemsByComponent(this.model, appInfo.componentName).iterator();
@@ -138,28 +136,28 @@ final class PackageUpdatedTask implements Runnable {
                         }
                     }
                 }
-                this.model.callbackExecutor.execute(new AppsBindRunnable(this, callbacks, arrayList3));
+                this.model.callbackExecutor.execute(new AppsBindRunnable(this, callbacks, changedApps));
             }
-            if (this.operation == 3 || !arrayList.isEmpty()) {
+            if (this.operation == 3 || !addedApps.isEmpty()) {
                 Iterator it3;
                 Iterator it2;
                 boolean removed = this.operation == 3;
-                ArrayList arrayList4 = new ArrayList(Arrays.asList(this.packages));
+                ArrayList packageList = new ArrayList(Arrays.asList(this.packages));
                 // On removal, every item for each package is deleted and queued install shortcuts
                 // for those packages are dropped.
                 if (removed) {
-                    it3 = arrayList4.iterator();
+                    it3 = packageList.iterator();
                     while (it3.hasNext()) {
                         it2 = LauncherModel.getItemsByPackage(this.model, (String) it3.next()).iterator();
                         while (it2.hasNext()) {
                             LauncherModel.deleteItem(context, (LauncherItem) it2.next());
                         }
                     }
-                    InstallShortcutReceiver.removeForPackages(context.getSharedPreferences("com.telvavio.launcher.prefs", 0), arrayList4);
+                    InstallShortcutReceiver.removeForPackages(context.getSharedPreferences("com.telvavio.launcher.prefs", 0), packageList);
                 } else {
                     // For added shortcuts, existing items with the same component are deleted
                     // before the new ones are bound, which avoids duplicates.
-                    it3 = arrayList.iterator();
+                    it3 = addedApps.iterator();
                     while (it3.hasNext()) {
                         it2 = LauncherModel.getItemsByComponent(this.model, ((AppInfo) it3.next()).componentName).iterator();
                         while (it2.hasNext()) {
@@ -167,7 +165,7 @@ final class PackageUpdatedTask implements Runnable {
                         }
                     }
                 }
-                this.model.callbackExecutor.execute(new AppsUpdateRunnable(this, callbacks, arrayList4, arrayList, removed));
+                this.model.callbackExecutor.execute(new AppsUpdateRunnable(this, callbacks, packageList, addedApps, removed));
             }
             // Apps are reloaded 2000 ms later on the main looper, after the queued binds.
             new Handler(Looper.getMainLooper()).postDelayed(new LoadAppsRunnable(this, context, callbacks), 2000);

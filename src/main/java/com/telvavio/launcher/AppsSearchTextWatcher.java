@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Filterable;
 
-final class SearchTextWatcher2 implements TextWatcher {
+final class AppsSearchTextWatcher implements TextWatcher {
     final AppsSearchView searchView;
 
-    SearchTextWatcher2(AppsSearchView searchView) {
+    AppsSearchTextWatcher(AppsSearchView searchView) {
         this.searchView = searchView;
     }
 

@@ -17,26 +17,24 @@ final class SearchItemActionListener implements ItemActionListener {
   private final AppInfo appInfo;
   private final String packageName;
 
-  SearchItemActionListener(AppsSearchView appssearchview, String s, AppInfo appinfo)
+  SearchItemActionListener(AppsSearchView appssearchview, String packagename, AppInfo appinfo)
   {
     searchView = appssearchview;
  
-    packageName = s;
+    packageName = packagename;
    appInfo = appinfo;
   }
 
   @Override
-  public final void onItemAction(int i, View view1, Object obj)
+  public final void onItemAction(int action, View view, Object item)
   {
-   switch (i)
+   switch (action)
       {
           case 101: 
               // A null package name skips the add.
               if (packageName != null)
               {
-                  Context context = searchView.context;
-                  String s = packageName;
-                  AppOperations.addApp(context, s);
+                  AppOperations.addApp(searchView.context, packageName);
               }
               break;
           case 109:
@@ -58,8 +56,7 @@ final class SearchItemActionListener implements ItemActionListener {
               if (packageName!=null)
               {
                   Context context = searchView.context;
-                  String s1 = packageName;
-                  AppOperations.removeApp(context, s1);
+                  AppOperations.removeApp(context, packageName);
                   // Removing this launcher itself opens the vote screen
                   if ("com.telvavio.launcher".equals(packageName))
                   {

@@ -13,29 +13,28 @@ import com.telvavio.launcher.util.LauncherUtils;
 
 final class ShortcutHighlightRunnable implements Runnable {
     final Launcher launcher;
-    private final String flag;
+    private final String component;
     private final ViewGroup container;
 
-    ShortcutHighlightRunnable(Launcher launcher, String flag, ViewGroup container) {
+    ShortcutHighlightRunnable(Launcher launcher, String component, ViewGroup container) {
         this.launcher = launcher;
-        this.flag = flag;
+        this.component = component;
         this.container = container;
     }
 
     public final void run() {
-        if (flag == null) {
+        if (component == null) {
             return;
         }
 
-        String flagText = (new StringBuilder()).append("Flag: ").append(flag).toString();
         // The split must give at least a package and a class name. Shorter results leave the
         // container untouched.
-        String arrayOfString[] = LauncherUtils.splitComponent(flag);
+        String parts[] = LauncherUtils.splitComponent(component);
 
-        if (arrayOfString.length >= 2) {
+        if (parts.length >= 2) {
 
-            String packageName = arrayOfString[0];
-            String className = arrayOfString[1];
+            String packageName = parts[0];
+            String className = parts[1];
 
             int childrenCount = container.getChildCount();
             // Only direct children are searched. Only tags that are AppShortcutInfo with an
@@ -51,7 +50,6 @@ final class ShortcutHighlightRunnable implements Runnable {
                         // Package and class must both match exactly. Every matching child is
                         // processed, not just the first.
                         if (componentname != null && componentname.getPackageName().equals(packageName) && componentname.getClassName().equals(className)) {
-                            String description = "ShortCutInfo________Name: " + componentname.getShortClassName() + ", getClassName: " + componentname.getClassName() + ", getClassName: " + componentname.getPackageName();
                             // The scale is read from preferences again for each match.
                             float scale = PreferenceHelper.getDesktopIconScale(launcher);
 

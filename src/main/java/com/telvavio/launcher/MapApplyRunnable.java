@@ -12,7 +12,7 @@ final class MapApplyRunnable implements Runnable {
     }
 
     /**
-     * Passes the map to bindItemMap by reference when run.
+     * Passes the map to bindWidgets by reference when run.
      */
     public final void run() {
         launcher.bindWidgets(map);

@@ -11,9 +11,9 @@ final class PackageNameFilter implements ItemFilter {
     final LauncherModel model;
     private final String packageName;
 
-    PackageNameFilter(LauncherModel launcherModel, String str) {
+    PackageNameFilter(LauncherModel launcherModel, String packageName) {
         this.model = launcherModel;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.telvavio.launcher.theme.store.model.ThemeInfo;
 final class SettingsThemeHandler extends Handler {
     final LauncherSetting settings;
 
-    SettingsThemeHandler(final LauncherSetting seting) {
-        settings = seting;
+    SettingsThemeHandler(final LauncherSetting settings) {
+        this.settings = settings;
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -28,11 +28,11 @@ final class SettingsThemeHandler extends Handler {
                 final ImageView image = new ImageView(settings);
                 image.setImageDrawable(theme.getIcon());
                 settings.themeIconPref.setIconView(image);
-                final String str = theme.getPackageName();
+                final String themePackage = theme.getPackageName();
                 // The three built-in theme names are skipped; any other package is loaded on its
                 // own thread so this handler's thread does not block.
-                if ((!str.equals("native")) && (!str.equals("com.telvavio.launcherandroidL")) && (!str.equals("com.telvavio.launcher.colortheme"))) {
-                    new ThemeDownloadThread(this, str).start();
+                if ((!themePackage.equals("native")) && (!themePackage.equals("com.telvavio.launcherandroidL")) && (!themePackage.equals("com.telvavio.launcher.colortheme"))) {
+                    new ThemeLoadThread(this, themePackage).start();
                 }
                 break;
             case 1:

@@ -11,10 +11,10 @@ final class ShortcutRankComparator implements Comparator {
     ShortcutRankComparator() {
     }
 
-    public final int compare(Object obj, Object obj2) {
-        if (((AppInfo) obj).rank > ((AppInfo) obj2).rank) {
+    public final int compare(Object first, Object second) {
+        if (((AppInfo) first).rank > ((AppInfo) second).rank) {
             return 1;
         }
-        return ((AppInfo) obj).rank < ((AppInfo) obj2).rank ? -1 : 0;
+        return ((AppInfo) first).rank < ((AppInfo) second).rank ? -1 : 0;
     }
 }

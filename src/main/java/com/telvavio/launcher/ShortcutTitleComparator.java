@@ -17,25 +17,25 @@ final class ShortcutTitleComparator implements Comparator {
         this.collator = collator;
     }
 
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int compare;
-        String trim = ((AppInfo) obj).title.toString().trim();
+        String firstTitle = ((AppInfo) first).title.toString().trim();
         // An empty trimmed title stays empty, which avoids calling substring on it.
-        if (trim.length() == 0) {
-            trim = "";
-        } else if (!trim.substring(0, 1).matches("[a-zA-Z]+")) {
-            trim = LabelConverter.getInstance().convert(trim);
+        if (firstTitle.length() == 0) {
+            firstTitle = "";
+        } else if (!firstTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+            firstTitle = LabelConverter.getInstance().convert(firstTitle);
         }
-        String trim2 = ((AppInfo) obj2).title.toString().trim();
-        if (trim2.length() == 0) {
-            trim2 = "";
-        } else if (!trim2.substring(0, 1).matches("[a-zA-Z]+")) {
-            trim2 = LabelConverter.getInstance().convert(trim2);
+        String secondTitle = ((AppInfo) second).title.toString().trim();
+        if (secondTitle.length() == 0) {
+            secondTitle = "";
+        } else if (!secondTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+            secondTitle = LabelConverter.getInstance().convert(secondTitle);
         }
-        compare = this.collator.compare(trim, trim2);
+        compare = this.collator.compare(firstTitle, secondTitle);
         // Equal sort keys fall back to component order, so distinct apps never compare as equal.
         if (compare == 0) {
-            return ((AppInfo) obj).componentName.compareTo(((AppInfo) obj2).componentName);
+            return ((AppInfo) first).componentName.compareTo(((AppInfo) second).componentName);
         }
         return compare;
     }

@@ -8,10 +8,10 @@ final class ViewVisibilityAnimListener implements Animator.AnimatorListener {
     private final View view;
     private final boolean visible;
 
-    ViewVisibilityAnimListener(Launcher launcher, View view, boolean z) {
+    ViewVisibilityAnimListener(Launcher launcher, View view, boolean visible) {
         this.launcher = launcher;
         this.view = view;
-        visible = z;
+        this.visible = visible;
     }
 
     @Override

@@ -42,9 +42,9 @@ public class Workspace extends ViewGroup implements DragSource {
             CellLayout page = new CellLayout(getContext());
             DeviceProfile profile = DeviceConfig.getInstance().getDeviceProfile();
             page.setGridSize((int) profile.numColumns, (int) profile.numRows);
-            int h = PreferenceHelper.getMargin(getContext(), "pref_desktop_horizontal_margin");
-            int v = PreferenceHelper.getMargin(getContext(), "pref_desktop_vertical_margin");
-            page.setPadding(h, v, h, v);
+            int horizontal = PreferenceHelper.getMargin(getContext(), "pref_desktop_horizontal_margin");
+            int vertical = PreferenceHelper.getMargin(getContext(), "pref_desktop_vertical_margin");
+            page.setPadding(horizontal, vertical, horizontal, vertical);
             page.setTag(next);
             if (getContext() instanceof OnLongClickListener) {
                 page.setOnLongClickListener((OnLongClickListener) getContext());

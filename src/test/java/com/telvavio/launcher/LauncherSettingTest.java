@@ -422,7 +422,7 @@ public class LauncherSettingTest {
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof ThemeDownloadThread) {
+            if (thread instanceof ThemeLoadThread) {
                 thread.join(5000);
             }
         }

@@ -4,14 +4,14 @@ package com.telvavio.launcher;
  * background thread that handles the selected theme package
  */
 
-final class ThemeDownloadThread extends Thread {
+final class ThemeLoadThread extends Thread {
     private final String themeName;
 
     final SettingsThemeHandler handler;
 
-    ThemeDownloadThread(final SettingsThemeHandler settingsThemeHandler, final String str) {
+    ThemeLoadThread(final SettingsThemeHandler settingsThemeHandler, final String themeName) {
         handler = settingsThemeHandler;
-        themeName = str;
+        this.themeName = themeName;
     }
 
     /**

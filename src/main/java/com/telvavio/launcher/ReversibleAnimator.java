@@ -31,16 +31,16 @@ public final class ReversibleAnimator {
 		animator.addListener(new AnimationEndResetListener(this));
 	}
 	
-	private void startAnimation(int value) {
+	private void startAnimation(int newState) {
 		
 		long playTime = animator.getCurrentPlayTime();
-		float endValue = value == 1 ? this.endValue : startValue;
+		float endValue = newState == 1 ? this.endValue : startValue;
 		float startValue = initial ? this.startValue : (Float)animator.getAnimatedValue();
 		animator.cancel();
 		// cancel() fires the end listener, which resets state to 0, so the new state must be set
 		// after it.
 		this.state = 0;
-		this.state = value;
+		this.state = newState;
 		// Duration 300 reversed after 100 ms plays for 200 ms. The result is clamped to
 		// 0..duration.
 		long leftTime = duration - playTime;

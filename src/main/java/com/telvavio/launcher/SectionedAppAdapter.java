@@ -68,61 +68,61 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 			holder.cell4.setOnLongClickListener(this.view);
 			convertView.setTag(holder);
 		}
-		SectionViewHolder tag = (SectionViewHolder) convertView.getTag();
-		ArrayList rows = (ArrayList) this.view.groupedApps.get(position);
+		SectionViewHolder holder = (SectionViewHolder) convertView.getTag();
+		ArrayList row = (ArrayList) this.view.groupedApps.get(position);
 		int i;
 		AppInfo appInfo;
-		if (rows.size() > 0) {
+		if (row.size() > 0) {
 			// A row without an icon in its first entry is a section row: entry 0 holds the section title
-			if (((AppInfo) rows.get(0)).iconBitmap == null) {
+			if (((AppInfo) row.get(0)).iconBitmap == null) {
 				// Entry 0 drives the label, and entries 1 to 4 fill cells 1 to 4. Missing entries
 				// get placeholderInfo so a recycled cell shows no stale app.
 				for (i = 0; i < 5; i++) {
-					if (i < rows.size()) {
-						appInfo = (AppInfo) rows.get(i);
+					if (i < row.size()) {
+						appInfo = (AppInfo) row.get(i);
 						switch (i) {
 							case 0:
 								// The label shows only where a section starts. A row whose first
 								// title equals the previous row's uses INVISIBLE, which keeps
 								// the cells aligned.
 								if (position != 0) {
-									if (!((AppInfo) ((ArrayList) this.view.groupedApps.get(position - 1)).get(0)).title.equals(((AppInfo) rows.get(0)).title)) {
-										tag.sectionLabel.setText(appInfo.title.toString().toUpperCase());
-										tag.sectionLabel.setVisibility(View.VISIBLE);
+									if (!((AppInfo) ((ArrayList) this.view.groupedApps.get(position - 1)).get(0)).title.equals(((AppInfo) row.get(0)).title)) {
+										holder.sectionLabel.setText(appInfo.title.toString().toUpperCase());
+										holder.sectionLabel.setVisibility(View.VISIBLE);
 										break;
 									}
-									tag.sectionLabel.setVisibility(View.INVISIBLE);
+									holder.sectionLabel.setVisibility(View.INVISIBLE);
 									break;
 								}
-								tag.sectionLabel.setText(appInfo.title.toString().toUpperCase());
-								tag.sectionLabel.setVisibility(View.VISIBLE);
+								holder.sectionLabel.setText(appInfo.title.toString().toUpperCase());
+								holder.sectionLabel.setVisibility(View.VISIBLE);
 								break;
 							case 1:
-								tag.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 2:
-								tag.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 3:
-								tag.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 4:
-								tag.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 						}
 					} else {
 						switch (i) {
 							case 1:
-								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 2:
-								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 3:
-								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 4:
-								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 						}
 					}
@@ -130,37 +130,37 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 			} else {
 				// Plain rows from a search hide the label with GONE and map entries 0 to 3 to
 				// cells 1 to 4.
-				tag.sectionLabel.setVisibility(View.GONE);
+				holder.sectionLabel.setVisibility(View.GONE);
 				for (i = 0; i < 4; i++) {
-					if (i < rows.size()) {
-						appInfo = (AppInfo) rows.get(i);
+					if (i < row.size()) {
+						appInfo = (AppInfo) row.get(i);
 						switch (i) {
 							case 0:
-								tag.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell1.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 1:
-								tag.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell2.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 2:
-								tag.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell3.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 							case 3:
-								tag.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
+								holder.cell4.applyFromAppInfo(appInfo, this.view.backgroundAlpha);
 								break;
 						}
 					} else {
 						switch (i) {
 							case 0:
-								tag.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell1.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 1:
-								tag.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell2.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 2:
-								tag.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell3.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 							case 3:
-								tag.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
+								holder.cell4.applyFromAppInfo(this.view.placeholderInfo, this.view.backgroundAlpha);
 								break;
 						}
 					}

@@ -22,67 +22,67 @@ final class SectionedAppFilter extends Filter {
         ArrayList subset;
         FilterResults results = new FilterResults();
         if (prefix == null || prefix.length() == 0) {
-            ArrayList sections = new ArrayList();
-            ArrayList all = null;
+            ArrayList rows = new ArrayList();
+            ArrayList row = null;
             synchronized (this.adapter.view.listLock) {
                 subset = new ArrayList(KeepAppsAllAppsView.allAppInfos);
                 // Each row starts with a header entry whose title is the section letter, followed by up to four apps
                 for (int i = 0; i < subset.size(); i++) {
                     AppInfo appInfo = (AppInfo) subset.get(i);
                     // The first app opens the first row.
-                    if (all == null) {
-                        all = new ArrayList();
-                        all.add(new AppInfo());
-                        all.add(appInfo);
-                        String alpha = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
+                    if (row == null) {
+                        row = new ArrayList();
+                        row.add(new AppInfo());
+                        row.add(appInfo);
+                        String sectionKey = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
                         // Keys that are not purely ASCII letters are grouped under "#".
-                        if (alpha.matches("[a-zA-Z]+")) {
-                            ((AppInfo) all.get(0)).title = alpha;
+                        if (sectionKey.matches("[a-zA-Z]+")) {
+                            ((AppInfo) row.get(0)).title = sectionKey;
                         } else {
-                            ((AppInfo) all.get(0)).title = "#";
+                            ((AppInfo) row.get(0)).title = "#";
                         }
-                    } else if (all == null || all.size() >= 5) {
+                    } else if (row == null || row.size() >= 5) {
                         // Reached when a row holds its header plus four apps. The new row repeats
                         // the same header title, e.g. six "A" apps give [A,a1..a4] and [A,a5,a6].
                         // The adapter hides the repeated label.
-                        sections.add(all);
-                        all = new ArrayList();
-                        all.add(new AppInfo());
-                        all.add(appInfo);
-                        String alpha = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
-                        if (alpha.matches("[a-zA-Z]+")) {
-                            ((AppInfo) all.get(0)).title = alpha;
+                        rows.add(row);
+                        row = new ArrayList();
+                        row.add(new AppInfo());
+                        row.add(appInfo);
+                        String sectionKey = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
+                        if (sectionKey.matches("[a-zA-Z]+")) {
+                            ((AppInfo) row.get(0)).title = sectionKey;
                         } else {
-                            ((AppInfo) all.get(0)).title = "#";
+                            ((AppInfo) row.get(0)).title = "#";
                         }
                     } else {
-                        String str;
-                        String alpha = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
-                        if (alpha.matches("[a-zA-Z]+")) {
-                            str = alpha;
+                        String sectionTitle;
+                        String sectionKey = LabelConverter.getInstance().getSectionKey((String) appInfo.title);
+                        if (sectionKey.matches("[a-zA-Z]+")) {
+                            sectionTitle = sectionKey;
                         } else {
-                            str = "#";
+                            sectionTitle = "#";
                         }
                         // A matching key extends the row. A new key closes it even when it is not
                         // full.
-                        if (((AppInfo) all.get(0)).title.equals(str)) {
-                            all.add(appInfo);
+                        if (((AppInfo) row.get(0)).title.equals(sectionTitle)) {
+                            row.add(appInfo);
                         } else {
-                            sections.add(all);
-                            all = new ArrayList();
-                            all.add(new AppInfo());
-                            all.add(appInfo);
-                            ((AppInfo) all.get(0)).title = str;
+                            rows.add(row);
+                            row = new ArrayList();
+                            row.add(new AppInfo());
+                            row.add(appInfo);
+                            ((AppInfo) row.get(0)).title = sectionTitle;
                         }
                     }
                 }
                 // Flushes the last row. An empty allAppInfos yields zero rows.
-                if (all != null) {
-                    sections.add(all);
+                if (row != null) {
+                    rows.add(row);
                 }
             }
-            results.values = sections;
-            results.count = sections.size();
+            results.values = rows;
+            results.count = rows.size();
         } else {
             // Uses the same forms as AppListFilter, but here the no-space title is tested with
             // startsWith and initials are tried before single words.

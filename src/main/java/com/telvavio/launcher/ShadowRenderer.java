@@ -40,17 +40,17 @@ public final class ShadowRenderer {
 	
 	private ShadowRenderer() {
 
-		float res = DeviceConfig.getInstance().getDensity();
+		float density = DeviceConfig.getInstance().getDensity();
 		// Sizes scale with density: at density 2.0 the offset is 2 px and the radius 24 px.
-		shadowOffset = (int)(1.0F * res);
-		shadowRadius = (int)(12F * res);
-		outerBlurLarge = new BlurMaskFilter(12F * res, android.graphics.BlurMaskFilter.Blur.OUTER);
-		outerBlurMedium = new BlurMaskFilter(6F * res, android.graphics.BlurMaskFilter.Blur.OUTER);
-		outerBlurSmall = new BlurMaskFilter(2F * res, android.graphics.BlurMaskFilter.Blur.OUTER);
-		outerBlurTiny = new BlurMaskFilter(1.0F * res, android.graphics.BlurMaskFilter.Blur.OUTER);
-		innerBlurLarge = new BlurMaskFilter(6F * res, android.graphics.BlurMaskFilter.Blur.NORMAL);
-		innerBlurMedium = new BlurMaskFilter(4F * res, android.graphics.BlurMaskFilter.Blur.NORMAL);
-		innerBlurSmall = new BlurMaskFilter(2F * res, android.graphics.BlurMaskFilter.Blur.NORMAL);
+		shadowOffset = (int)(1.0F * density);
+		shadowRadius = (int)(12F * density);
+		outerBlurLarge = new BlurMaskFilter(12F * density, android.graphics.BlurMaskFilter.Blur.OUTER);
+		outerBlurMedium = new BlurMaskFilter(6F * density, android.graphics.BlurMaskFilter.Blur.OUTER);
+		outerBlurSmall = new BlurMaskFilter(2F * density, android.graphics.BlurMaskFilter.Blur.OUTER);
+		outerBlurTiny = new BlurMaskFilter(1.0F * density, android.graphics.BlurMaskFilter.Blur.OUTER);
+		innerBlurLarge = new BlurMaskFilter(6F * density, android.graphics.BlurMaskFilter.Blur.NORMAL);
+		innerBlurMedium = new BlurMaskFilter(4F * density, android.graphics.BlurMaskFilter.Blur.NORMAL);
+		innerBlurSmall = new BlurMaskFilter(2F * density, android.graphics.BlurMaskFilter.Blur.NORMAL);
 		paint.setFilterBitmap(true);
 		paint.setAntiAlias(true);
 		blurPaint.setFilterBitmap(true);

@@ -21,8 +21,8 @@ public final boolean onPreferenceClick(Preference preference)
  {
  	LauncherSetting.logPreferenceClick(preference);
  	// A checked state does nothing here.
- 	boolean flag = launcherSetting.notificationAccessPreference.isChecked();
- 	if (!flag)
+ 	boolean checked = launcherSetting.notificationAccessPreference.isChecked();
+ 	if (!checked)
  	{ try
      {
      NotificationAccessibilityService.stopService(launcherSetting);

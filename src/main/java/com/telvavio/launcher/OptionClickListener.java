@@ -17,8 +17,8 @@ final class OptionClickListener implements Preference.OnPreferenceClickListener 
 public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  boolean flag = launcherSetting.optionPreference.isChecked();
-  if (flag)
+  boolean checked = launcherSetting.optionPreference.isChecked();
+  if (checked)
   {
    launcherSetting.disableOption();
   }

@@ -29,23 +29,23 @@ final class ProgressDialogClickListener implements Preference.OnPreferenceClickL
   {
    AlertDialog.Builder builder = new android.app.AlertDialog.Builder(launcherSetting);
    View view = launcherSetting.getLayoutInflater().inflate(0x7f04010f, null);
-   TextView textview = (TextView)view.findViewById(0x7f0c031a);
-   TextView textview1 = (TextView)view.findViewById(0x7f0c0319);
+   TextView titleView = (TextView)view.findViewById(0x7f0c031a);
+   TextView messageView = (TextView)view.findViewById(0x7f0c0319);
    // The counter shows zero until the first progress message arrives.
-   textview1.setText(launcherSetting.getString(0x7f0d029a, new Object[] { Integer.valueOf(0) }));
+   messageView.setText(launcherSetting.getString(0x7f0d029a, new Object[] { Integer.valueOf(0) }));
    TaskManager taskmanager = TaskManager.getInstance();
    builder.setTitle(0x7f0d0297).setView(view).setNegativeButton(0x7f0d0052, new DialogCancelListener(this,taskmanager)).create();
-   AlertDialog alertdialog = builder.create();
+   AlertDialog dialog = builder.create();
    // Only the negative button or the back key close the dialog, and both cancel the task.
-   alertdialog.setCanceledOnTouchOutside(false);
-   alertdialog.setOnKeyListener(new DialogKeyListener(this,taskmanager));
+   dialog.setCanceledOnTouchOutside(false);
+   dialog.setOnKeyListener(new DialogKeyListener(this,taskmanager));
    try
    {
-    alertdialog.show();
+    dialog.show();
    }
    catch (Exception exception1) { }
    // The task starts even if show() failed. Any earlier failure skips the start silently.
-   taskmanager.start(launcherSetting, new ProgressHandler(this, textview, textview1, alertdialog));
+   taskmanager.start(launcherSetting, new ProgressHandler(this, titleView, messageView, dialog));
   }
   catch (Exception exception) { }
   return false;

@@ -16,12 +16,12 @@ final ProgressDialogClickListener owner;
  private final TextView messageView;
  private final TextView titleView;
 
- ProgressHandler(ProgressDialogClickListener progressdialogclicklistener, TextView textview, TextView textview1, AlertDialog alertdialog)
+ ProgressHandler(ProgressDialogClickListener listener, TextView titleView, TextView messageView, AlertDialog dialog)
  {
-   owner= progressdialogclicklistener;
-  titleView = textview;
-  messageView = textview1;
-  dialog = alertdialog;
+   owner= listener;
+  this.titleView = titleView;
+  this.messageView = messageView;
+  this.dialog = dialog;
  }
 
  @Override

@@ -17,8 +17,8 @@ final class ResetToggleClickListener implements Preference.OnPreferenceClickList
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  boolean flag = launcherSetting.resetTogglePreference.isChecked();
-  if (flag)
+  boolean checked = launcherSetting.resetTogglePreference.isChecked();
+  if (checked)
   {
    launcherSetting.resetSetting(launcherSetting, launcherSetting.resetTogglePreference);
    // Unchecking makes it one-shot, so the next reset needs the toggle checked again.

@@ -15,7 +15,7 @@ final class ShortcutInfo {
     /**
      * The byte argument is ignored; all fields keep their zero or null defaults.
      */
-    ShortcutInfo(byte b) {
+    ShortcutInfo(byte unused) {
         this();
     }
 }

@@ -45,12 +45,12 @@ final class PackageUpdatedTask implements Runnable {
         // but still drains and binds.
         switch (this.operation) {
             case 1:
-                for (String packageName : this.packages) {
+                for (String str : this.packages) {
                     // The icon cache entry is dropped before the package is added, so the icon is
                     // loaded fresh.
-                    this.model.iconCache.invalidatePackage(packageName, this.user);
-                    this.model.appsState.addPackage(context, packageName, this.user);
-                    if (packageName.equals("com.uc.browser.en")) {
+                    this.model.iconCache.invalidatePackage(str, this.user);
+                    this.model.appsState.addPackage(context, str, this.user);
+                    if (str.equals("com.uc.browser.en")) {
                         // A negative stored time means unset, so the trial time is written only on
                         // the first matching install.
                         if (PreferenceHelper.getTrialFeatureTime(context) < 0) {
@@ -64,15 +64,15 @@ final class PackageUpdatedTask implements Runnable {
                         } else {
                             try {
                                 Analytics.logEvent("AppInstall_AD", "ucInstallOthers");
-                            } catch (Exception e) {
+                            } catch (Exception e2) {
                             }
                         }
                     }
                     try {
-                        Analytics.logEvent("AppInstall", packageName);
-                    } catch (Exception e) {
+                        Analytics.logEvent("AppInstall", str);
+                    } catch (Exception e3) {
                     }
-                    InstallReporter.reportInstall(context, packageName, "ypidnen", "mpidnen");
+                    InstallReporter.reportInstall(context, str, "ypidnen", "mpidnen");
                 }
                 break;
             case 2:

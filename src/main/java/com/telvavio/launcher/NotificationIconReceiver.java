@@ -20,8 +20,8 @@ final class NotificationIconReceiver extends BroadcastReceiver {
         if (intent != null) {
             if ("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION".equals(intent.getAction())) {
                 boolean clean = intent.getBooleanExtra("extra_notification_icon_clean", false);
-                String notificationString = intent.getStringExtra("extra_notification_package");
-                if (!notificationString.equals("android")) {
+                String notificationPackage = intent.getStringExtra("extra_notification_package");
+                if (!notificationPackage.equals("android")) {
                     int notificationIconId = intent.getIntExtra("extra_notification_icon_id", -1);
                     if (clean) {
                         // -1 means not found; in that case nothing is removed and no message is
@@ -30,7 +30,7 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                         int notificationSize = launcher.notificationPackages.size();
                         if (notificationSize != 0) {
                             for (int i = 0; i < notificationSize; i++) {
-                                if (launcher.notificationPackages.get(i).equals(notificationString)) {
+                                if (launcher.notificationPackages.get(i).equals(notificationPackage)) {
                                     position = i;
                                     break;
                                 }
@@ -50,7 +50,7 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                         int notificationSize = launcher.notificationPackages.size();
                         if (notificationSize != 0) {
                             for (int i = 0; i < notificationSize; i++) {
-                                if (launcher.notificationPackages.get(i).equals(notificationString)) {
+                                if (launcher.notificationPackages.get(i).equals(notificationPackage)) {
                                     return;
                                 }
                             }
@@ -61,13 +61,13 @@ final class NotificationIconReceiver extends BroadcastReceiver {
                         // dropped, and no message is sent.
                         if (notificationIconId != -1) {
                             try {
-                                Bitmap bitmap = ((BitmapDrawable) launcher.iconCache.loadIcon(notificationString, notificationIconId)).getBitmap();
+                                Bitmap bitmap = ((BitmapDrawable) launcher.iconCache.loadIcon(notificationPackage, notificationIconId)).getBitmap();
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     msg.obj = bitmap;
                                     msg.arg1 = -1;
                                     // New packages go to the front, so the list runs from newest to
                                     // oldest; a package is listed only when its thumbnail is added.
-                                    launcher.notificationPackages.add(0, notificationString);
+                                    launcher.notificationPackages.add(0, notificationPackage);
                                     launcher.messageHandler.removeMessages(3001);
                                     launcher.messageHandler.sendMessage(msg);
                                 }

@@ -17,11 +17,10 @@ final class OptionClickListener implements Preference.OnPreferenceClickListener 
 public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  boolean flag = launcherSetting.optionPreference.isChecked();
-  if (flag)
+  boolean checked = launcherSetting.optionPreference.isChecked();
+  if (checked)
   {
-   LauncherSetting launchersetting = launcherSetting;
-   launchersetting.disableOption();
+   launcherSetting.disableOption();
   }
   return false;
  }

@@ -17,12 +17,10 @@ final class ResetToggleClickListener implements Preference.OnPreferenceClickList
  public final boolean onPreferenceClick(Preference preference)
  {
   LauncherSetting.logPreferenceClick(preference);
-  boolean flag = launcherSetting.resetTogglePreference.isChecked();
-  if (flag)
+  boolean checked = launcherSetting.resetTogglePreference.isChecked();
+  if (checked)
   {
-   LauncherSetting launchersetting  = launcherSetting;
-   LauncherSetting launchersetting1 = launcherSetting;
-   launchersetting.resetSetting(launchersetting1, launcherSetting.resetTogglePreference);
+   launcherSetting.resetSetting(launcherSetting, launcherSetting.resetTogglePreference);
    // Unchecking makes it one-shot, so the next reset needs the toggle checked again.
    launcherSetting.resetTogglePreference.setChecked(false);
   }

@@ -16,8 +16,8 @@ public final class EmailCountObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        // Removing any pending 2017 message first coalesces bursts, so only the latest icon pack
-        // state is delivered.
+        // Removing any pending 2017 message first coalesces bursts, so only the latest count is
+        // delivered.
         launcher.messageHandler.removeMessages(2017);
         Message message = launcher.messageHandler.obtainMessage(2017);
         message.arg1 = SystemStateUtils.getEmailUnreadCount(launcher);

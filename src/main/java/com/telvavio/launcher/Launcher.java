@@ -1820,10 +1820,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             registerCounter(Uri.parse("content://sms"), new SmsCountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_gmail_count", false)) {
-            registerCounter(Uri.parse("content://com.google.android.gm"), new SecondaryStateObserver(this, messageHandler));
+            registerCounter(Uri.parse("content://com.google.android.gm"), new GmailCountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_k9mail_count", false)) {
-            registerCounter(SystemStateUtils.K9_URI, new ZoneStateObserver(this, messageHandler));
+            registerCounter(SystemStateUtils.K9_URI, new K9CountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_samsung_email_count", false)) {
             registerCounter(SystemStateUtils.EMAIL_URI, new EmailCountObserver(this, messageHandler));

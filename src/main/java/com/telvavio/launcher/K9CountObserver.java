@@ -6,18 +6,18 @@ import android.os.Message;
 
 import com.telvavio.launcher.util.SystemStateUtils;
 
-public final class ZoneStateObserver extends ContentObserver {
+public final class K9CountObserver extends ContentObserver {
     final Launcher launcher;
 
-    public ZoneStateObserver(Launcher launcher, Handler handler) {
+    public K9CountObserver(Launcher launcher, Handler handler) {
         super(handler);
         this.launcher = launcher;
     }
 
     @Override
     public final void onChange(boolean selfChange) {
-        // Removing any pending 2016 message first coalesces bursts, so only the latest zone state
-        // is delivered.
+        // Removing any pending 2016 message first coalesces bursts, so only the latest count is
+        // delivered.
         launcher.messageHandler.removeMessages(2016);
         Message message = launcher.messageHandler.obtainMessage(2016);
         message.arg1 = SystemStateUtils.getK9UnreadCount(launcher);

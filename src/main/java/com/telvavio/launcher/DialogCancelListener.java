@@ -2,7 +2,7 @@ package com.telvavio.launcher;
 
 import android.content.DialogInterface;
 
-import com.telvavio.launcher.task.TaskManager;
+import com.telvavio.launcher.task.FontScanner;
 
 /**
  * Negative button of the progress dialog. It cancels the running task, and the dialog closes
@@ -10,12 +10,12 @@ import com.telvavio.launcher.task.TaskManager;
  */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
  final ProgressDialogClickListener owner;
- private final TaskManager task;
+ private final FontScanner task;
 
- DialogCancelListener(ProgressDialogClickListener progressdialogclicklistener, TaskManager taskmanager)
+ DialogCancelListener(ProgressDialogClickListener progressdialogclicklistener, FontScanner fontScanner)
  {
   owner = progressdialogclicklistener;
-  task = taskmanager;
+  task = fontScanner;
  }
 
  @Override

@@ -3,19 +3,19 @@ package com.telvavio.launcher;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.telvavio.launcher.task.TaskManager;
+import com.telvavio.launcher.task.FontScanner;
 
 /**
  * Back key on the progress dialog cancels the task and then dismisses the dialog.
  */
 final class DialogKeyListener implements DialogInterface.OnKeyListener {
  final ProgressDialogClickListener owner;
- private final TaskManager task;
+ private final FontScanner task;
 
- DialogKeyListener(ProgressDialogClickListener progressdialogclicklistener, TaskManager taskmanager)
+ DialogKeyListener(ProgressDialogClickListener progressdialogclicklistener, FontScanner fontScanner)
  {
   owner = progressdialogclicklistener;
-  task = taskmanager;
+  task = fontScanner;
  }
 
  @Override

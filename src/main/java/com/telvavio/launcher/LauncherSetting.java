@@ -36,7 +36,7 @@ import com.midelor.theme.ThemePrefs;
 import com.telvavio.launcher.hide.ChoseNotificationAppActivity;
 import com.telvavio.launcher.locker.UnlockPatternActivity;
 import com.telvavio.launcher.setting.prefs.PreferenceHelper;
-import com.telvavio.launcher.task.TaskManager;
+import com.telvavio.launcher.task.FontScanner;
 import com.telvavio.launcher.theme.store.ThemeInstalledView;
 import com.telvavio.launcher.theme.store.model.ThemeInfo;
 import com.telvavio.launcher.util.Analytics;
@@ -726,7 +726,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
 
         public void onProgressDone() {
-            fonts = TaskManager.getInstance().getFonts();
+            fonts = FontScanner.getInstance().getFonts();
             String[] names = new String[fonts.size()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = fonts.get(i).getName();

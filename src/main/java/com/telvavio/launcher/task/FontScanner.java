@@ -12,14 +12,14 @@ import java.util.ArrayList;
  * The handler is told with arg1 1 (the folder being read, in title), 2 (the fonts found so far,
  * in count) and 3 (the end; finished unless cancelled); obj is the TaskProgress.
  */
-public final class TaskManager {
-    private static TaskManager instance;
+public final class FontScanner {
+    private static FontScanner instance;
     private volatile boolean cancelled;
     private final ArrayList<File> fonts = new ArrayList<File>();
 
-    public static synchronized TaskManager getInstance() {
+    public static synchronized FontScanner getInstance() {
         if (instance == null) {
-            instance = new TaskManager();
+            instance = new FontScanner();
         }
         return instance;
     }
@@ -38,7 +38,7 @@ public final class TaskManager {
                 ArrayList<File> found = new ArrayList<File>();
                 scan(new File("/system/fonts"), found, progress, handler, 0);
                 scan(Environment.getExternalStorageDirectory(), found, progress, handler, 0);
-                synchronized (TaskManager.this) {
+                synchronized (FontScanner.this) {
                     fonts.clear();
                     fonts.addAll(found);
                 }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 final class FiveItemPreviewDrawer extends PreviewDrawer {
     private final Rect[] slots = {new Rect(), new Rect(), new Rect(), new Rect(), new Rect()};
 
-    FiveItemPreviewDrawer(FolderIcon icon, byte unused) {
+    FiveItemPreviewDrawer(FolderIcon icon) {
         super(icon);
     }
 

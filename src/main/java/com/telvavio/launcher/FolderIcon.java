@@ -552,24 +552,24 @@ public class FolderIcon extends LinearLayout
         switch (style) {
         case 0:
         default:
-          provider = new OneItemPreviewDrawer(this, (byte) 0);
+          provider = new OneItemPreviewDrawer(this);
           break;
         case 1:
-          provider = new ThreeItemPreviewDrawer(this, (byte) 0);
+          provider = new ThreeItemPreviewDrawer(this);
           break;
         case 4:
-          provider = new FiveItemPreviewDrawer(this, (byte) 0);
+          provider = new FiveItemPreviewDrawer(this);
           break;
         case 2:
-          provider = new FourItemPreviewDrawer(this, (byte) 0);
+          provider = new FourItemPreviewDrawer(this);
           break;
         case 3:
-          provider = new NineItemPreviewDrawer(this, (byte) 0);
+          provider = new NineItemPreviewDrawer(this);
         }
       }
       else
       {
-        provider = new ListPreviewDrawer(this, (byte) 0);
+        provider = new ListPreviewDrawer(this);
       }
 
       this.previewProvider = provider;

@@ -35,15 +35,8 @@ final class FourItemPreviewDrawer extends PreviewDrawer {
     private float iconScale = 1.0f;
     private float displayScale = 1.0f;
 
-    private FourItemPreviewDrawer(FolderIcon icon) {
+    FourItemPreviewDrawer(FolderIcon icon) {
         super(icon);
-    }
-
-    /**
-     * The byte argument is ignored; this is the constructor the rest of the package can reach.
-     */
-    FourItemPreviewDrawer(FolderIcon icon, byte unused) {
-        this(icon);
     }
 
     /**

@@ -13,8 +13,4 @@ final class ItemHolder {
         state = -1;
         count = -1;
     }
-
-    ItemHolder(byte unused) {
-        this();
-    }
 }

@@ -210,7 +210,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
                 .getBoolean("pref_desktop_show_notification", false) ? View.VISIBLE : View.GONE);
         notificationReceiver = new NotificationIconReceiver(this);
         registerReceiver(notificationReceiver, new IntentFilter("com.telvavio.launcher.accessibility.CHANGE_NOTIFICATION"));
-        localeReceiver = new LauncherBroadcastReceiver(this, (byte) 0);
+        localeReceiver = new LauncherBroadcastReceiver(this);
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         actionReceiver = new LauncherActionReceiver(this);
         IntentFilter actions = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -427,7 +427,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        new ModelLoadThread(this, "launcher-preload", new ItemHolder((byte) 0)).start();
+        new ModelLoadThread(this, "launcher-preload", new ItemHolder()).start();
     }
 
     @Override

@@ -7,16 +7,9 @@ import android.content.Intent;
 final class LauncherBroadcastReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    private LauncherBroadcastReceiver(Launcher launcher) {
+    LauncherBroadcastReceiver(Launcher launcher) {
         super();
         this.launcher = launcher;
-    }
-
-    /**
-     * The byte argument is ignored; this just delegates.
-     */
-    LauncherBroadcastReceiver(Launcher launcher, byte unused) {
-        this(launcher);
     }
 
     @Override

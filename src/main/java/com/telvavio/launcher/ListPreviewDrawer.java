@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 /** The folder shows no preview (it has a cover): the icon image is the first app's icon. */
 final class ListPreviewDrawer extends PreviewDrawer {
-    ListPreviewDrawer(FolderIcon icon, byte unused) {
+    ListPreviewDrawer(FolderIcon icon) {
         super(icon);
     }
 

@@ -34,15 +34,8 @@ final class NineItemPreviewDrawer extends PreviewDrawer {
     private float iconScale = 1.0f;
     private float displayScale = 1.0f;
 
-    private NineItemPreviewDrawer(FolderIcon icon) {
+    NineItemPreviewDrawer(FolderIcon icon) {
         super(icon);
-    }
-
-    /**
-     * The byte argument is ignored; this is the constructor the rest of the package can reach.
-     */
-    NineItemPreviewDrawer(FolderIcon icon, byte unused) {
-        this(icon);
     }
 
     /**

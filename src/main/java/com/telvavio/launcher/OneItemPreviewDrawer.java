@@ -6,7 +6,7 @@ import android.graphics.Rect;
 final class OneItemPreviewDrawer extends PreviewDrawer {
     private final Rect slot = new Rect();
 
-    OneItemPreviewDrawer(FolderIcon icon, byte unused) {
+    OneItemPreviewDrawer(FolderIcon icon) {
         super(icon);
     }
 

@@ -172,7 +172,7 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 
 	public final Filter getFilter() {
 		if (this.filter == null) {
-			this.filter = new SectionedAppFilter(this, (byte) 0);
+			this.filter = new SectionedAppFilter(this);
 		}
 		return this.filter;
 	}

@@ -14,7 +14,7 @@ import com.telvavio.launcher.util.LabelConverter;
 final class SectionedAppFilter extends Filter {
     final SectionedAppAdapter adapter;
 
-    private SectionedAppFilter(SectionedAppAdapter adapter) {
+    SectionedAppFilter(SectionedAppAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -152,9 +152,5 @@ final class SectionedAppFilter extends Filter {
         } else {
             this.adapter.notifyDataSetInvalidated();
         }
-    }
-
-    SectionedAppFilter(SectionedAppAdapter adapter, byte unused) {
-        this(adapter);
     }
 }

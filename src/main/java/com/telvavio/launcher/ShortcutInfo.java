@@ -10,12 +10,5 @@ final class ShortcutInfo {
     int rowIndex;
     int flags;
 
-    private ShortcutInfo() {}
-
-    /**
-     * The byte argument is ignored; all fields keep their zero or null defaults.
-     */
-    ShortcutInfo(byte unused) {
-        this();
-    }
+    ShortcutInfo() {}
 }

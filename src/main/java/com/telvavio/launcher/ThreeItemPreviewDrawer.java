@@ -45,15 +45,8 @@ final class ThreeItemPreviewDrawer extends PreviewDrawer {
     private float iconScale = 1.0f;
     private float displayScale = 1.0f;
 
-    private ThreeItemPreviewDrawer(FolderIcon icon) {
+    ThreeItemPreviewDrawer(FolderIcon icon) {
         super(icon);
-    }
-
-    /**
-     * The byte argument is ignored; this is the constructor the rest of the package can reach.
-     */
-    ThreeItemPreviewDrawer(FolderIcon icon, byte unused) {
-        this(icon);
     }
 
     /**

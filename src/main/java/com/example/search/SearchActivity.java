@@ -196,7 +196,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 				"", "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
 		}[Integer.parseInt(month)];
 		String year = FileStorage.getCurrentYear() + "";
-		monthLabel.setText(new StringBuilder(monthName + "").append("\n").append(year).toString());
+		monthLabel.setText(monthName + "\n" + year);
 
 		// Show and hide search panel on scroll
 		homeScroll = (HomeScrollView) findViewById(R.id.homeScroll);

@@ -102,7 +102,7 @@ public class DrawerAdManager {
 			item.name = offer.name;
 			item.subtitle = offer.subtitle;
 			item.description = offer.description;
-			item.adIdText = new StringBuilder(String.valueOf(offer.id)).toString();
+			item.adIdText = String.valueOf(offer.id);
 			ads.add(item);
 		}
 

@@ -25,7 +25,7 @@ final class OverlayPermissionDialogCallback extends MaterialDialog.ButtonCallbac
  
 
      // Targets this package, as "package:" followed by the package name.
-     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse((new StringBuilder()).append("package:").append(context.getPackageName()).toString()));
+     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
 
         // Request code 1234 lets the settings screen recognise the return from this page.
         owner.launcherSetting.startActivityForResult(intent, 1234);

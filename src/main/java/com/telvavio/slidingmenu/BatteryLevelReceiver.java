@@ -15,6 +15,6 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
      * A missing "level" extra shows as 0%. The value is shown as received.
      */
     public final void onReceive(Context context, Intent intent) {
-        this.panel.batteryLevelText.setText(new StringBuilder(String.valueOf(intent.getIntExtra("level", 0))).append("%").toString());
+        this.panel.batteryLevelText.setText(intent.getIntExtra("level", 0) + "%");
     }
 }

@@ -310,7 +310,7 @@ public final class FavoriteAppsPanel extends LinearLayout implements View.OnClic
                 }
             } else {
                 // For folder "x" and icon name "y", the path is themeRoot + "x/y.png".
-                file = new StringBuilder(String.valueOf(ThemePrefs.themeRoot)).append(iconPack).append("/").append(iconName).append(".png").toString();
+                file = ThemePrefs.themeRoot + iconPack + "/" + iconName + ".png";
                 if (new File(file).exists()) {
                     icon = BitmapDrawable.createFromPath(file);
                 } else {

@@ -72,8 +72,6 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             item.tag = info;
 
             appItems.add(item);
-
-            item.toString();
         }
     }
 

@@ -17,9 +17,6 @@ public class ResultItem
 
     @Override
     public String toString() {
-        if (label != null) {
-            label.toString();
-        }
         return super.toString();
     }
 

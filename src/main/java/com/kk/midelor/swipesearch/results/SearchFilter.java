@@ -15,17 +15,13 @@ import java.util.regex.Pattern;
 public final class SearchFilter
 {
     private static final Pattern SPACE_PATTERN = Pattern.compile("[\\s|\\p{javaSpaceChar}]+");
-    private static final Pattern TRIM_PATTERN;
+    private static final Pattern TRIM_PATTERN = Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
     private final List entries;
     /**
      * Created in the constructor, so it needs a Looper on the constructing thread, and results are
      * posted to that thread.
      */
     protected final Handler handler;
-
-    static {
-        TRIM_PATTERN = Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
-    }
 
     public SearchFilter(final List entries) {
         this.entries = entries;

@@ -177,8 +177,8 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher, View.
 
     final void removeFromParent() {
         this.setVisibility(View.GONE);
-        ViewParent parent;
-        if ((parent = this.getParent()) != null) {
+        ViewParent parent = this.getParent();
+        if (parent != null) {
             ((ViewGroup) parent).removeView(this);
         }
         // Uses parentView's window token because this view has just left its window.

@@ -106,7 +106,8 @@ public class RevealBackgroundView extends FrameLayout
     }
 
     private void init() {
-        (this.fillPaint = new Paint()).setStyle(Paint.Style.FILL);
+        this.fillPaint = new Paint();
+        this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setColor(Color.WHITE);
         this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -26,7 +26,7 @@ public final class PinyinConverter {
     /** "QQ音乐" gives "QQ yin yue". */
     public String convert(String label) {
         StringBuilder result = new StringBuilder();
-        boolean syllable = false;
+        boolean previousWasSyllable = false;
         for (char c : label.toCharArray()) {
             String[] pinyin = null;
             try {
@@ -35,11 +35,11 @@ public final class PinyinConverter {
                 // the format above is a valid combination
             }
             boolean isSyllable = pinyin != null && pinyin.length > 0;
-            if ((isSyllable || syllable) && result.length() > 0 && result.charAt(result.length() - 1) != ' ' && c != ' ') {
+            if ((isSyllable || previousWasSyllable) && result.length() > 0 && result.charAt(result.length() - 1) != ' ' && c != ' ') {
                 result.append(' ');
             }
             result.append(isSyllable ? pinyin[0] : String.valueOf(c));
-            syllable = isSyllable;
+            previousWasSyllable = isSyllable;
         }
         return result.toString();
     }

@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.mainLayout);
-        swipeLayout = (SwipeSearchLayout)findViewById(ViewIds.swipeLayout); // layout id
+        swipeLayout = (SwipeSearchLayout)findViewById(ViewIds.swipeLayout);
         swipeLayout.setEnabled(true);
         swipeLayout.setSearchOpenListener(this);
         PackageManager packageManager = getPackageManager();

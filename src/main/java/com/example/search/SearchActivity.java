@@ -137,7 +137,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 	private NetworkReceiver networkReceiver = null;
 	private ArrayList cardViews = new ArrayList();
 
-	private boolean isHotWordsVisible = false;
+	private boolean searchBarShown = false;
 
 	private int searchState = 1;
 	private View searchTrigger;
@@ -353,18 +353,18 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 		if (scrollY <= scrollHideOffset) {
 			if (searchBarLayout.getVisibility() != View.GONE) {
 				if (searchState == 1) {
-					isHotWordsVisible = false;
+					searchBarShown = false;
 					searchBarLayout.setVisibility(View.GONE);
 					collapsedSearchInput.setText(searchInput.getText());
 				}
 			}
 		} else if (scrollY > scrollHideOffset && scrollY <= fullScrollHeight) {
 			if (searchBarLayout.getVisibility() != View.VISIBLE) {
-				isHotWordsVisible = true;
+				searchBarShown = true;
 				searchBarLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (searchBarLayout.getVisibility() != View.VISIBLE) {
-			isHotWordsVisible = true;
+			searchBarShown = true;
 			searchBarLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -535,7 +535,7 @@ public class SearchActivity extends Activity implements ActivityCompat.OnRequest
 	private void updateSearchLayout() {
 		switch (searchState) {
 			case 1: {
-				if (isHotWordsVisible) {
+				if (searchBarShown) {
 					searchBarLayout.setVisibility(View.VISIBLE);
 				} else {
 					searchBarLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ final class SwipeMenuCreator implements com.yanzhenjie.recyclerview.swipe.SwipeM
     @Override
     public final void onCreateMenu(com.yanzhenjie.recyclerview.swipe.SwipeMenu left, com.yanzhenjie.recyclerview.swipe.SwipeMenu right, int viewType)
     {
-        // Reads the spacing dimension in pixels on every call, so it follows the current density
+        // Reads the item height dimension in pixels on every call, so it follows the current density
         // and configuration.
         int width = manager.getResources().getDimensionPixelSize(CardDimens.itemHeight);
         right.addMenuItem(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(manager).setBackground(DrawableIds.swipeBackground).setImage(DrawableIds.swipeIcon).setWidth(width).setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT));

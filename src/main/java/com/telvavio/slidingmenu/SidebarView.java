@@ -248,7 +248,7 @@ public final class SidebarView extends BaseContainer implements
 
 	/**
 	 * A shortcut is stored as "package;activity". For example, "com.example;com.example.Main"
-	 * gives the package and the activity class passed to launchActivity.
+	 * gives the package and the activity class passed to launchApp.
 	 */
 	private void launchShortcut(String shortcut) {
 		String[] shortcutItems = shortcut.split(";");

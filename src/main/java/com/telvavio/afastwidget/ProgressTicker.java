@@ -35,7 +35,7 @@ final class ProgressTicker implements Runnable {
 				Toast.makeText(owner.widget.context, 2131558967, Toast.LENGTH_SHORT).show();
 			} else {
 				String boostTxt = owner.widget.context.getString(2131558968,
-						new Object[] { Integer.valueOf(freedMb) });
+						freedMb);
 				Toast.makeText(owner.widget.context, boostTxt, Toast.LENGTH_SHORT).show();
 			}
 			owner.widget.progressBar.removeCallbacks(this);

@@ -35,7 +35,7 @@ final class MemoryBoostTask implements Runnable {
             if (boostedMb <= 0) {
                 Toast.makeText(this.controller.cleanupView.context, R.string.slidemenu_memory_booster_no_boost_text, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.controller.cleanupView.context, this.controller.cleanupView.context.getString(R.string.slidemenu_booster_tips, new Object[]{Integer.valueOf(boostedMb)}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.controller.cleanupView.context, this.controller.cleanupView.context.getString(R.string.slidemenu_booster_tips, boostedMb), Toast.LENGTH_SHORT).show();
             }
             this.controller.cleanupView.progressBar.removeCallbacks(this);
         }

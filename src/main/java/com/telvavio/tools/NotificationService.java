@@ -90,7 +90,7 @@ private boolean mobileDataEnabled;
                     switch (intent.getIntExtra("extra_tools_notify_operation", -1)) {
                         case 0:// Collapse the status bar and run the background task
                             collapseStatusBar(this.getApplicationContext());
-                            (new BackgroundActionTask(this)).execute(new Integer[0]);
+                            new BackgroundActionTask(this).execute();
                             break;
                         case 1:// Open the switch settings screen
                             collapseStatusBar(this.getApplicationContext());

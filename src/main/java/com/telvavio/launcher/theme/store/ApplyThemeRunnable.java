@@ -35,16 +35,16 @@ class ApplyThemeRunnable implements Runnable {
                     Analytics.logEvent("ThemeStore", "applyTheme_mApplyThemePkg_is_null");
                 }
 
-                boolean hasApply = false;
+                boolean switching = false;
                 // With no current package, the applied flags are left unchanged, but the theme
                 // path is still loaded.
                 if (this.view.currentPackage != null) {
                     if (!this.view.currentPackage.equals(theme.packageName)) {
-                        hasApply = true;
+                        switching = true;
                     }
 
                     // The broadcast is sent only when switching to a different package.
-                    if (hasApply) {
+                    if (switching) {
                         Intent intent = new Intent("com.telvavio.launcher.ACTION_APPLY_THEME");
                         intent.putExtra("EXTRA_THEME_PKG", theme.packageName).putExtra("EXTRA_THEME_NAME", theme.name);
                         this.view.context.sendBroadcast(intent);

@@ -95,7 +95,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	@Override
 	protected final void onInit(Bundle savedState) {
 		super.onInit(savedState);
-		this.gridView = ((GridView) findViewById(R.id.tab_content));
+		this.gridView = (GridView) findViewById(R.id.tab_content);
 		this.gridView.setOnItemClickListener(this);
 		this.positionByPackage = new HashMap<String, Integer>();
 		this.handler = new ThemeInstalledHandler(this);
@@ -153,13 +153,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		// add the built-in androidL theme
 		ThemeInfo theme = new ThemeInfo();
 		theme.name = this.context.getString(R.string.iLauncher_theme_name);
-		theme.packageName = (this.context.getPackageName() + "androidL");
+		theme.packageName = this.context.getPackageName() + "androidL";
 		theme.applied = isCurrentPackage(theme.packageName);
 		// Indexes 0 and 1 are fixed. applyTheme falls back to index 1 when the current package has
 		// no entry.
 		theme.position = 0;
 		this.themes.add(theme);
-		this.positionByPackage.put(theme.packageName, Integer.valueOf(0));
+		this.positionByPackage.put(theme.packageName, 0);
 
 		// add native theme
 		theme = new ThemeInfo();
@@ -168,7 +168,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		theme.applied = isCurrentPackage(theme.packageName);
 		theme.position = 1;
 		this.themes.add(theme);
-		this.positionByPackage.put(theme.packageName, Integer.valueOf(1));
+		this.positionByPackage.put(theme.packageName, 1);
 
 		// Any Exception or OutOfMemoryError here is only logged. Entries added before it remain,
 		// and remote themes are still loaded below.
@@ -261,7 +261,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					Collections.sort(this.pendingThemes, new ThemeComparator(this));
 					for (int i = 0; i < this.pendingThemes.size(); i++) {
 						String packageName = this.pendingThemes.get(i).packageName;
-						this.positionByPackage.put(packageName, Integer.valueOf(this.themes.size()));
+						this.positionByPackage.put(packageName, this.themes.size());
 						theme = this.pendingThemes.get(i);
 						this.themes.add(theme);
 					}
@@ -281,7 +281,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			ResolveInfo info = infos.get(i);
 			theme = new ThemeInfo();
 			theme.packageName = info.activityInfo.packageName;
-			theme.name = (info.activityInfo.loadLabel(packageManager).toString());
+			theme.name = info.activityInfo.loadLabel(packageManager).toString();
 			theme.applied = isCurrentPackage(theme.packageName);
 			boolean exist = false;
 			for (ThemeInfo existTheme : this.themes) {
@@ -293,7 +293,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			if (!exist) {
 				theme.position = this.themes.size();
 				this.themes.add(theme);
-				this.positionByPackage.put(theme.packageName, Integer.valueOf(theme.position));
+				this.positionByPackage.put(theme.packageName, theme.position);
 			}
 		}
 	}

@@ -74,7 +74,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	@Override
 	protected final void onInit(Bundle savedState) {
 		super.onInit(savedState);
-		this.gridView = ((GridView) findViewById(R.id.tab_content));
+		this.gridView = (GridView) findViewById(R.id.tab_content);
 		this.gridView.setOnItemClickListener(this);
 	}
 
@@ -171,7 +171,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 						String themePath = packageName.substring(22);
 						File themeDir = new File(themeDirectory + themePath);
 						if (!themeDir.exists()) {
-							theme.position = (this.nextPosition++);
+							theme.position = this.nextPosition++;
 							this.pendingThemes.add(theme);
 						}
 					}
@@ -237,6 +237,6 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 
 	protected final void downloadTheme(String apkUrl, String targetDirectory) {
 		new ThemeDownloadTask(apkUrl, targetDirectory, this.context)
-				.execute(new Void[0]);
+				.execute();
 	}
 }

@@ -308,8 +308,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 		actions.add(context.getString(R.string.theme_share));
 		actions.add(context.getString(R.string.theme_store_install_btn_title));
 		actions.add(context.getString(R.string.theme_rate));
-		// The first three actions are the same for every entry, so their indexes in the listener
-		// do not depend on whether delete is offered.
+		// The first three actions are offered for every entry. The listener tells the rows apart by
+		// their text, not by their index.
 		if (!TextUtils.equals(this.context.getPackageName(), packageName) && !packageName.equals("native") && !packageName.equals("com.telvavio.launcherandroidL")) {
 			actions.add(context.getString(R.string.theme_store_delete_btn_title));
 		}

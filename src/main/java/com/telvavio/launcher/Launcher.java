@@ -1814,7 +1814,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     private void registerCounters() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getBoolean("pref_more_missed_call_count", false)) {
-            registerCounter(CallLog.Calls.CONTENT_URI, new AppsContentObserver(this, messageHandler));
+            registerCounter(CallLog.Calls.CONTENT_URI, new MissedCallCountObserver(this, messageHandler));
         }
         if (prefs.getBoolean("pref_more_unread_sms_count", false)) {
             registerCounter(Uri.parse("content://sms"), new SmsCountObserver(this, messageHandler));

@@ -22,14 +22,14 @@ final class AppChoiceClickListener implements android.content.DialogInterface.On
 
     public final void onClick(DialogInterface dialog, int which) {
         // which is the tapped item's index and must be a valid position in resolves.
-        ResolveInfo resolveinfo = (ResolveInfo) resolves.get(which);
-        ComponentName componentname = new ComponentName(resolveinfo.activityInfo.packageName, resolveinfo.activityInfo.name);
+        ResolveInfo resolveInfo = (ResolveInfo) resolves.get(which);
+        ComponentName component = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
         long screenId = Math.max(0, launcher.workspace.getScreenIdForPage(launcher.workspace.getCurrentPageIndex()));
         // If the current page has no vacant cell, the choice is dropped. pair.second holds the
         // target cell.
         Pair<Long, int[]> pair = LauncherModel.findVacantCell(launcher, screenId);
         if (pair != null) {
-            launcher.addComponentToWorkspace(componentname, LauncherItem.CONTAINER_DESKTOP, screenId, pair.second);
+            launcher.addComponentToWorkspace(component, LauncherItem.CONTAINER_DESKTOP, screenId, pair.second);
         }
     }
 

@@ -11,7 +11,7 @@ final class BackKeyListener implements View.OnKeyListener {
         this.launcher = launcher;
     }
 
-    public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         if (((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME))
                 && launcher.popup != null && launcher.popup.isShowing()) {
             launcher.popup.dismiss();

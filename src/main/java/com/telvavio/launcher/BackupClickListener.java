@@ -8,9 +8,9 @@ import android.preference.Preference;
 final class BackupClickListener implements Preference.OnPreferenceClickListener {
 final LauncherSetting launcherSetting;
 
-BackupClickListener(LauncherSetting launchersetting)
+BackupClickListener(LauncherSetting settings)
 {
-	launcherSetting = launchersetting;
+	launcherSetting = settings;
 }
 
 @Override

@@ -11,9 +11,9 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
 final class CalculatorSidebarClickListener implements Preference.OnPreferenceClickListener {
 final LauncherSetting launcherSetting;
 
- CalculatorSidebarClickListener(LauncherSetting launchersetting)
+ CalculatorSidebarClickListener(LauncherSetting settings)
  {
-  launcherSetting = launchersetting;
+  launcherSetting = settings;
  }
 
  @Override

@@ -9,9 +9,9 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
  */
 final class CameraSidebarClickListener implements Preference.OnPreferenceClickListener {
 final LauncherSetting launcherSetting;
- CameraSidebarClickListener(LauncherSetting launchersetting)
+ CameraSidebarClickListener(LauncherSetting settings)
  {
- 	launcherSetting = launchersetting;
+ 	launcherSetting = settings;
  }
 
  @Override

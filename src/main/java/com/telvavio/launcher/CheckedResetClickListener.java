@@ -12,11 +12,11 @@ final class CheckedResetClickListener implements Preference.OnPreferenceClickLis
  final LauncherSetting launcherSetting;
  private final SwitchCompatPreference checkPref;
 
- CheckedResetClickListener(LauncherSetting launchersetting, SwitchCompatPreference switchcompatpreference)
+ CheckedResetClickListener(LauncherSetting settings, SwitchCompatPreference switchPreference)
  {
-  launcherSetting = launchersetting;
+  launcherSetting = settings;
   
-  checkPref = switchcompatpreference;
+  checkPref = switchPreference;
  }
 
  @Override

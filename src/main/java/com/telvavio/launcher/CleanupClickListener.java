@@ -10,9 +10,9 @@ import com.telvavio.launcher.util.AppLaunchUtils;
 final class CleanupClickListener implements Preference.OnPreferenceClickListener 
 { final LauncherSetting launcherSetting;
 
- CleanupClickListener(LauncherSetting launchersetting) 
+ CleanupClickListener(LauncherSetting settings) 
  {
-  launcherSetting = launchersetting;
+  launcherSetting = settings;
  }
 
  @Override

@@ -7,9 +7,9 @@ import android.preference.Preference;
  */
 final class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
  final LauncherSetting launcherSetting;
- ClearCacheClickListener(LauncherSetting launchersetting)
+ ClearCacheClickListener(LauncherSetting settings)
  {
-  launcherSetting = launchersetting;
+  launcherSetting = settings;
  }
 
  @Override

@@ -9,9 +9,9 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
  */
 final class ClockSidebarClickListener implements Preference.OnPreferenceClickListener {
 final LauncherSetting launcherSetting;
- ClockSidebarClickListener(LauncherSetting launchersetting)
+ ClockSidebarClickListener(LauncherSetting settings)
  {
-  launcherSetting = launchersetting;
+  launcherSetting = settings;
  }
 
  @Override

@@ -25,9 +25,9 @@ final class DeleteWidgetCallback extends MaterialDialog.ButtonCallback {
             widgetView.setVisibility(View.GONE);
             launcher.removeAppWidget(item);
             LauncherModel.deleteItem(launcher, item);
-            LauncherWidgetHost appwidgethost = launcher.getAppWidgetHost();
-            if (appwidgethost != null) {
-                new WidgetHostDeleteThread(this, "deleteAppWidgetId", appwidgethost, item).start();
+            LauncherWidgetHost widgetHost = launcher.getAppWidgetHost();
+            if (widgetHost != null) {
+                new WidgetHostDeleteThread(this, "deleteAppWidgetId", widgetHost, item).start();
             }
         }
     }

@@ -10,9 +10,9 @@ import com.telvavio.launcher.setting.prefs.PreferenceHelper;
  */
 final class DensityChangeListener implements Preference.OnPreferenceChangeListener {
 final LauncherSetting launcherSetting;
- DensityChangeListener(LauncherSetting launchersetting)
+ DensityChangeListener(LauncherSetting settings)
  {
-    launcherSetting = launchersetting;
+    launcherSetting = settings;
  }
 
  @Override

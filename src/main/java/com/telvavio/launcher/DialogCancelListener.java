@@ -12,14 +12,14 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
  final ProgressDialogClickListener owner;
  private final FontScanner task;
 
- DialogCancelListener(ProgressDialogClickListener progressdialogclicklistener, FontScanner fontScanner)
+ DialogCancelListener(ProgressDialogClickListener dialogListener, FontScanner fontScanner)
  {
-  owner = progressdialogclicklistener;
+  owner = dialogListener;
   task = fontScanner;
  }
 
  @Override
- public final void onClick(DialogInterface dialoginterface, int which)
+ public final void onClick(DialogInterface dialog, int which)
  {
   task.cancel();
  }

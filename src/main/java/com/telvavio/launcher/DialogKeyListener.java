@@ -12,14 +12,14 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
  final ProgressDialogClickListener owner;
  private final FontScanner task;
 
- DialogKeyListener(ProgressDialogClickListener progressdialogclicklistener, FontScanner fontScanner)
+ DialogKeyListener(ProgressDialogClickListener dialogListener, FontScanner fontScanner)
  {
-  owner = progressdialogclicklistener;
+  owner = dialogListener;
   task = fontScanner;
  }
 
  @Override
- public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
+ public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
  {
   // Key listeners get both the press and the release, so cancel() may run twice for one back
   // press.
@@ -29,7 +29,7 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
    task.cancel();
    try
    {
-    dialoginterface.dismiss();
+    dialog.dismiss();
    }
    catch (Exception exception) { }
    // True consumes the back key. Other keys pass through unhandled.

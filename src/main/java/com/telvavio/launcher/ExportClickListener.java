@@ -8,9 +8,9 @@ import android.preference.Preference;
 final class ExportClickListener implements Preference.OnPreferenceClickListener {
  final LauncherSetting launcherSetting;
 
- ExportClickListener(LauncherSetting launchersetting)
+ ExportClickListener(LauncherSetting settings)
  {
- 	launcherSetting = launchersetting;
+ 	launcherSetting = settings;
  }
 
  @Override

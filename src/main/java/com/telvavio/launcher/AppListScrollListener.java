@@ -42,11 +42,9 @@ final class AppListScrollListener implements AbsListView.OnScrollListener {
 			if(firstVisibleItem < this.view.pendingApps.size()) {
 				// Alphabetical mode maps each title to its section name before updating the ruler.
 				String start = (String) ((AppInfo) this.view.pendingApps.get(firstVisibleItem)).title;
-				LabelConverter converter = LabelConverter.getInstance();
-				start = converter.getSectionName(start);
+				start = LabelConverter.getInstance().getSectionName(start);
 				String end = (String) ((AppInfo) this.view.pendingApps.get((firstVisibleItem + visibleItemCount) - 1 == -1 ? firstVisibleItem : (firstVisibleItem + visibleItemCount) - 1)).title;
-				converter = LabelConverter.getInstance();
-				end = converter.getSectionName(end);
+				end = LabelConverter.getInstance().getSectionName(end);
 				this.view.ruler.setVisibleRange(start, end);
 			}
 		}

@@ -17,7 +17,6 @@ final class AppsSearchQueryListener implements SearchCallback {
             KeepAppsAllAppsView.scrollToSection(this.view, query);
             if (this.view.alphabeticalMode) {
                 this.view.letterOverlay.show(new int[]{500, 500}, query);
-                return;
             }
             return;
         }

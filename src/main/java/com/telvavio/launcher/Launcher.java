@@ -447,10 +447,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         if (editMode) {
             // Back from a screen the edit bar opened: the desktop leaves edit mode.
-            workspace.post(new DeferredLaunchRunnable(this));
+            workspace.post(new ExitEditModeRunnable(this));
         }
         // The memory figures of the cleaning widgets are read again.
-        LauncherApplication.post(new CleanupRunnable(this));
+        LauncherApplication.post(new MemoryRefreshRunnable(this));
     }
 
     /** The home button while the launcher shows: back to the plain desktop. */
@@ -1061,7 +1061,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             data = new Intent();
         }
         int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingAppWidgetId);
-        workspace.post(new DeferredCallbackRunnable());
+        workspace.post(new ClearPendingWidgetIdRunnable());
         long screenId = workspace.getScreenIdForPage(workspace.getCurrentPage());
         Pair<Long, int[]> cell = LauncherModel.findVacantCell(this, Math.max(screenId, 0));
         if (resultCode != RESULT_OK || cell.second == null) {

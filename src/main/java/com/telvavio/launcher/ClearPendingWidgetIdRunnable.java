@@ -1,7 +1,7 @@
 package com.telvavio.launcher;
 
-final class DeferredCallbackRunnable implements Runnable {
-    DeferredCallbackRunnable() {
+final class ClearPendingWidgetIdRunnable implements Runnable {
+    ClearPendingWidgetIdRunnable() {
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.telvavio.launcher;
 
 /**
- * Runs the launcher transition with animation and a null completion callback.
+ * Leaves edit mode through transitionTo, animated and with a null completion callback.
  */
-final class DeferredLaunchRunnable implements Runnable {
+final class ExitEditModeRunnable implements Runnable {
     final Launcher launcher;
     private final boolean animate;
     private final Runnable callback;
 
-    DeferredLaunchRunnable(Launcher launcher) {
+    ExitEditModeRunnable(Launcher launcher) {
         this.launcher = launcher;
         animate = true;
         callback = null;

@@ -2,10 +2,10 @@ package com.telvavio.launcher;
 
 import com.telvavio.cleanupwidget.MemoryInfo;
 
-final class CleanupRunnable implements Runnable {
+final class MemoryRefreshRunnable implements Runnable {
     final Launcher launcher;
 
-    CleanupRunnable(Launcher launcher) {
+    MemoryRefreshRunnable(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -2,7 +2,7 @@ package com.telvavio.launcher;
 
 /**
  * Jumps the search view's list to the section picked on its ruler; in alphabetical mode the
- * helper shows the section too.
+ * letter overlay shows the section too.
  */
 final class AppsSearchQueryListener implements SearchCallback {
     final AppsSearchView view;

@@ -11,7 +11,7 @@ final class SearchQueryListener implements SearchCallback {
 
 	@Override
 	public final void onSearch(String query) {
-		// Jumps to the query's section. The helper shows the query only in alphabetical mode.
+		// Jumps to the query's section. The letter overlay shows the query only in alphabetical mode.
 		if (view.adapter != null) {
 			KeepAppsAllAppsView.scrollToSection(view, query);
 			if(view.alphabeticalMode) {

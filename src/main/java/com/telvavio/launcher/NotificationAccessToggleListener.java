@@ -21,12 +21,12 @@ final LauncherSetting launcherSetting;
 public final boolean onPreferenceClick(Preference preference)
  {
      LauncherSetting.logPreferenceClick(preference);
-     boolean flag = launcherSetting.notificationAccessibilityPreference.isChecked();
-     if (flag) {
+     boolean enabled = launcherSetting.notificationAccessibilityPreference.isChecked();
+     if (enabled) {
      // Component name in "package/class" form. It must match the service as declared.
-     flag = PermissionUtil.isServiceEnabled(launcherSetting, "com.telvavio.launcher/com.telvavio.accessibility.NotificationAccessibilityService");
+     enabled = PermissionUtil.isServiceEnabled(launcherSetting, "com.telvavio.launcher/com.telvavio.accessibility.NotificationAccessibilityService");
      // Without the accessibility service the switch cannot stay on
-     if (!flag) 
+     if (!enabled) 
      {	
           launcherSetting.requestAccessibilityPermission(launcherSetting);
           // The switch stays off until the service is enabled, so the user taps again after

@@ -23,10 +23,10 @@ final class WidgetMessageHandler extends Handler {
         if (message.what == Launcher.ADVANCE_MSG) {
             // Advance each auto-advancing widget, staggered by 250 ms.
             int i = 0;
-            Iterator iterator = this.launcher.widgetsToAdvance.keySet().iterator();
+            Iterator<View> iterator = this.launcher.widgetsToAdvance.keySet().iterator();
 
             while (iterator.hasNext()) {
-                View page = (View) iterator.next();
+                View page = iterator.next();
                 AppWidgetProviderInfo info = this.launcher.widgetsToAdvance.get(page);
                 // autoAdvanceViewId is looked up inside each page view.
                 final View child = page.findViewById(info.autoAdvanceViewId);

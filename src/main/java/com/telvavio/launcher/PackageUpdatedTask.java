@@ -124,9 +124,9 @@ final class PackageUpdatedTask implements Runnable {
                 Iterator it = changedApps.iterator();
                 while (it.hasNext()) {
                     AppInfo appInfo = (AppInfo) it.next();
-                    Iterator it2 = LauncherModel.getItemsByComponent(this.model, appInfo.componentName).iterator();
-                    while (it2.hasNext()) {
-                        LauncherItem launcherItem = (LauncherItem) it2.next();
+                    Iterator items = LauncherModel.getItemsByComponent(this.model, appInfo.componentName).iterator();
+                    while (items.hasNext()) {
+                        LauncherItem launcherItem = (LauncherItem) items.next();
                         if (LauncherModel.isAppShortcut(launcherItem)) {
                             AppShortcutInfo appShortcutInfo = (AppShortcutInfo) launcherItem;
                             // Existing shortcuts for a changed app take the new title and are
@@ -139,29 +139,29 @@ final class PackageUpdatedTask implements Runnable {
                 this.model.callbackExecutor.execute(new AppsBindRunnable(this, callbacks, changedApps));
             }
             if (this.operation == 3 || !addedApps.isEmpty()) {
-                Iterator it3;
-                Iterator it2;
+                Iterator targets;
+                Iterator items;
                 boolean removed = this.operation == 3;
                 ArrayList packageList = new ArrayList(Arrays.asList(this.packages));
                 // On removal, every item for each package is deleted and queued install shortcuts
                 // for those packages are dropped.
                 if (removed) {
-                    it3 = packageList.iterator();
-                    while (it3.hasNext()) {
-                        it2 = LauncherModel.getItemsByPackage(this.model, (String) it3.next()).iterator();
-                        while (it2.hasNext()) {
-                            LauncherModel.deleteItem(context, (LauncherItem) it2.next());
+                    targets = packageList.iterator();
+                    while (targets.hasNext()) {
+                        items = LauncherModel.getItemsByPackage(this.model, (String) targets.next()).iterator();
+                        while (items.hasNext()) {
+                            LauncherModel.deleteItem(context, (LauncherItem) items.next());
                         }
                     }
                     InstallShortcutReceiver.removeForPackages(context.getSharedPreferences("com.telvavio.launcher.prefs", 0), packageList);
                 } else {
                     // For added shortcuts, existing items with the same component are deleted
                     // before the new ones are bound, which avoids duplicates.
-                    it3 = addedApps.iterator();
-                    while (it3.hasNext()) {
-                        it2 = LauncherModel.getItemsByComponent(this.model, ((AppInfo) it3.next()).componentName).iterator();
-                        while (it2.hasNext()) {
-                            LauncherModel.deleteItem(context, (LauncherItem) it2.next());
+                    targets = addedApps.iterator();
+                    while (targets.hasNext()) {
+                        items = LauncherModel.getItemsByComponent(this.model, ((AppInfo) targets.next()).componentName).iterator();
+                        while (items.hasNext()) {
+                            LauncherModel.deleteItem(context, (LauncherItem) items.next());
                         }
                     }
                 }

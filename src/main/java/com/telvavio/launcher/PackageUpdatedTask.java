@@ -153,7 +153,7 @@ final class PackageUpdatedTask implements Runnable {
                             LauncherModel.deleteItem(context, (LauncherItem) items.next());
                         }
                     }
-                    InstallShortcutReceiver.removeForPackages(context.getSharedPreferences("com.telvavio.launcher.prefs", 0), packageList);
+                    InstallShortcutReceiver.removeForPackages(context.getSharedPreferences("com.telvavio.launcher.prefs", Context.MODE_PRIVATE), packageList);
                 } else {
                     // For added shortcuts, existing items with the same component are deleted
                     // before the new ones are bound, which avoids duplicates.

@@ -39,7 +39,6 @@ public final class ReversibleAnimator {
 		animator.cancel();
 		// cancel() fires the end listener, which resets state to 0, so the new state must be set
 		// after it.
-		this.state = 0;
 		this.state = newState;
 		// Duration 300 reversed after 100 ms plays for 200 ms. The result is clamped to
 		// 0..duration.

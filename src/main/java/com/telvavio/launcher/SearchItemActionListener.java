@@ -60,7 +60,6 @@ final class SearchItemActionListener implements ItemActionListener {
                   // Removing this launcher itself opens the vote screen
                   if ("com.telvavio.launcher".equals(packageName))
                   {
-                      context = searchView.context;
                    VoteActivity.startVote(context);
                   }
               }

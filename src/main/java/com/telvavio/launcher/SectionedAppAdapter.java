@@ -179,7 +179,7 @@ final class SectionedAppAdapter extends BaseAdapter implements View.OnClickListe
 
 	public final void onClick(View v) {
 		// Ignores cells whose tag is missing, not an AppInfo, or the placeholder.
-		if (!(v.getTag() == null || !(v.getTag() instanceof AppInfo) || ((AppInfo) v.getTag()) == this.view.placeholderInfo)) {
+		if (!(v.getTag() == null || !(v.getTag() instanceof AppInfo) || v.getTag() == this.view.placeholderInfo)) {
 			Analytics.logEvent("Research", "openAppFromAllApps");
 			if (((AppInfo) v.getTag()).componentName != null) {
 				AppLaunchUtils.launchApp(this.view.context, ((AppInfo) v.getTag()).componentName.getPackageName());

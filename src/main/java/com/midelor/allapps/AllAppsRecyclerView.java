@@ -568,7 +568,6 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
                 // skipped here.
                 if (viewType == AdapterItem.APP_ICON || viewType == AdapterItem.RECENT_ICON) {
                     info.rowIndex = item.rowIndex;
-                    getLayoutManager();
                     info.rowTopOffset = getLayoutManager().getDecoratedTop(child) - getRowHeight(info.rowIndex);
                     info.itemHeight = child.getHeight();
                     break;

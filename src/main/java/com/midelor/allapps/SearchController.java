@@ -115,7 +115,6 @@ final class SearchController extends BaseSearchController implements TextWatcher
      * whatever the theme.
      */
     private Drawable pickSearchIcon(final boolean isDarkTheme) {
-        context.getPackageName();
         String packageName = container.context.getPackageName();
         if (packageName.equals("com.cmnlauncher")) {
             return isDarkTheme ? context.getResources().getDrawable(DrawableIds.search_icon_dark

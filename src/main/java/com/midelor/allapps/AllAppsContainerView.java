@@ -628,9 +628,9 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         if (specialLauncher) {
             Resources resources = context.getResources();
-            LayoutInflater inflater1 = LayoutInflater.from(context);
-            View spinnerLayout1 = inflater1.inflate(LayoutIds.floatingSpinner, null);
-            FloatingSpinner spinner = (FloatingSpinner) spinnerLayout1.findViewById(
+            LayoutInflater floatingSpinnerInflater = LayoutInflater.from(context);
+            View floatingSpinnerLayout = floatingSpinnerInflater.inflate(LayoutIds.floatingSpinner, null);
+            FloatingSpinner spinner = (FloatingSpinner) floatingSpinnerLayout.findViewById(
                     ViewIds.floatingSpinner);
             List<SpinnerItem> options = new ArrayList<>();
             options.add(new SpinnerItem(1001,

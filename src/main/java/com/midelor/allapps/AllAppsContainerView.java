@@ -737,7 +737,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         noCardStyle = SettingsData.getBooleanRes(getContext(), "ui_drawer_no_card",
                 BoolIds.defaultDrawerNoCard);
 
-        Drawable close = new ColorDrawable(Color.TRANSPARENT);
+        Drawable transparentBackground = new ColorDrawable(Color.TRANSPARENT);
         int transparent = textColorMode == 2
                 ? SettingsData.getIntRes(context, "ui_drawer_card_transparency", IntegerIds.defaultCardTransparencyDark)
                 : SettingsData.getIntRes(context, "ui_drawer_card_transparency", IntegerIds.defaultCardTransparencyLight);
@@ -749,7 +749,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // 32, the insets are 16, 0, 16, 16.
         if (!horizontalStyle) {
             if (noCardStyle || inewStyle) {
-                newBg = new InsetDrawable(close, padding.left / 2, 0, padding.right / 2, padding.left / 2);
+                newBg = new InsetDrawable(transparentBackground, padding.left / 2, 0, padding.right / 2, padding.left / 2);
                 if (rulerView != null) {
                     rulerView.setPadding(0, 0, 0, padding.left / 2);
                 }
@@ -764,7 +764,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             boolean canScroll = SettingsData.getBooleanRes(getContext(), "ui_scroller",
                     BoolIds.defaultScroller);
             if (noCardStyle || inewStyle) {
-                newBg = new InsetDrawable(close, padding.left / 2, 0, padding.right / 2, (int) getResources().getDimension(DimenIds.pagedBottomInset));
+                newBg = new InsetDrawable(transparentBackground, padding.left / 2, 0, padding.right / 2, (int) getResources().getDimension(DimenIds.pagedBottomInset));
             } else {
                 newBg = new InsetDrawable(getResources().getDrawable(drawerBg), padding.left / 2, 0, padding.right / 2, (int) getResources().getDimension(DimenIds.pagedBottomInset));
             }
@@ -783,7 +783,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (!inewStyle) {
             Drawable revealBg = newBg.getConstantState().newDrawable();
             if (noCardStyle) {
-                ((RevealBackgroundView)revealBackground).setBackgroundDrawable(close);
+                ((RevealBackgroundView)revealBackground).setBackgroundDrawable(transparentBackground);
                 ((RevealBackgroundView)revealBackground).setPaintColor(Color.TRANSPARENT);
                 ((RevealBackgroundView)revealBackground).setPaintAlpha(0);
             } else {

@@ -710,7 +710,6 @@ public class AllAppsContainerView extends BaseContainerView implements
             if (isCompactStyle) {
                 mergeAlgorithm = new AppSectionMergeAlgorithm();
             } else {
-                int columnsPerSection = (int) Math.ceil(gridColumns / 2F);
                 mergeAlgorithm = new AsciiBoundaryMergeAlgorithm();
             }
             appsRecyclerView.setGridProfile(grid);

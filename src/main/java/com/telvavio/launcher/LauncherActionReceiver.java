@@ -52,7 +52,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 for (int j = 0; j < folderIds.size(); j++) {
                     int id = folderIds.get(j);
                     List folderItems = (List) folderContents.get(j);
-                    launcher.updateFolderContents(LauncherModel.findFolderById((long) id), folderItems, false);
+                    launcher.updateFolderContents(LauncherModel.findFolderById(id), folderItems, false);
                 }
             }
 
@@ -71,11 +71,11 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             PreferenceHelper.resetKkColorWallpaper(launcher);
             launcher.onWallpaperChanged();
         } else if (action.equals("com.telvavio.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
-            ComponentName componentName = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
-            SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(launcher);
+            ComponentName componentName = intent.getParcelableExtra("extra_widget_componentname");
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
             // A missing key reads as empty. That cannot contain the component, so the method
             // returns below.
-            String savedWidgets = sharedpreferences.getString("KEY_GESTURE_WIDGET_CN_ID", "");
+            String savedWidgets = prefs.getString("KEY_GESTURE_WIDGET_CN_ID", "");
             String flattened = componentName.flattenToString();
             // This substring test is only a quick exit. The loop below compares whole component
             // names.
@@ -84,7 +84,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             }
 
             // Entries are "component:widgetId;" pairs; drop the ones for this component.
-            StringBuilder stringbuilder = new StringBuilder();
+            StringBuilder keptEntries = new StringBuilder();
             String entries[] = savedWidgets.split(";");
             for (int k = 0; k < entries.length; k++) {
                 String parts[] = entries[k].split(":");
@@ -95,7 +95,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
 
                 if (!parts[0].equals(flattened)) {
-                    stringbuilder.append(entries[k]).append(";");
+                    keptEntries.append(entries[k]).append(";");
                     continue;
                 }
 
@@ -109,13 +109,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
 
             // commit() writes synchronously, so the pruned value is stored before onReceive
             // returns.
-            sharedpreferences.edit().putString("KEY_GESTURE_WIDGET_CN_ID", stringbuilder.toString()).commit();
+            prefs.edit().putString("KEY_GESTURE_WIDGET_CN_ID", keptEntries.toString()).commit();
         } else if (action.equals("com.telvavio.launcher.ACTION_APPLY_THEME")) {
-            StringBuilder toastText = new StringBuilder();
-            toastText.append("");
-            toastText.append(intent.getStringExtra("EXTRA_THEME_NAME"));
             // A missing name extra shows as the text "null".
-            Toast.makeText(launcher, toastText.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(launcher, "" + intent.getStringExtra("EXTRA_THEME_NAME"), Toast.LENGTH_SHORT).show();
             String themePackage = intent.getStringExtra("EXTRA_THEME_PKG");
             String themeName = intent.getStringExtra("EXTRA_THEME_NAME");
             // Package and name are stored as received. Either one is null when its extra is

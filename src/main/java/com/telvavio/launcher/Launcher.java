@@ -389,11 +389,11 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Presets for addShortcut: "package;class;label;". */
-    static String shortcutSpec2013First = "com.android.dialer;com.android.dialer.DialtactsActivity;Phone;";
-    static String shortcutSpec2013Second = "com.android.contacts;com.android.contacts.DialtactsActivity;Phone;";
-    static String shortcutSpec2014First = "com.android.mms;com.android.mms.ui.ConversationList;Messaging;";
-    static String shortcutSpec2014Second = "com.android.messaging;com.android.messaging.ui.conversationlist.ConversationListActivity;Messages;";
-    static String shortcutSpec2015 = "com.google.android.gm;com.google.android.gm.ConversationListActivityGmail;Gmail;";
+    static String dialerSpec = "com.android.dialer;com.android.dialer.DialtactsActivity;Phone;";
+    static String contactsDialerSpec = "com.android.contacts;com.android.contacts.DialtactsActivity;Phone;";
+    static String mmsSpec = "com.android.mms;com.android.mms.ui.ConversationList;Messaging;";
+    static String messagingSpec = "com.android.messaging;com.android.messaging.ui.conversationlist.ConversationListActivity;Messages;";
+    static String gmailSpec = "com.google.android.gm;com.google.android.gm.ConversationListActivityGmail;Gmail;";
 
     /**
      * Puts the icon of the app that a spec "package;class;label;" names on the first free desktop

@@ -50,16 +50,16 @@ final class WidgetMessageHandler extends Handler {
             // the settings ("package;activity" under pref_more_*_count_string) takes the place of
             // the presets.
             showUnreadCount("pref_more_missed_call_count_string", message.arg1,
-                    Launcher.shortcutSpec2013First, Launcher.shortcutSpec2013Second);
+                    Launcher.dialerSpec, Launcher.contactsDialerSpec);
 
         } else if (message.what == 2014) {
 
             showUnreadCount("pref_more_unread_sms_count_string", message.arg1,
-                    Launcher.shortcutSpec2014First, Launcher.shortcutSpec2014Second);
+                    Launcher.mmsSpec, Launcher.messagingSpec);
 
         } else if (message.what == 2015) {
 
-            showUnreadCount("pref_more_unread_gmail_count_string", message.arg1, Launcher.shortcutSpec2015);
+            showUnreadCount("pref_more_unread_gmail_count_string", message.arg1, Launcher.gmailSpec);
 
         } else if (message.what == 2016) {
 

@@ -94,7 +94,7 @@ public class FolderIcon extends LinearLayout
     icon.setOnClickListener(launcher);
     icon.info = folderInfo;
     icon.launcher = launcher;
-    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), new Object[] { folderInfo.title }));
+    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), folderInfo.title));
     Folder folder = Folder.fromXml(launcher);
     FolderCellLayout folderCellLayout = FolderCellLayout.fromXml(launcher);
     int backgroundColor = PreferenceHelper.getFolderBackgroundColor(launcher);
@@ -140,7 +140,7 @@ public class FolderIcon extends LinearLayout
     icon.setOnClickListener(launcher);
     icon.info = folderInfo;
     icon.launcher = launcher;
-    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), new Object[] { folderInfo.title }));
+    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), folderInfo.title));
     // This runs before the folder is assigned. That works only because skipDrawable is true, so
     // getIcon, which may read folder items, is never reached; a custom icon needs no folder.
     icon.applyIcon(folderInfo, true);
@@ -176,7 +176,7 @@ public class FolderIcon extends LinearLayout
     icon.setTag(folderInfo);
     icon.info = folderInfo;
     icon.launcher = launcher;
-    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), new Object[] { folderInfo.title }));
+    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), folderInfo.title));
     Folder folder = Folder.fromXml(launcher);
     int backgroundColor = PreferenceHelper.getFolderBackgroundColor(launcher);
     if (backgroundColor != -1) {
@@ -435,7 +435,7 @@ public class FolderIcon extends LinearLayout
   @Override
   public final void setTitle(CharSequence title) {
     this.titleView.setText(title.toString());
-    setContentDescription(String.format(getContext().getString(R.string.folder_name_format), new Object[] { title }));
+    setContentDescription(String.format(getContext().getString(R.string.folder_name_format), title));
   }
 
   @Override

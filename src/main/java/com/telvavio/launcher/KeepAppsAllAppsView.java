@@ -266,7 +266,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 				// The list is copied under the lock, so the scan below runs without holding it.
 				apps = new ArrayList(allAppInfos);
 			}
-			String prefix = section.toString().toLowerCase();
+			String prefix = section.toLowerCase();
 			// "#" falls back to the top of the list
 			int position = prefix.equals("#") ? 0 : -1;
 			for (int i = 0; i < apps.size(); i++) {
@@ -287,7 +287,7 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 		synchronized (view.listLock) {
 			groups = new ArrayList(view.groupedApps);
 		}
-		String prefix = section.toString().toLowerCase();
+		String prefix = section.toLowerCase();
 		for (int i = 0; i < groups.size(); i++) {
 			// Each group is a list whose first entry decides its letter, so an empty group would
 			// throw here. Unlike alphabetical mode, the raw lowercase title is compared with no
@@ -336,14 +336,14 @@ public class KeepAppsAllAppsView extends FrameLayout implements
 				Animation growAnim = AnimationUtils.loadAnimation(getContext(),
 						R.anim.grow_add_desktop);
 				growAnim.setFillAfter(true);
-				EnableTouchRunnable listener = new EnableTouchRunnable(this);
+				EnableTouchRunnable enableTouchRunnable = new EnableTouchRunnable(this);
 
 				view.startAnimation(growAnim);
 
 				// Schedule the deferred runnable
 				try {
-					((Activity) getContext()).getWindow().getDecorView().getHandler().removeCallbacks(listener);
-					((Activity) getContext()).getWindow().getDecorView().getHandler().postDelayed(listener,
+					((Activity) getContext()).getWindow().getDecorView().getHandler().removeCallbacks(enableTouchRunnable);
+					((Activity) getContext()).getWindow().getDecorView().getHandler().postDelayed(enableTouchRunnable,
 							100);
 
 				} catch (Exception e) {

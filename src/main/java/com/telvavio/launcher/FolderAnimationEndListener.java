@@ -23,9 +23,9 @@ final class FolderAnimationEndListener extends AnimatorListenerAdapter {
         if (container instanceof CellLayout) {
             ((CellLayout) container).finishFolderAnimation();
         } else if (container != null) {
-            ViewGroup viewgroup = (ViewGroup) container.getParent().getParent();
-            if (viewgroup != null && (viewgroup instanceof CellLayout)) {
-                ((CellLayout) viewgroup).finishFolderAnimation();
+            ViewGroup grandparent = (ViewGroup) container.getParent().getParent();
+            if (grandparent != null && (grandparent instanceof CellLayout)) {
+                ((CellLayout) grandparent).finishFolderAnimation();
             }
         }
         // The animation view is removed and the icon shown only after that, with a null container

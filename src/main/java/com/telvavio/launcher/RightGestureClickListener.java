@@ -16,8 +16,8 @@ final class RightGestureClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
         LauncherSetting.handlePreferenceClick(preference);
-        // Mirrors the left gesture: a checked box sends REQUEST_RIGHT_GESTURE to chooseGestureApp and is unchecked
-        // again; if both boxes end unchecked, gesture settings update.
+        // Mirrors the left gesture: a checked box sends REQUEST_RIGHT_GESTURE to chooseGestureApp
+        // and is unchecked again; if both boxes end unchecked, gesture settings update.
         if (settings.rightGesturePref.isChecked()) {
             LauncherSetting.chooseGestureApp(settings, LauncherSetting.REQUEST_RIGHT_GESTURE);
             settings.rightGesturePref.setChecked(false);
